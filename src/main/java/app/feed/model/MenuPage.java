@@ -1,0 +1,105 @@
+package app.feed.model;
+
+import checks.Checks;
+import duration.DurationUtil;
+import java.util.ArrayList;
+import java.util.List;
+import lists.ListHashing;
+import rules.ContentRules;
+import util.HashCombiner;
+
+/**
+ * Final, so the instanceof test in equals cannot be made asymmetric by a subclass.
+ */
+public final class MenuPage implements ContentItem {
+
+    public final String id;
+    public final String title;
+    public final String pageLabel;          // nullable
+    public final String localName;
+    public final List columns;
+    public final long durationMillis;
+    public final String style;
+    public final String accent;             // nullable
+    public final String qrUrl;              // nullable
+    public final String qrLabel;            // nullable
+
+    /**
+     * Only id and style are checked for null; title, localName and columns are stored as given.
+     * The list is kept without a copy, so later changes to the caller's list change equals and
+     * hashCode.
+     */
+    public MenuPage(String id, String title, String pageLabel, String localName, ArrayList columns,
+            long durationMillis, String style, String accent) {
+        Checks.checkNotNullParameter(id, "id");
+        Checks.checkNotNullParameter(style, "style");
+        this.id = id;
+        this.title = title;
+        this.pageLabel = pageLabel;
+        this.localName = localName;
+        this.columns = columns;
+        this.durationMillis = durationMillis;
+        this.style = style;
+        this.accent = accent;
+        // This is the only constructor, so qrUrl and qrLabel are always null for a MenuPage. They
+        // still take part in equals, hashCode and toString.
+        this.qrUrl = null;
+        this.qrLabel = null;
+    }
+
+    @Override
+    public String getId() { return id; }
+
+    @Override
+    public long getDuration() { return durationMillis; }
+
+    @Override
+    public boolean isVisible() { return ContentRules.isVisible(this); }
+
+    @Override
+    public ContentKind getType() {
+        return ContentKind.MenuPage;
+    }
+
+    @Override
+    public String toString() {
+        // The printed duration is the formatted value, not the raw millisecond count.
+        java.lang.String hum = DurationUtil.formatDuration(durationMillis);
+        return androidx.media3.common.util.b_2.l(new StringBuilder("MenuPage(id=").append(id).append(", title=").append(title).append(", pageLabel=").append(pageLabel).append(", localName=").append(localName).append(", columns=").append(columns).append(", duration=").append(hum).append(", style=").append(style).append(", accent=").append(accent).append(", qrUrl=").append(qrUrl).append(", qrLabel="), qrLabel, ")");
+    }
+
+    @Override
+    public int hashCode() {
+        // The constructor guarantees a non-null id, so its hashCode is called directly. Each step
+        // multiplies by 31, so field order matters and must match equals.
+        int h = id.hashCode() * 31;
+        h = HashCombiner.combine(title, h, 31);
+        h = (h + (pageLabel == null ? 0 : pageLabel.hashCode())) * 31;
+        h = HashCombiner.combine(localName, h, 31);
+        h = ListHashing.combine(columns, h, 31);
+        // Duration goes through DurationUtil both here and in equals, so the two stay consistent.
+        h = (DurationUtil.hashMillis(durationMillis) + h) * 31;
+        h = HashCombiner.combine(style, h, 31);
+        h = (h + (accent == null ? 0 : accent.hashCode())) * 31;
+        h = (h + (qrUrl == null ? 0 : qrUrl.hashCode())) * 31;
+        return h + (qrLabel == null ? 0 : qrLabel.hashCode());
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof MenuPage)) return false;
+        MenuPage other = (MenuPage) o;
+        if (!Checks.areEqual(this.id, other.id)) return false;
+        if (!Checks.areEqual(this.title, other.title)) return false;
+        if (!Checks.areEqual(this.pageLabel, other.pageLabel)) return false;
+        if (!Checks.areEqual(this.localName, other.localName)) return false;
+        if (!Checks.areEqual(this.columns, other.columns)) return false;
+        if (!DurationUtil.equalsMillis(this.durationMillis, other.durationMillis)) return false;
+        if (!Checks.areEqual(this.style, other.style)) return false;
+        if (!Checks.areEqual(this.accent, other.accent)) return false;
+        if (!Checks.areEqual(this.qrUrl, other.qrUrl)) return false;
+        if (!Checks.areEqual(this.qrLabel, other.qrLabel)) return false;
+        return true;
+    }
+}

@@ -1,0 +1,104 @@
+package app.feed.model;
+
+import checks.Checks;
+import duration.DurationUtil;
+import rules.ContentRules;
+import util.HashCombiner;
+
+/**
+ * Final, so equals can use instanceof without a subclass breaking symmetry.
+ */
+public final class VideoItem implements ContentItem {
+
+    public final String id;
+    public final String title;
+    public final String thumbnailUrl;
+    public final String durationHuman;  // nullable
+    public final String programa;        // nullable
+    public final long durationMillis;
+    public final String qrUrl;       // nullable
+    public final String qrLabel;       // nullable
+
+    /**
+     * Only id and title are checked for null. thumbnailUrl is not, and hashCode guards it against
+     * null just like the fields marked nullable.
+     */
+    public VideoItem(String id, String title, String thumbnailUrl, String durationHuman,
+            String programa, long durationMillis, String qrUrl, String qrLabel) {
+        Checks.checkNotNullParameter(id, "id");
+        Checks.checkNotNullParameter(title, "title");
+        this.id = id;
+        this.title = title;
+        this.thumbnailUrl = thumbnailUrl;
+        // durationHuman is stored as given and is separate from durationMillis. toString prints
+        // both, and both take part in equals and hashCode, so a mismatch between them makes two
+        // items unequal.
+        this.durationHuman = durationHuman;
+        this.programa = programa;
+        this.durationMillis = durationMillis;
+        this.qrUrl = qrUrl;
+        this.qrLabel = qrLabel;
+    }
+
+    @Override
+    public String getId() { return id; }
+
+    @Override
+    public long getDuration() { return durationMillis; }
+
+    @Override
+    public boolean isVisible() { return ContentRules.isVisible(this); }
+
+    @Override
+    public ContentKind getType() {
+        return ContentKind.Video;
+    }
+
+    @Override
+    public String toString() {
+        java.lang.String hum = DurationUtil.formatDuration(durationMillis);
+        StringBuilder sb = new StringBuilder("Video(id=");
+        sb.append(id);
+        sb.append(", title=");
+        sb.append(title);
+        sb.append(", thumbnailUrl=");
+        sb.append(thumbnailUrl);
+        sb.append(", durationHuman=");
+        sb.append(durationHuman);
+        sb.append(", programa=");
+        androidx.media3.common.util.b_2.y(sb, programa, ", duration=", hum, ", qrUrl=");
+        return androidx.media3.common.util.b_2.l(sb.append(qrUrl).append(", qrLabel="), qrLabel, ")");
+    }
+
+    @Override
+    public int hashCode() {
+        // The constructor guarantees a non-null id, so its hashCode is called directly. Fields are
+        // folded in with a factor of 31 in the same order equals compares them.
+        int h = id.hashCode() * 31;
+        h = HashCombiner.combine(title, h, 31);
+        h = (h + (thumbnailUrl == null ? 0 : thumbnailUrl.hashCode())) * 31;
+        h = (h + (durationHuman == null ? 0 : durationHuman.hashCode())) * 31;
+        h = (h + (programa == null ? 0 : programa.hashCode())) * 31;
+        // Duration is hashed and compared only through DurationUtil, which keeps hashCode
+        // consistent with equals.
+        h = (DurationUtil.hashMillis(durationMillis) + h) * 31;
+        h = (h + (qrUrl == null ? 0 : qrUrl.hashCode())) * 31;
+        return h + (qrLabel == null ? 0 : qrLabel.hashCode());
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof VideoItem)) return false;
+        VideoItem other = (VideoItem) o;
+        if (!Checks.areEqual(this.id, other.id)) return false;
+        if (!Checks.areEqual(this.title, other.title)) return false;
+        if (!Checks.areEqual(this.thumbnailUrl, other.thumbnailUrl)) return false;
+        if (!Checks.areEqual(this.durationHuman, other.durationHuman)) return false;
+        if (!Checks.areEqual(this.programa, other.programa)) return false;
+        if (!DurationUtil.equalsMillis(this.durationMillis, other.durationMillis)) return false;
+        if (!Checks.areEqual(this.qrUrl, other.qrUrl)) return false;
+        if (!Checks.areEqual(this.qrLabel, other.qrLabel)) return false;
+        return true;
+    }
+}

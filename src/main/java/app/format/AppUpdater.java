@@ -1,0 +1,253 @@
+package app.format;
+
+import app.checks.RuntimeChecks;
+import app.collections.FrameEffect;
+import app.http.HttpBody;
+import app.http.HttpClient;
+import app.http.HttpClientBuilder;
+import app.http.HttpRequest;
+import app.http.HttpResponse;
+import app.http.RequestBuilder;
+import app.httputil.Durations;
+import app.scope.TaskScope;
+
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInstaller;
+import android.os.Build;
+import android.util.Log;
+
+import androidx.media3.exoplayer.drm.o_2;
+
+import app.ui.ArrayUtil;
+
+import es.cynera.ambiente.panel.api.AppUpdateDto;
+import es.cynera.ambiente.panel.update.InstallResultReceiver;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Fetches an update APK into the cache, checks its SHA-256 and submits it to PackageInstaller. The
+ * volatile fields are written from background tasks, and volatile makes those writes visible to
+ * other threads.
+ */
+public final class AppUpdater {
+    public static final Companion Companion = new Companion();
+
+    private static final String TAG = "AppUpdater";
+
+    public final Context context;
+    public volatile boolean installing;
+    public volatile long lastAttemptMillis;
+    public final HttpClient httpClient;
+    public volatile int retryCount;
+    public final TaskScope scope;
+
+    public AppUpdater(Context context, HttpClient client, TaskScope scope) {
+        RuntimeChecks.checkParameter(client, "client");
+        RuntimeChecks.checkParameter(scope, "scope");
+        this.context = context;
+        this.scope = scope;
+        // A separate client is built from the given one's builder. The extra interceptors and the
+        // timeout are set on the client built below.
+        HttpClientBuilder builder = client.newBuilder();
+        FrameEffect.addAll(builder.interceptors, HexByteFormatter.typeFilter);
+        TimeUnit timeUnit = TimeUnit.SECONDS;
+        RuntimeChecks.checkParameter(timeUnit, "unit");
+        // 120 s, which is 120000 ms.
+        builder.timeoutMillis = Durations.toMillis(120L, timeUnit);
+        this.httpClient = new HttpClient(builder);
+    }
+
+    public static final File downloadApk(AppUpdater appUpdater, AppUpdateDto appUpdateDto)
+            throws IOException, NoSuchAlgorithmException {
+        // Downloads are kept under cacheDir/updates as "<versionCode>.apk", e.g. "57.apk" for
+        // version code 57.
+        File file = new File(appUpdater.context.getCacheDir(), "updates");
+        file.mkdirs();
+        File[] listFiles = file.listFiles();
+        if (listFiles != null) {
+            // Drop cached APKs of other versions
+            ArrayList<File> arrayList = new ArrayList<>();
+            for (File cached : listFiles) {
+                // Everything except the current version's file is removed, including any other
+                // version's file. The current file is kept so a complete earlier download can be
+                // reused.
+                if (!RuntimeChecks.valuesEqual(cached.getName(), appUpdateDto.getVersionCode() + ".apk")) {
+                    arrayList.add(cached);
+                }
+            }
+            for (File stale : arrayList) {
+                // A failed delete is ignored. The leftover file is scanned and deleted again on
+                // the next run.
+                stale.delete();
+            }
+        }
+        File file2 = new File(file, appUpdateDto.getVersionCode() + ".apk");
+        // A cached file is reused only if its hash matches. A partial or corrupt file falls
+        // through and is overwritten by the new download.
+        if (file2.exists() && RuntimeChecks.valuesEqual(sha256Of(file2), appUpdateDto.getSha256())) {
+            return file2;
+        }
+        Log.i(TAG, "Descargando " + appUpdateDto.getVersionName() + " (" + (appUpdateDto.getSize() / 1024) + " KB)");
+        RequestBuilder requestBuilder = new RequestBuilder();
+        requestBuilder.url(appUpdateDto.getUrl());
+        HttpRequest request = requestBuilder.build();
+        HttpResponse response = appUpdater.httpClient.newCall(request).execute();
+        try {
+            if (!response.isSuccessful()) {
+                // A failed response aborts before the file is opened, so nothing is written.
+                throw new IllegalStateException(("HTTP " + response.code).toString());
+            }
+            HttpBody body = response.body;
+            if (body == null) {
+                throw new IllegalStateException("sin cuerpo".toString());
+            }
+            // Opening the stream truncates any existing file with this name.
+            FileOutputStream fileOutputStream = new FileOutputStream(file2);
+            try {
+                ArrayUtil.copyStream(body.source().inputStream(), fileOutputStream);
+            } catch (Throwable error) {
+                try {
+                    throw error;
+                } finally {
+                    RuntimeChecks.closeWith(fileOutputStream, error);
+                }
+            }
+            RuntimeChecks.closeWith(fileOutputStream, null);
+        } catch (Throwable error) {
+            try {
+                throw error;
+            } finally {
+                RuntimeChecks.closeWith(response, error);
+            }
+        }
+        RuntimeChecks.closeWith(response, null);
+        // The comparison is an exact string match. sha256Of returns lowercase hex, so the DTO's
+        // hash must be lowercase hex too.
+        if (RuntimeChecks.valuesEqual(sha256Of(file2), appUpdateDto.getSha256())) {
+            return file2;
+        }
+        // The bad file is removed so the next attempt downloads again instead of reusing it.
+        file2.delete();
+        throw new IllegalStateException("SHA-256 no coincide (descarga corrupta)".toString());
+    }
+
+    public static final void installApk(AppUpdater appUpdater, File file, AppUpdateDto appUpdateDto)
+            throws IOException {
+        Context context = appUpdater.context;
+        PackageInstaller packageInstaller = context.getPackageManager().getPackageInstaller();
+        RuntimeChecks.checkResult(packageInstaller, "getPackageInstaller(...)");
+        // Mode 1 is MODE_FULL_INSTALL, so the session carries the whole APK.
+        PackageInstaller.SessionParams sessionParams = new PackageInstaller.SessionParams(1);
+        // Limits the session to this app's own package name.
+        sessionParams.setAppPackageName(context.getPackageName());
+        if (Build.VERSION.SDK_INT >= 31) {
+            o_2.f(sessionParams);
+        }
+        int createSession = packageInstaller.createSession(sessionParams);
+        PackageInstaller.Session openSession = packageInstaller.openSession(createSession);
+        try {
+            // The entry's length is declared up front from the file size.
+            OutputStream openWrite = openSession.openWrite("pantallas.apk", 0L, file.length());
+            try {
+                FileInputStream fileInputStream = new FileInputStream(file);
+                try {
+                    RuntimeChecks.checkValue(openWrite);
+                    ArrayUtil.copyStream(fileInputStream, openWrite);
+                } catch (Throwable error) {
+                    try {
+                        throw error;
+                    } finally {
+                        RuntimeChecks.closeWith(fileInputStream, error);
+                    }
+                }
+                RuntimeChecks.closeWith(fileInputStream, null);
+                // Flushes the written bytes to storage before the stream closes and the session
+                // commits.
+                openSession.fsync(openWrite);
+            } catch (Throwable error) {
+                try {
+                    throw error;
+                } finally {
+                    RuntimeChecks.closeWith(openWrite, error);
+                }
+            }
+            RuntimeChecks.closeWith(openWrite, null);
+            // The result broadcast carries the version name of the APK being installed.
+            Intent putExtra = new Intent(context, InstallResultReceiver.class).putExtra("es.cynera.ambiente.VERSION", appUpdateDto.getVersionName());
+            RuntimeChecks.checkResult(putExtra, "putExtra(...)");
+            // 33554432 is FLAG_MUTABLE, set from API 31 so the installer can add its status
+            // extras. 134217728 is FLAG_UPDATE_CURRENT. The session id serves as the request code,
+            // so each session gets its own PendingIntent. Commit returns at once, and the outcome
+            // arrives later at InstallResultReceiver.
+            openSession.commit(PendingIntent.getBroadcast(context, createSession, putExtra, (Build.VERSION.SDK_INT >= 31 ? 33554432 : 0) | 134217728).getIntentSender());
+        } catch (Throwable error) {
+            try {
+                throw error;
+            } finally {
+                RuntimeChecks.closeWith(openSession, error);
+            }
+        }
+        RuntimeChecks.closeWith(openSession, null);
+        // Logged on submission, not on completion of the install.
+        Log.i(TAG, "Instalación de " + appUpdateDto.getVersionName() + " enviada (sesión " + createSession + ")");
+    }
+
+    /**
+     * Reads the file in 64 KiB chunks, so memory use does not grow with APK size. The result is 64
+     * lowercase hex characters.
+     */
+    public static String sha256Of(File file) throws IOException, NoSuchAlgorithmException {
+        MessageDigest messageDigest = MessageDigest.getInstance("SHA-256");
+        FileInputStream fileInputStream = new FileInputStream(file);
+        try {
+            byte[] buffer = new byte[65536];
+            while (true) {
+                int read = fileInputStream.read(buffer);
+                // With a non-empty buffer, read never returns 0, so this stops only at end of file
+                // (-1).
+                if (read <= 0) {
+                    break;
+                }
+                messageDigest.update(buffer, 0, read);
+            }
+        } catch (Throwable error) {
+            try {
+                throw error;
+            } finally {
+                RuntimeChecks.closeWith(fileInputStream, error);
+            }
+        }
+        RuntimeChecks.closeWith(fileInputStream, null);
+        byte[] digest = messageDigest.digest();
+        RuntimeChecks.checkResult(digest, "digest(...)");
+        // Lowercase hex, no separators
+        StringBuilder sb = new StringBuilder();
+        sb.append((CharSequence) "");
+        int i = 0;
+        for (byte value : digest) {
+            i++;
+            if (i > 1) {
+                sb.append((CharSequence) "");
+            }
+            // "%02x" pads each byte to two digits and prints negative bytes as unsigned, e.g. -1
+            // becomes "ff".
+            sb.append(String.format("%02x", Arrays.copyOf(new Object[]{Byte.valueOf(value)}, 1)));
+        }
+        sb.append((CharSequence) "");
+        String hex = sb.toString();
+        RuntimeChecks.checkResult(hex, "toString(...)");
+        return hex;
+    }
+}

@@ -1,0 +1,7 @@
+package app.layoutbox;
+
+/**
+ * Content scope for BoxWithConstraints. It adds nothing to BoxScope.
+ */
+public interface BoxWithConstraintsScope extends BoxScope {
+}

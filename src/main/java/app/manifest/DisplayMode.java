@@ -1,0 +1,12 @@
+package app.manifest;
+
+/**
+ * Constant order fixes the ordinals. DisplayConfig compares these values by identity.
+ */
+public enum DisplayMode {
+    COMPLETA,
+    RECUADRO,
+    NO;
+
+    public static final DisplayModeCompanion Companion = new DisplayModeCompanion();
+}

@@ -1,0 +1,92 @@
+package app.news;
+
+import f1.c_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Value object for one full article. Title and url must be non-null; all other strings may be
+ * null.
+ */
+public final class NewsArticle {
+    public final String author;
+    public final List blocks;
+    public final String category;
+    public final String imageCaption;
+    public final String imageUrl;
+    public final String publishedAt;
+    public final String subtitle;
+    public final String title;
+    public final String url;
+
+    /**
+     * The list is stored as given, so later changes to it show up in equals and hashCode.
+     */
+    public NewsArticle(String title, String subtitle, ArrayList blocks, String imageUrl, String imageCaption, String author, String publishedAt, String category, String url) {
+        this.title = title;
+        this.subtitle = subtitle;
+        this.blocks = blocks;
+        this.imageUrl = imageUrl;
+        this.imageCaption = imageCaption;
+        this.author = author;
+        this.publishedAt = publishedAt;
+        this.category = category;
+        this.url = url;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof NewsArticle)) {
+            return false;
+        }
+        NewsArticle newsArticle = (NewsArticle) obj;
+        return c_2.g(this.title, newsArticle.title) && c_2.g(this.subtitle, newsArticle.subtitle) && c_2.g(this.blocks, newsArticle.blocks) && c_2.g(this.imageUrl, newsArticle.imageUrl) && c_2.g(this.imageCaption, newsArticle.imageCaption) && c_2.g(this.author, newsArticle.author) && c_2.g(this.publishedAt, newsArticle.publishedAt) && c_2.g(this.category, newsArticle.category) && c_2.g(this.url, newsArticle.url);
+    }
+
+    @Override
+    public final int hashCode() {
+        // Title and url are dereferenced without a check. Every nullable field contributes 0 when
+        // null.
+        int hashCode = this.title.hashCode() * 31;
+        String str = this.subtitle;
+        int combineHash = A1.c_2.e(this.blocks, (hashCode + (str == null ? 0 : str.hashCode())) * 31, 31);
+        String str2 = this.imageUrl;
+        int hashCode2 = (combineHash + (str2 == null ? 0 : str2.hashCode())) * 31;
+        String str3 = this.imageCaption;
+        int hashCode3 = (hashCode2 + (str3 == null ? 0 : str3.hashCode())) * 31;
+        String str4 = this.author;
+        int hashCode4 = (hashCode3 + (str4 == null ? 0 : str4.hashCode())) * 31;
+        String str5 = this.publishedAt;
+        int hashCode5 = (hashCode4 + (str5 == null ? 0 : str5.hashCode())) * 31;
+        String str6 = this.category;
+        // Every field compared in equals also feeds this hash, in the same order. Keep the two in
+        // step when adding a field.
+        return this.url.hashCode() + ((hashCode5 + (str6 != null ? str6.hashCode() : 0)) * 31);
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder sb = new StringBuilder("NoticiaCompleta(titulo=");
+        sb.append(this.title);
+        sb.append(", entradilla=");
+        sb.append(this.subtitle);
+        sb.append(", bloques=");
+        sb.append(this.blocks);
+        sb.append(", imagenUrl=");
+        sb.append(this.imageUrl);
+        sb.append(", pieFoto=");
+        sb.append(this.imageCaption);
+        sb.append(", autor=");
+        sb.append(this.author);
+        sb.append(", publicadaEn=");
+        sb.append(this.publishedAt);
+        sb.append(", categoria=");
+        sb.append(this.category);
+        sb.append(", url=");
+        return androidx.media3.common.util.b_2.l(sb, this.url, ")");
+    }
+}

@@ -1,0 +1,149 @@
+package app.player.monitor;
+
+import J1.x_2;
+
+import N1.e_2;
+
+import android.util.Log;
+
+import androidx.media3.common.Player;
+
+import es.cynera.ambiente.audio.RadioPlayerService;
+
+import f1.c_2;
+
+import app.flow.internal.h_2;
+
+public final class RadioStateCollector implements h_2 {
+    // 0: desired radio, 1: volume, otherwise: app returned to foreground
+    public final int kind;
+    public final RadioPlayerService service;
+
+    public RadioStateCollector(RadioPlayerService radioPlayerService, int i) {
+        this.kind = i;
+        this.service = radioPlayerService;
+    }
+
+    /**
+     * Each emission is handled to completion before returning unit; kind is fixed at construction.
+     */
+    @Override
+    public final Object emit(Object value, e_2 completion) {
+        x_2 unit = x_2.a;
+        RadioPlayerService radioPlayerService = this.service;
+        switch (this.kind) {
+            case 0:
+                RadioPlayerServiceCompanion companion = RadioPlayerService.Companion;
+                radioPlayerService.getClass();
+                // The url and mime pair forms the station key. For example, url "a" and mime
+                // "audio/mpeg" give "a|audio/mpeg", which is compared against stationName.
+                String key = ((DesiredRadio) value).url + "|" + ((DesiredRadio) value).mime;
+                boolean changed = !c_2.g(key, radioPlayerService.stationName);
+                boolean resuming = c_2.g(radioPlayerService.stoppedByUser, Boolean.TRUE);
+                if (((DesiredRadio) value).shouldPlay) {
+                    // The media item is reloaded and prepared when the station changed, when
+                    // playback was stopped before (stoppedByUser TRUE), or on the first emission
+                    // (stoppedByUser null). A repeat play for the same running station only
+                    // reapplies volume and playWhenReady.
+                    if (changed || resuming || radioPlayerService.stoppedByUser == null) {
+                        Log.i("RadioPlayerService", "Radio en marcha: " + ((DesiredRadio) value).url);
+                        Player player = radioPlayerService.player;
+                        if (player == null) {
+                            c_2.k1("player");
+                            throw null;
+                        }
+                        player.setMediaItem(RadioPlayerService.buildMediaItem((DesiredRadio) value));
+                        player = radioPlayerService.player;
+                        if (player == null) {
+                            c_2.k1("player");
+                            throw null;
+                        }
+                        player.prepare();
+                        radioPlayerService.stationName = key;
+                    }
+                    radioPlayerService.stoppedByUser = Boolean.FALSE;
+                    Player player = radioPlayerService.player;
+                    if (player == null) {
+                        c_2.k1("player");
+                        throw null;
+                    }
+                    // The last volume received by the kind 1 collector is applied here, because
+                    // volume changes are not pushed while stopped.
+                    player.setVolume(radioPlayerService.volume);
+                    player = radioPlayerService.player;
+                    if (player == null) {
+                        c_2.k1("player");
+                        throw null;
+                    }
+                    player.setPlayWhenReady(true);
+                } else {
+
+                    // The log is written only on the transition into the stopped state, not on
+                    // repeated stop emissions.
+                    if (!c_2.g(radioPlayerService.stoppedByUser, Boolean.TRUE)) {
+                        Log.i("RadioPlayerService", "Radio silenciada (deshabilitada o franja de silencio)");
+                    }
+                    radioPlayerService.stoppedByUser = Boolean.TRUE;
+                    Player player = radioPlayerService.player;
+                    if (player == null) {
+                        c_2.k1("player");
+                        throw null;
+                    }
+                    player.setVolume(0.0f);
+                    player = radioPlayerService.player;
+                    if (player == null) {
+                        c_2.k1("player");
+                        throw null;
+                    }
+                    player.pause();
+                    // On a station change while stopped, the item is swapped without prepare().
+                    // The next play emission then sees changed as false but resuming as true, so
+                    // it prepares the new item.
+                    if (changed) {
+                        player = radioPlayerService.player;
+                        if (player == null) {
+                            c_2.k1("player");
+                            throw null;
+                        }
+                        player.setMediaItem(RadioPlayerService.buildMediaItem((DesiredRadio) value));
+                        radioPlayerService.stationName = key;
+                    }
+                }
+                return unit;
+
+            case 1:
+                float newVolume = ((Number) value).floatValue();
+                float old = radioPlayerService.volume;
+                // The new volume is always stored, even when it is not applied, so a later play
+                // uses it.
+                radioPlayerService.volume = newVolume;
+
+                // The volume is applied only while playing (stoppedByUser FALSE). Otherwise a
+                // volume change would unmute a stopped player that was set to 0.
+                if (radioPlayerService.player != null && c_2.g(radioPlayerService.stoppedByUser, Boolean.FALSE)) {
+                    if (newVolume == 0.0f && old > 0.0f) {
+                        Log.i("RadioPlayerService", "Radio en silencio: suena el directo en v\u00eddeo");
+                    }
+                    if (newVolume > 0.0f && old == 0.0f) {
+                        Log.i("RadioPlayerService", "Vuelve la radio tras el directo en v\u00eddeo");
+                    }
+                    Player player = radioPlayerService.player;
+                    if (player == null) {
+                        c_2.k1("player");
+                        throw null;
+                    }
+                    player.setVolume(newVolume);
+                }
+                return unit;
+
+            default:
+                // Only a true value, meaning the app came back to the foreground, triggers
+                // recovery; false is ignored.
+                if (!((Boolean) value).booleanValue()) return unit;
+
+                RadioPlayerServiceCompanion companion2 = RadioPlayerService.Companion;
+                radioPlayerService.recoverPlayback("la app ha vuelto al frente");
+                return unit;
+        }
+    }
+}

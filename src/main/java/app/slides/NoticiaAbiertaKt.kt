@@ -1,0 +1,93 @@
+package app.slides
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.ui.focus.FocusRequester
+import app.feed.model.NewsItem
+import app.news.NewsArticle
+import app.news.NewsRepository
+import java.time.Instant
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
+import java.util.Locale
+
+/** Formato de fecha (español, zona local del dispositivo). */
+val DATE_FORMAT: DateTimeFormatter = DateTimeFormatter
+    .ofPattern("d MMM uuuu, HH:mm", Locale("es", "ES"))
+    .withZone(ZoneId.systemDefault())
+
+/**
+ * Returns null for null or unparsable input; parse errors are swallowed.
+ */
+fun formatDate(raw: String?): String? {
+    val date = raw ?: return null
+    return runCatching {
+        val instant = Instant.parse(date)
+        // Month abbreviations are lowercase in Spanish, so the first letter is raised.
+        DATE_FORMAT.format(instant).let { s -> s.replaceFirstChar { it.uppercase() } }
+    }.getOrNull()
+}
+
+@Composable
+fun NoticiaAbierta(
+    slide: NewsItem,
+    repo: NewsRepository,
+    onCerrar: () -> Unit,
+    onSaltar: (Int) -> Unit
+) {
+    // Los slides "news:<id>" apuntan a un artículo del repositorio.
+    val articleId = remember(slide.contentId) {
+        // A missing prefix or a non-numeric id gives null, and nothing is loaded.
+        if (slide.contentId.startsWith("news:")) slide.contentId.removePrefix("news:").toLongOrNull()
+        else null
+    }
+    // Keyed by contentId, so a new slide starts with no article and no failure.
+    val article = remember(slide.contentId) { mutableStateOf<NewsArticle?>(null) }
+    val failed = remember(slide.contentId) { mutableStateOf(false) }
+
+    LaunchedEffect(slide.contentId) {
+        NewsLoadEffect(articleId, repo, article, failed).run()
+    }
+
+    // Not keyed by the slide, so the page and the timer survive a slide change.
+    val pageIndex = remember { mutableIntStateOf(0) }
+    val secondsLeft = remember { mutableIntStateOf(60) }
+    // Lets the running countdown call the newest onCerrar without restarting.
+    val currentOnCerrar = rememberUpdatedState(onCerrar)
+    // Cada cambio de pageIndex reinicia la cuenta atrás.
+    LaunchedEffect(pageIndex.intValue) {
+        CountdownEffect(secondsLeft, currentOnCerrar).run()
+    }
+
+    // System back closes the slide as well.
+    BackHandler(onBack = onCerrar)
+
+    val scrollState = rememberScrollState()
+    val scope = rememberCoroutineScope()
+    val focusRequester = remember { FocusRequester() }
+    // Requested once, so key events reach the content without a prior tap.
+    LaunchedEffect(Unit) { focusRequester.requestFocus() }
+
+    SlideBackground(NewsTheme) {
+        NoticiaAbiertaContent(
+            focusRequester = focusRequester,
+            onBack = onCerrar,
+            pageController = scope,
+            onDismiss = onSaltar,
+            pageIndex = pageIndex,
+            scrollState = scrollState,
+            fallbackNews = slide,
+            articleId = articleId,
+            article = article,
+            failed = failed,
+            secondsLeft = secondsLeft
+        )
+    }
+}

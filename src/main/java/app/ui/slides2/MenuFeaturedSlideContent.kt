@@ -1,0 +1,18 @@
+package app.ui.slides2
+
+import androidx.compose.material3.ProvideTextStyle
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import app.feed.model.MenuFeatured
+
+/**
+ * Wraps the layout in defaultTextStyle so every text that sets no style of its own inherits it.
+ */
+@Composable
+internal fun MenuFeaturedSlideContent(slide: MenuFeatured, accentColor: Color, price: String) = ProvideTextStyle(defaultTextStyle) {
+    MenuFeaturedSlideLayout(
+        slide,
+        accentColor,
+        price,
+    )
+}

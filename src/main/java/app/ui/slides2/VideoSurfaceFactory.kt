@@ -1,0 +1,36 @@
+package app.ui.slides2
+
+import android.content.Context
+import android.view.Gravity
+import android.view.TextureView
+import android.widget.FrameLayout
+import androidx.media3.common.Player
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.ui.AspectRatioFrameLayout
+
+/**
+ * Fabrica de la superficie de video: un AspectRatioFrameLayout con un
+ * TextureView enganchado al ExoPlayer y un listener sobre el marco.
+ */
+private class VideoSurfaceFactory(private val player: ExoPlayer) :
+    (Context) -> AspectRatioFrameLayout {
+    override fun invoke(context: Context): AspectRatioFrameLayout {
+        val frame = AspectRatioFrameLayout(context).apply {
+            // Nunca distorsionar: ajustar manteniendo la relacion de aspecto.
+            resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIT
+        }
+        val textureView = TextureView(context)
+        frame.addView(textureView, FrameLayout.LayoutParams(
+            FrameLayout.LayoutParams.MATCH_PARENT,
+            FrameLayout.LayoutParams.MATCH_PARENT,
+            Gravity.CENTER,
+        ))
+        // The player renders into this view; a later call on the same player moves its output to
+        // the newer view.
+        player.setVideoTextureView(textureView)
+        // A listener is added on every call, so each frame built here gets its own listener on the
+        // shared player.
+        player.addListener(VideoPlayerListener(frame))
+        return frame
+    }
+}

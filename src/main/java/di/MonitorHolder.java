@@ -1,0 +1,16 @@
+package di;
+
+import app.player.monitor.MonitorServiceInjector;
+
+import generated.ComponentMarker;
+
+/**
+ * Carries only the singleton component and adds no members of its own.
+ */
+public final class MonitorHolder implements ComponentMarker, MonitorServiceInjector {
+    public final SingletonComponentImpl singletonComponent;
+
+    public MonitorHolder(SingletonComponentImpl singletonComponent) {
+        this.singletonComponent = singletonComponent;
+    }
+}

@@ -1,0 +1,42 @@
+package di;
+
+import app.cache.CacheStore;
+
+import app.feed.model.FeedModel;
+
+import app.manifest.ManifestRepository;
+
+import app.news.NewsRepository;
+
+import app.panel.PanelController;
+
+import app.settings.DeviceSettings;
+
+import app.site.SiteRepository;
+
+import app.state.AppPanelState;
+
+import app.sync.SyncService;
+
+import app.ui.HomeViewModel;
+
+import providers.Provider;
+
+public final class ViewModelProvider implements Provider {
+    public final SingletonComponentImpl singletonComponent;
+
+    public ViewModelProvider(SingletonComponentImpl singletonComponent) {
+        this.singletonComponent = singletonComponent;
+    }
+
+    /**
+     * Builds a new HomeViewModel on every call. Arguments follow constructor order: playsUseCase,
+     * repository, dataStore, sessionStore and workService supply FeedModel, ManifestRepository,
+     * DeviceSettings, AppPanelState and NewsRepository.
+     */
+    @Override // inject.ObjectProvider
+    public final Object get() {
+        SingletonComponentImpl singletonComponentImpl = this.singletonComponent;
+        return new HomeViewModel((SiteRepository) singletonComponentImpl.siteRepository.get(), (FeedModel) singletonComponentImpl.playsUseCase.get(), (CacheStore) singletonComponentImpl.cacheStore.get(), (ManifestRepository) singletonComponentImpl.repository.get(), (PanelController) singletonComponentImpl.playerService.get(), (DeviceSettings) singletonComponentImpl.dataStore.get(), (SyncService) singletonComponentImpl.syncService.get(), (AppPanelState) singletonComponentImpl.sessionStore.get(), (NewsRepository) singletonComponentImpl.workService.get());
+    }
+}

@@ -1,0 +1,89 @@
+package es.cynera.ambiente.background;
+
+import common.FrameEffect;
+
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import es.cynera.ambiente.MainActivity;
+
+import f1.c_2;
+
+import receiver.BootReceiverCompanion;
+
+import java.util.Set;
+
+/**
+ * Arranca la app sola tras:
+ *  - un reinicio/encendido del dispositivo (BOOT_COMPLETED, QUICKBOOT)
+ *  - una actualización de la app (MY_PACKAGE_REPLACED).
+ *
+ * Si el usuario cerró la app a propósito (flag "cerrada"), no la abre sola.
+ * Tras lanzar MainActivity programa el WatchdogReceiver para dentro de 20 s.
+ */
+@StabilityInferred(parameters = 1)
+public final class BootReceiver extends BroadcastReceiver {
+    public static final BootReceiverCompanion Companion = new BootReceiverCompanion();
+    /**
+     * The QUICKBOOT actions come from devices that fast-boot without sending BOOT_COMPLETED.
+     */
+    public static final Set bootActions = FrameEffect.setOf("android.intent.action.BOOT_COMPLETED", "android.intent.action.MY_PACKAGE_REPLACED", "android.intent.action.QUICKBOOT_POWERON", "com.htc.intent.action.QUICKBOOT_POWERON");
+
+    @Override // android.content.BroadcastReceiver
+    public final void onReceive(Context context, Intent intent) {
+        c_2.A(context, "context");
+        if (intent != null) {
+            String action = intent.getAction();
+            if (action != null) {
+                if (!bootActions.contains(action)) {
+                    return;
+                }
+                // After an app update the flags are left as they are. Only a real boot clears
+                // "fuera".
+                if (c_2.g(action, "android.intent.action.MY_PACKAGE_REPLACED")) {
+                    if (context.getSharedPreferences("salida_usuario", 0).getBoolean("cerrada", false)) {
+                        Log.i("BootReceiver", "Actualizada con la app fuera de pantalla: no se abre sola");
+                        return;
+                    }
+                } else {
+                    // A deliberate close ("cerrada") survives reboots. Nothing is launched and no
+                    // watchdog alarm is set.
+                    if (context.getSharedPreferences("salida_usuario", 0).getBoolean("cerrada", false)) {
+                        Log.i("BootReceiver", "Encendido con la app cerrada a propósito: no se abre sola");
+                        return;
+                    }
+                    context.getSharedPreferences("salida_usuario", 0).edit().putBoolean("cerrada", false).putBoolean("fuera", false).apply();
+                }
+                Log.i("BootReceiver", "Boot detected (" + action + ") — autoarrancando Emisora Demo");
+                Intent launchIntent = new Intent(context, (Class<?>) MainActivity.class);
+                // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is needed when starting from a
+                // receiver. 67108864 is FLAG_ACTIVITY_CLEAR_TOP.
+                launchIntent.addFlags(268435456);
+                launchIntent.addFlags(67108864);
+                // The system may refuse a background launch. The failure is caught so that the
+                // watchdog alarm below is still set.
+                try {
+                    context.startActivity(launchIntent);
+                } catch (Throwable error) {
+                    Log.w("BootReceiver", "No se pudo arrancar MainActivity desde BootReceiver", error);
+                }
+                WatchdogReceiver.Companion.getClass();
+                long triggerAt = System.currentTimeMillis() + 20000;
+                AlarmManager alarmManager = (AlarmManager) context.getSystemService(AlarmManager.class);
+                if (alarmManager != null) {
+                    // Request code 4242 and the flags (FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT) match
+                    // WatchdogReceiver, so this replaces any pending watchdog alarm instead of
+                    // adding a second one. Type 0 is RTC_WAKEUP. setAndAllowWhileIdle still fires
+                    // in Doze, possibly later than requested.
+                    alarmManager.setAndAllowWhileIdle(0, triggerAt, PendingIntent.getBroadcast(context, 4242, new Intent(context, (Class<?>) WatchdogReceiver.class), 201326592));
+                }
+            }
+        }
+    }
+}

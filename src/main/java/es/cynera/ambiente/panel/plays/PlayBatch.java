@@ -1,0 +1,194 @@
+package es.cynera.ambiente.panel.plays;
+
+import P.g_2;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import f1.c_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+
+import app.serialization.Serializable;
+import app.serialization.UnknownFieldException;
+
+import p2.CompositeDecoder;
+import p2.CompositeEncoder;
+
+import q2.GeneratedSerializer;
+import q2.LongSerializer;
+import q2.StringSerializer;
+import q2.X_2;
+import q2.d_2;
+
+/**
+ * One batch of play counts, identified by batchId and its creation time. All three fields are
+ * required in serialized form.
+ */
+@Serializable
+@StabilityInferred(parameters = 0)
+public final class PlayBatch {
+
+    public static final Companion Companion = new Companion();
+
+    public final String batchId;
+    public final long createdAtMs;
+
+    public final List<PlayCount> items;
+    /**
+     * Slot 2 holds the list serializer for items. Slots 0 and 1 are null because the string and
+     * the long use built-in serializers.
+     */
+    public static final KSerializer[] $childSerializers = {null, null, new d_2(PlayCount.$serializer.INSTANCE, 0)};
+
+    public PlayBatch(String batchId, long createdAtMs, ArrayList<PlayCount> items) {
+        this.batchId = batchId;
+        this.createdAtMs = createdAtMs;
+        this.items = items;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof PlayBatch)) {
+            return false;
+        }
+        PlayBatch batch = (PlayBatch) obj;
+        if (c_2.g(this.batchId, batch.batchId) && this.createdAtMs == batch.createdAtMs && c_2.g(this.items, batch.items)) {
+            return true;
+        }
+        return false;
+    }
+
+    public int hashCode() {
+        int hashCode = this.batchId.hashCode() * 31;
+        long createdAtMs = this.createdAtMs;
+        // The long is folded into an int by XORing its high and low halves. For example,
+        // createdAtMs = 0x100000001 gives 1 ^ 1 = 0.
+        return this.items.hashCode() + (hashCode + ((int) ((createdAtMs >>> 32) ^ createdAtMs))) * 31;
+    }
+
+    public String toString() {
+        return "PlayBatch(batchId=" + this.batchId + ", createdAtMs=" + this.createdAtMs + ", items=" + this.items + ")";
+    }
+
+    /**
+     * Decoding constructor. Bits 1, 2 and 4 of i mark batchId, createdAtMs and items as seen, and
+     * any value other than 7 is reported as a missing field. For example, a batch without
+     * createdAtMs arrives with 5.
+     */
+    public PlayBatch(int i, String batchId, long createdAtMs, List items) {
+        if (7 != (i & 7)) {
+            X_2.w(i, 7, $serializer.INSTANCE.getDescriptor());
+            throw null;
+        }
+        this.batchId = batchId;
+        this.createdAtMs = createdAtMs;
+        this.items = items;
+    }
+
+    @StabilityInferred(parameters = 1)
+    public static final class $serializer implements GeneratedSerializer {
+        public static final $serializer INSTANCE;
+        public static final int $stable = 0;
+        private static final PluginGeneratedSerialDescriptor descriptor;
+
+        static {
+            $serializer serializer = new $serializer();
+            INSTANCE = serializer;
+            PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("es.cynera.ambiente.panel.plays.PlayBatch", serializer, 3);
+            // These names and their order fix indexes 0 to 2 for deserialize and serialize, so
+            // reordering them breaks both. false marks each field as required.
+            pluginGeneratedSerialDescriptor.k("batchId", false);
+            pluginGeneratedSerialDescriptor.k("createdAtMs", false);
+            pluginGeneratedSerialDescriptor.k("items", false);
+            descriptor = pluginGeneratedSerialDescriptor;
+        }
+
+        private $serializer() {
+        }
+
+        @Override
+        public KSerializer[] childSerializers() {
+            KSerializer kSerializer = PlayBatch.$childSerializers[2];
+            return new KSerializer[]{StringSerializer.a, LongSerializer.a, kSerializer};
+        }
+
+        @Override
+        public PlayBatch deserialize(Decoder decoder) {
+            c_2.A(decoder, "decoder");
+            SerialDescriptor descriptor2 = getDescriptor();
+            CompositeDecoder output = decoder.c(descriptor2);
+            KSerializer[] $childSerializers = PlayBatch.$childSerializers;
+            String batchId = null;
+            Object items = null;
+            long createdAtMs = 0;
+            boolean reading = true;
+            int seen = 0;
+            while (reading) {
+                // -1 means no more fields. An index outside 0..2 throws UnknownFieldException.
+                int index = output.v(descriptor2);
+                if (index == -1) {
+                    reading = false;
+                } else if (index == 0) {
+                    batchId = output.r(descriptor2, 0);
+                    seen |= 1;
+                } else if (index == 1) {
+                    createdAtMs = output.g(descriptor2, 1);
+                    seen |= 2;
+                } else if (index == 2) {
+                    // The items already read are passed back in, so a repeated key reaches the
+                    // decoder along with the earlier value.
+                    items = output.B(descriptor2, 2, $childSerializers[2], items);
+                    seen |= 4;
+                } else {
+                    throw new UnknownFieldException(index);
+                }
+            }
+            output.a(descriptor2);
+            return new PlayBatch(seen, batchId, createdAtMs, (List) items);
+        }
+
+        @Override
+        public SerialDescriptor getDescriptor() {
+            return descriptor;
+        }
+
+        public void serialize(Encoder encoder, PlayBatch value) {
+            c_2.A(encoder, "encoder");
+            c_2.A(value, "value");
+            SerialDescriptor descriptor2 = getDescriptor();
+            CompositeEncoder output = encoder.c(descriptor2);
+            g_2 elements = (g_2) output;
+            elements.b0(descriptor2, 0, value.batchId);
+            elements.Z(descriptor2, 1, value.createdAtMs);
+            elements.a0(descriptor2, 2, PlayBatch.$childSerializers[2], value.items);
+            output.a(descriptor2);
+        }
+
+        @Override
+        public KSerializer[] typeParametersSerializers() {
+            return X_2.b;
+        }
+
+        @Override
+        public void serialize(Encoder encoder, Object obj) {
+            serialize(encoder, (PlayBatch) obj);
+        }
+    }
+
+    public static final class Companion {
+
+        public final KSerializer<PlayBatch> serializer() {
+            return $serializer.INSTANCE;
+        }
+    }
+}

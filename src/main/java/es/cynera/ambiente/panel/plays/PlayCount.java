@@ -1,0 +1,198 @@
+package es.cynera.ambiente.panel.plays;
+
+import P.g_2;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import f1.c_2;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+
+import app.serialization.Serializable;
+import app.serialization.UnknownFieldException;
+
+import p2.CompositeDecoder;
+import p2.CompositeEncoder;
+
+import q2.GeneratedSerializer;
+import q2.IntSerializer;
+import q2.StringSerializer;
+import q2.X_2;
+
+import z.HashCombiner;
+
+/**
+ * Plays of one slide in one hour of one day. All four fields are required when decoded.
+ */
+@Serializable
+@StabilityInferred(parameters = 1)
+public final class PlayCount {
+
+    public static final Companion Companion = new Companion();
+    public final int count;
+    public final int hour;
+
+    public final String day;
+
+    public final String slideId;
+
+    /**
+     * Only slideId and day are checked for null. hour and count accept any int, and no range is
+     * enforced here.
+     */
+    public PlayCount(String slideId, String day, int hour, int count) {
+        c_2.A(slideId, "slideId");
+        c_2.A(day, "day");
+        this.slideId = slideId;
+        this.day = day;
+        this.hour = hour;
+        this.count = count;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof PlayCount)) {
+            return false;
+        }
+        PlayCount count = (PlayCount) obj;
+        if (c_2.g(this.slideId, count.slideId) && c_2.g(this.day, count.day) && this.hour == count.hour && this.count == count.count) {
+            return true;
+        }
+        return false;
+    }
+
+    public int hashCode() {
+        // Combines slideId, day, hour and count in that order with the multiplier 31. These are
+        // the same fields that equals compares.
+        return ((HashCombiner.a(this.day, this.slideId.hashCode() * 31, 31) + this.hour) * 31) + this.count;
+    }
+
+    public String toString() {
+        return "PlayCount(slideId=" + this.slideId + ", day=" + this.day + ", hour=" + this.hour + ", count=" + this.count + ")";
+    }
+
+    /**
+     * Bits 1, 2, 4 and 8 of i stand for slideId, day, hour and count, and all four must be set,
+     * which makes 15. A record without count arrives with 7 and is rejected.
+     */
+    public PlayCount(int i, String slideId, String day, int hour, int count) {
+        if (15 != (i & 15)) {
+            X_2.w(i, 15, $serializer.INSTANCE.getDescriptor());
+            throw null;
+        }
+        this.slideId = slideId;
+        this.day = day;
+        this.hour = hour;
+        this.count = count;
+    }
+
+    @StabilityInferred(parameters = 1)
+    public static final class $serializer implements GeneratedSerializer {
+        public static final $serializer INSTANCE;
+        public static final int $stable = 0;
+        private static final PluginGeneratedSerialDescriptor descriptor;
+
+        static {
+            $serializer serializer = new $serializer();
+            INSTANCE = serializer;
+            PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("es.cynera.ambiente.panel.plays.PlayCount", serializer, 4);
+            // The order of these names fixes indexes 0 to 3 for deserialize and serialize. false
+            // makes each field required.
+            pluginGeneratedSerialDescriptor.k("slideId", false);
+            pluginGeneratedSerialDescriptor.k("day", false);
+            pluginGeneratedSerialDescriptor.k("hour", false);
+            pluginGeneratedSerialDescriptor.k("count", false);
+            descriptor = pluginGeneratedSerialDescriptor;
+        }
+
+        private $serializer() {
+        }
+
+        @Override
+        public KSerializer[] childSerializers() {
+            StringSerializer stringSerializer = StringSerializer.a;
+            IntSerializer intSerializer = IntSerializer.a;
+            // Two strings and two ints, matching descriptor indexes 0 to 3.
+            return new KSerializer[]{stringSerializer, stringSerializer, intSerializer, intSerializer};
+        }
+
+        @Override
+        public PlayCount deserialize(Decoder decoder) {
+            c_2.A(decoder, "decoder");
+            SerialDescriptor descriptor2 = getDescriptor();
+            CompositeDecoder output = decoder.c(descriptor2);
+            String slideId = null;
+            boolean reading = true;
+            int seen = 0;
+            // hour and count start at 0, but a default is never kept: if either key is missing,
+            // the mask check stops construction.
+            int hour = 0;
+            int count = 0;
+            String day = null;
+            while (reading) {
+                int index = output.v(descriptor2);
+                if (index == -1) {
+                    reading = false;
+                } else if (index == 0) {
+                    slideId = output.r(descriptor2, 0);
+                    seen |= 1;
+                } else if (index == 1) {
+                    day = output.r(descriptor2, 1);
+                    seen |= 2;
+                } else if (index == 2) {
+                    hour = output.j(descriptor2, 2);
+                    seen |= 4;
+                } else if (index == 3) {
+                    count = output.j(descriptor2, 3);
+                    seen |= 8;
+                } else {
+                    throw new UnknownFieldException(index);
+                }
+            }
+            output.a(descriptor2);
+            return new PlayCount(seen, slideId, day, hour, count);
+        }
+
+        @Override
+        public SerialDescriptor getDescriptor() {
+            return descriptor;
+        }
+
+        public void serialize(Encoder encoder, PlayCount value) {
+            c_2.A(encoder, "encoder");
+            c_2.A(value, "value");
+            SerialDescriptor descriptor2 = getDescriptor();
+            CompositeEncoder output = encoder.c(descriptor2);
+            g_2 elements = (g_2) output;
+            elements.b0(descriptor2, 0, value.slideId);
+            elements.b0(descriptor2, 1, value.day);
+            elements.Y(2, value.hour, descriptor2);
+            elements.Y(3, value.count, descriptor2);
+            output.a(descriptor2);
+        }
+
+        @Override
+        public KSerializer[] typeParametersSerializers() {
+            return X_2.b;
+        }
+
+        @Override
+        public void serialize(Encoder encoder, Object obj) {
+            serialize(encoder, (PlayCount) obj);
+        }
+    }
+
+    public static final class Companion {
+
+        public final KSerializer<PlayCount> serializer() {
+            return $serializer.INSTANCE;
+        }
+    }
+}

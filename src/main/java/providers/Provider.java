@@ -1,0 +1,9 @@
+package providers;
+
+import inject.ObjectProvider;
+
+/**
+ * Shared type for the scoped, lazy and switch-based factories in this graph.
+ */
+public interface Provider extends ObjectProvider {
+}

@@ -1,12 +1,12 @@
 package es.cynera.ambiente.panel.api
 
 import kotlinx.serialization.Serializable
-import r2.m_2
+import kotlinx.serialization.json.JsonElement
 
 /**
  * Serializes as one object whose ids field is an array.
  */
 @Serializable
 data class AckRequest(
-    val ids: List<m_2>,
+    val ids: List<JsonElement>,
 )

@@ -1,7 +1,7 @@
 package es.cynera.ambiente.panel.api
 
 import kotlinx.serialization.Serializable
-import r2.m_2
+import kotlinx.serialization.json.JsonElement
 
 /**
  * Only id is required when decoding; every absent field takes its default.
@@ -12,7 +12,7 @@ data class AdSlideDto(
     val durationSec: Int = 0,
     val qrUrl: String? = null,
     val qrLabel: String? = null,
-    val campaignId: m_2? = null,
+    val campaignId: JsonElement? = null,
     val imageUrl: String? = null,
     val videoUrl: String? = null,
     val advertiser: String = "",

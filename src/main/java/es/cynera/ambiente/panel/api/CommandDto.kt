@@ -1,14 +1,13 @@
 package es.cynera.ambiente.panel.api
 
 import kotlinx.serialization.Serializable
-import r2.m_2
-import r2.q_2
+import kotlinx.serialization.json.JsonElement
 
 /**
- * The id goes through the q_2 serializer; a missing type decodes as empty.
+ * The id goes through the JsonElement serializer; a missing type decodes as empty.
  */
 @Serializable
 data class CommandDto(
-    @Serializable(with = q_2::class) val id: m_2,
+    val id: JsonElement,
     val type: String = "",
 )

@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -20,9 +21,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.style.AppColors
-import app.style.AppTypography
-import app.theme.TextComposable
+import app.theme.AppColors
+import app.theme.AppTypography
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
 import com.google.zxing.qrcode.QRCodeWriter
@@ -87,9 +87,9 @@ fun QrBadge(
                 .size(size),
         )
         Spacer(Modifier.height(6.dp))
-        TextComposable(
+        Text(
             text = label,
-            color = AppColors.labelText,
+            color = AppColors.textSecondary,
             style = AppTypography.label.copy(fontSize = 13.sp),
             textAlign = TextAlign.Center,
         )

@@ -27,9 +27,9 @@ import androidx.compose.ui.unit.sp
 import app.feed.model.EventBoardItem
 import app.feed.model.EventItem
 import app.feed.model.EventTile
-import app.theme.AsyncImageComposable
-import app.theme.ImageRequestBuilder
-import app.theme.TextComposable
+import androidx.compose.material3.Text
+import coil.compose.AsyncImage
+import coil.request.ImageRequest
 
 /**
  * Scales red, green and blue by 0.5 and leaves alpha at 1, so colours drop to half brightness
@@ -43,14 +43,14 @@ internal val backgroundColor: Color = Color(0xFFFFD23F)
 fun EventBoardSlide(slide: EventBoardItem, backgroundColor: Color) {
     // An empty events list gives n = 1, never 0.
     val n = slide.events.size.coerceAtLeast(1)
-    SlideCanvas {
-        EventBoardSlideContent(backgroundColor, slide, n)
+    Lienzo {
+        EventBoardContent(backgroundColor, slide, n).invoke()
     }
 }
 
 @Composable
 fun EventFeaturedSlide(slide: EventItem, backgroundColor: Color) {
-    val bg = blendColors(slide.typeColor, backgroundColor)
+    val bg = ColorStringUtils.colorOr(slide.typeColor, backgroundColor)
     // Drifts x between -0.02 and 0.02 over 16 s each way. Reverse mode swings it back instead of
     // jumping to the start.
     val transition = rememberInfiniteTransition(label = "deriva")
@@ -70,13 +70,13 @@ fun EventFeaturedSlide(slide: EventItem, backgroundColor: Color) {
     val posterW  = minOf(410f, 430f * whRatio)
     // Both values are always joined, with " · " between them.
     val subtitle = listOf(slide.venueName, slide.municipality).joinToString(" · ")
-    SlideCanvas {
-        EventFeaturedSlideContent(
-            slide = slide,
-            bg = bg,
-            x = x,
-            posterW = posterW,
-            subtitle = subtitle
+    Lienzo {
+        EventFeaturedContent(
+            event = slide,
+            color = bg,
+            offsetState = x,
+            posterSize = posterW,
+            showNearbyLabels = subtitle
         )
     }
 }
@@ -89,7 +89,7 @@ internal fun Calendario(tile: EventTile, bg: Color) {
             .background(Color.White),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        TextComposable(
+        Text(
             text = tile.month,
             modifier = Modifier
                 .fillMaxWidth()
@@ -102,7 +102,7 @@ internal fun Calendario(tile: EventTile, bg: Color) {
             textAlign = TextAlign.Center,
         )
         if (tile.prefix != null) {
-            TextComposable(
+            Text(
                 text = "${tile.prefix} EL",
                 modifier = Modifier.padding(top = 5.dp),
                 color = bg,
@@ -111,14 +111,14 @@ internal fun Calendario(tile: EventTile, bg: Color) {
                 letterSpacing = 1.5.sp,
             )
         }
-        TextComposable(
+        Text(
             text = tile.day,
             color = Color(0xFF111111),
             fontSize = if (tile.prefix != null) 48.sp else 56.sp,
             fontWeight = FontWeight.Black,
             lineHeight = 58.sp,
         )
-        TextComposable(
+        Text(
             text = tile.weekday,
             modifier = Modifier.padding(bottom = 7.dp),
             color = Color(0xFF555555),
@@ -141,8 +141,8 @@ internal fun Cartel(
         if (blur) {
             // Scaled by 1.28 so the blur's softened edges land outside the box, where clipToBounds
             // crops them.
-            AsyncImageComposable(
-                model = ImageRequestBuilder(ctx).data(url).build(),
+            AsyncImage(
+                model = ImageRequest.Builder(ctx).data(url).build(),
                 contentDescription = null,
                 modifier = Modifier
                     .fillMaxSize()
@@ -153,8 +153,8 @@ internal fun Cartel(
             )
         }
         // Fit keeps the whole poster visible. Any leftover space shows the blurred copy behind it.
-        AsyncImageComposable(
-            model = ImageRequestBuilder(ctx).data(url).crossfade(true).build(),
+        AsyncImage(
+            model = ImageRequest.Builder(ctx).data(url).crossfade(true).build(),
             contentDescription = null,
             modifier = Modifier.fillMaxSize(),
             contentScale = ContentScale.Fit,
@@ -169,7 +169,7 @@ internal fun Chip(
     fg: Color = Color.White,
     size: Int = 14,
 ) {
-    TextComposable(
+    Text(
         text = text.uppercase(),
         modifier = Modifier
             .background(bg)

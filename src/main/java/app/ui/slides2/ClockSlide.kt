@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import app.theme.AppColors
 import app.theme.AppTypography
-import app.player.NowPlayingInfo
+import app.nowplaying.NowPlayingInfo
 import kotlinx.coroutines.delay
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -92,13 +92,13 @@ fun ClockSlide(nowPlaying: NowPlayingInfo) {
                 style = AppTypography.dateStyle.copy(fontSize = TextUnit.Unspecified),
             )
             Spacer(Modifier.height(64.dp))
-            Text("AHORA EN DIRECTO", color = AppColors.accent, style = AppTypography.labelStyle)
+            Text("AHORA EN DIRECTO", color = AppColors.accent, style = AppTypography.label)
             Spacer(Modifier.height(20.dp))
-            Text(nowPlaying.title, color = AppColors.textPrimary, style = AppTypography.titleStyle)
-            // With no artist, neither the spacer nor the "con" line is shown.
-            nowPlaying.artist?.let {
+            Text(nowPlaying.title, color = AppColors.textPrimary, style = AppTypography.title)
+            // With no host, neither the spacer nor the "con" line is shown.
+            nowPlaying.host?.let {
                 Spacer(Modifier.height(4.dp))
-                Text("con $it", color = AppColors.textSecondary, style = AppTypography.subtitleStyle)
+                Text("con $it", color = AppColors.textSecondary, style = AppTypography.subtitle)
             }
             Spacer(Modifier.height(48.dp))
             Waveform(modifier = Modifier

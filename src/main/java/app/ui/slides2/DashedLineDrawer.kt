@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 /**
  * Dibuja una línea discontinua blanca semitransparente a lo largo del borde inferior.
  */
-object DashedLineDrawer : (DrawScope) -> Unit {
+object DividerDrawer : (DrawScope) -> Unit {
     override fun invoke(scope: DrawScope) {
         // The line sits at y = height, so half of the 3px stroke lies below the bounds. Dashes are
         // 4px on, 12px off.

@@ -25,7 +25,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.theme.TextComposable
+import androidx.compose.material3.Text
 import app.theme.NewsTheme
 import app.feed.model.EventBoardItem
 import coil.compose.AsyncImage
@@ -84,7 +84,7 @@ class EventBoardContent(
                 Row(
                     verticalAlignment = Alignment.Bottom,
                 ) {
-                    TextComposable(
+                    Text(
                         text = slide.title,
                         style = NewsTheme.typography(44.sp),
                     )
@@ -92,7 +92,7 @@ class EventBoardContent(
                     Spacer(modifier = Modifier
                         .width(14.dp))
 
-                    TextComposable(
+                    Text(
                         text = slide.subtitle,
                         color = Color.White.copy(alpha = 0.8f),
                         fontSize = 20.sp,
@@ -113,7 +113,7 @@ class EventBoardContent(
                 ) {
                     // dot colors both the divider and the date line of this card.
                     slide.events.forEach { event ->
-                        val dot = eventColor(event.typeColor, accentColor)
+                        val dot = ColorStringUtils.colorOr(event.typeColor, accentColor)
                         // Equal weight for every card. Row spacing of 17dp also falls between the
                         // cards and the filler spacers.
                         Column(
@@ -148,9 +148,9 @@ class EventBoardContent(
                                         modifier = Modifier
                                             .align(Alignment.TopStart),
                                     ) {
-                                        AgendaSlides.chip(
+                                        Chip(
                                             "Hoy",
-                                            AgendaSlides.backgroundColor,
+                                            backgroundColor,
                                             Color(0xFF1A1206),
                                             12,
                                         )
@@ -167,7 +167,7 @@ class EventBoardContent(
                                     .background(dot),
                             )
 
-                            TextComposable(
+                            Text(
                                 text = event.dateShort.uppercase(),
                                 modifier = Modifier
                                     .padding(top = 7.dp),
@@ -180,7 +180,7 @@ class EventBoardContent(
                             // Titles shrink from 18sp to 16sp once five or more items share the
                             // row. The minimum height stops a one-line title from pulling its time
                             // and location higher than in neighbouring cards.
-                            TextComposable(
+                            Text(
                                 text = event.title,
                                 modifier = Modifier
                                     .padding(top = 5.dp)
@@ -194,11 +194,11 @@ class EventBoardContent(
                             )
                             // The time of a today event uses the chip's background color, tying it
                             // visually to the chip.
-                            TextComposable(
+                            Text(
                                 text = event.time,
                                 modifier = Modifier
                                     .padding(top = 4.dp),
-                                color = if (event.today) AgendaSlides.backgroundColor else Color.White,
+                                color = if (event.today) backgroundColor else Color.White,
                                 fontSize = 14.sp,
                                 fontWeight = FontWeight.ExtraBold,
                                 maxLines = 1,
@@ -209,7 +209,7 @@ class EventBoardContent(
                             val location = listOfNotNull(event.venue, event.municipality)
                                 .joinToString(" · ")
                             if (location.isNotBlank()) {
-                                TextComposable(
+                                Text(
                                     text = location,
                                     modifier = Modifier
                                         .padding(top = 2.dp),

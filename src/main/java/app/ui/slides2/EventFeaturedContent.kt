@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
-import app.clock.QrCodeBadge
+import app.clock.QrBadge
 import app.feed.model.EventItem
 import app.ui.theme.AccentColor
 import app.ui.theme.displayTextStyle
@@ -108,7 +108,7 @@ fun EventFeaturedContent(
         ) {
             // Poster
             event.posterUrl?.let { url ->
-                PosterImage(url, Modifier.width(posterSize.dp).height(430.dp), false)
+                Cartel(url, Modifier.width(posterSize.dp).height(430.dp), false)
                 // The gap sits inside the let, so without a poster the text column starts right at
                 // the left padding.
                 Spacer(Modifier.width(40.dp))
@@ -122,9 +122,9 @@ fun EventFeaturedContent(
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     // With no category, the chip falls back to "Agenda".
-                    CategoryChip(event.category ?: "Agenda", color)
+                    Chip(event.category ?: "Agenda", color)
                     if (event.isToday) {
-                        CategoryChip("Hoy", TodayColor, Color(0xFF1A1206))
+                        Chip("Hoy", backgroundColor, Color(0xFF1A1206))
                     }
                     Text(
                         text = "AGENDA",
@@ -158,7 +158,7 @@ fun EventFeaturedContent(
 
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     event.tile?.let {
-                        EventTileCard(it, color)
+                        Calendario(it, color)
                         // As with the poster, this gap exists only when a tile is shown.
                         Spacer(Modifier.width(20.dp))
                     }
@@ -235,9 +235,9 @@ fun EventFeaturedContent(
         // Drawn last so it overlaps every other layer, and it is anchored to the outer Box rather
         // than the Row.
         event.qrUrl?.let { url ->
-            QrCodeBadge(
+            QrBadge(
                 url = url,
-                caption = event.qrLabel ?: "Toda la información",
+                label = event.qrLabel ?: "Toda la información",
                 modifier = Modifier
                     .align(Alignment.BottomEnd)
                     .padding(end = 24.dp, bottom = 52.dp),

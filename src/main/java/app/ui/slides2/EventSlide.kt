@@ -25,7 +25,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.clock.QrCodeBadge
+import app.clock.QrBadge
 import app.theme.AppColors
 import app.theme.AppTypography
 import app.feed.model.EventItem
@@ -161,7 +161,7 @@ fun EventSlide(slide: EventItem) {
                 // The QR badge appears only when qrUrl is set. Its label defaults when qrLabel is
                 // null.
                 slide.qrUrl?.let { qr ->
-                    QrCodeBadge(qr, slide.qrLabel ?: "Más información", size = 170.dp)
+                    QrBadge(qr, slide.qrLabel ?: "Más información", size = 170.dp)
                 }
             }
         }

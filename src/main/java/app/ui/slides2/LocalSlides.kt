@@ -37,19 +37,20 @@ import app.theme.AppColors
 import app.theme.AppTypography
 import app.theme.NewsTheme
 import app.clock.QrBadge
+import coil.compose.AsyncImage
 
 @Composable
 fun LocalImageSlide(slide: LocalImageItem, vibrant: Color) {
     // The black shows through wherever the dimmed copy is transparent or not yet loaded.
     Box(Modifier.fillMaxSize().background(Color.Black)) {
         // Dimmed, cropped copy of the image fills the background behind the fitted one
-        AsyncImageComposable(
+        AsyncImage(
             slide.imageUrl, null,
             Modifier.fillMaxSize().alpha(0.3f), contentScale = ContentScale.Crop
         )
         // Children draw in order. The fitted image sits over the dimmed crop, and any video is
         // drawn over both.
-        AsyncImageComposable(slide.imageUrl, slide.title, Modifier.fillMaxSize(), contentScale = ContentScale.Fit)
+        AsyncImage(slide.imageUrl, slide.title, Modifier.fillMaxSize(), contentScale = ContentScale.Fit)
         slide.videoUrl?.let { MutedLoopingVideo(mediaUrl = it, modifier = Modifier.fillMaxSize()) }
 
         val qrUrl = slide.qrUrl
@@ -132,7 +133,7 @@ fun LocalMenuSlide(slide: LocalMenuItem, vibrant: Color) {
                 }
                 slide.imageUrl?.let {
                     Spacer(Modifier.width(40.dp))
-                    AsyncImageComposable(
+                    AsyncImage(
                         it, null,
                         Modifier.height(88.dp).aspectRatio(4f / 3f).clip(RectangleShape),
                         contentScale = ContentScale.Crop
@@ -173,7 +174,7 @@ fun LocalMenuSlide(slide: LocalMenuItem, vibrant: Color) {
                     Text(
                         text = footer ?: "",
                         modifier = Modifier.weight(1f),
-                        color = AppColors.mutedText,
+                        color = AppColors.textMuted,
                         style = AppTypography.body.copy(fontSize = 17.sp),
                         maxLines = 2, overflow = TextOverflow.Ellipsis
                     )
@@ -189,7 +190,7 @@ fun LocalMenuSlide(slide: LocalMenuItem, vibrant: Color) {
 
 @Composable
 fun LocalTextSlide(slide: LocalText, vibrant: Color) {
-    val accent = accentOrDefault(slide.accent, vibrant)
+    val accent = ColorStringUtils.colorOr(slide.accent, vibrant)
     Box(
         Modifier
             .fillMaxSize()
@@ -224,7 +225,7 @@ fun LocalTextSlide(slide: LocalText, vibrant: Color) {
                     Spacer(Modifier.height(28.dp))
                     Text(
                         text = body,
-                        color = AppColors.bodyText.copy(alpha = 0.92f),
+                        color = AppColors.textPrimary.copy(alpha = 0.92f),
                         style = AppTypography.body.copy(fontSize = 32.sp, lineHeight = 44.sp),
                         maxLines = 7,
                         overflow = TextOverflow.Ellipsis
@@ -239,7 +240,7 @@ fun LocalTextSlide(slide: LocalText, vibrant: Color) {
             // Without an image, the text column is the only weighted child and takes the full
             // width.
             slide.imageUrl?.let {
-                AsyncImageComposable(
+                AsyncImage(
                     it, null,
                     Modifier.weight(0.8f).fillMaxHeight().clip(RectangleShape),
                     contentScale = ContentScale.Crop
@@ -251,5 +252,5 @@ fun LocalTextSlide(slide: LocalText, vibrant: Color) {
 
 @Composable
 fun MenuRow(item: MenuItem, nameSp: TextUnit, priceSp: TextUnit, accent: Color, showImage: Boolean) {
-    BoxWithConstraints { MenuRowLayout(item, nameSp, priceSp, accent, showImage) }
+    BoxWithConstraints { MenuRowLayout(item, nameSp, accent, showImage, priceSp) }
 }

@@ -26,27 +26,26 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.clock.QrBadge
 import app.feed.model.NewsItem
-import app.theme.TextComposable
+import androidx.compose.material3.Text
+import app.theme.NewsTheme
 import app.ui.theme.CategoryTag
-import app.ui.theme.NewsTheme
-import app.ui.theme.headlineStyle
-import app.image.AsyncImageComposable
+import coil.compose.AsyncImage
 
 /** Anchor de la noticia: muestra la parte ALTA de las fotos (cabezas), no los pies. */
-private val imageAlignment = BiasAlignment(0f, -0.4f)
+internal val imageAlignment = BiasAlignment(0f, -0.4f)
 
 // Slide de noticia: foto a pantalla completa + gradiente oscuro desde abajo + bloque
 // inferior con etiqueta y titular; el QR (si hay URL) va a la derecha del texto.
 @Composable
 fun NewsSlide(slide: NewsItem, showQrHint: Boolean = false) {
     // Children draw in order, so the gradient must follow the photo and the text block must follow
-    // the gradient. When there is no image, the NewsTheme.bg background shows through.
+    // the gradient. When there is no image, the NewsTheme.background background shows through.
     Box(
-        modifier = Modifier.fillMaxSize().background(NewsTheme.bg),
+        modifier = Modifier.fillMaxSize().background(NewsTheme.background),
     ) {
         // Foto: a sangre, anclada ARRIBA (cabezas). Solo si la URL no está vacía.
         slide.imageUrl?.takeIf { it.isNotBlank() }?.let { url ->
-            AsyncImageComposable(
+            AsyncImage(
                 model = url,
                 contentDescription = null,
                 modifier = Modifier.fillMaxSize(),
@@ -94,12 +93,12 @@ fun NewsSlide(slide: NewsItem, showQrHint: Boolean = false) {
                 Spacer(modifier = Modifier.height(14.dp))
 
                 // Titular grande (hasta 3 líneas).
-                TextComposable(
+                Text(
                     text = slide.title,
                     modifier = Modifier.width(1100.dp),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 3,
-                    style = headlineStyle(44.sp, 50.sp),
+                    style = NewsTheme.headlineStyle(44.sp, 50.sp),
                 )
             }
 
@@ -119,7 +118,7 @@ fun NewsSlide(slide: NewsItem, showQrHint: Boolean = false) {
                     QrBadge(
                         url = qrUrl,
                         label = slide.qrLabel ?: "Escanea para leer\nla noticia",
-                        boxSize = qrBoxSize,
+                        size = qrBoxSize,
                     )
                     // The hint needs both showQrHint and a non-null qrUrl, because it sits inside
                     // the qrUrl block.
@@ -130,13 +129,13 @@ fun NewsSlide(slide: NewsItem, showQrHint: Boolean = false) {
                             modifier = Modifier.padding(top = 8.dp),
                             horizontalArrangement = Arrangement.Start,
                         ) {
-                            val aux = NewsTheme.aux
+                            val aux = NewsTheme.muted
                             // The row adds no spacing between items, so the trailing space here
                             // and the leading space in the last text separate the words.
-                            TextComposable(text = "o pulsa ", color = aux, fontSize = 13.sp)
+                            Text(text = "o pulsa ", color = aux, fontSize = 13.sp)
                             // The border is applied before the padding, so the padding falls
                             // inside the frame and gives "OK" a key-like outline.
-                            TextComposable(
+                            Text(
                                 text = "OK",
                                 modifier = Modifier
                                     .border(1.5.dp, Color.White)
@@ -145,7 +144,7 @@ fun NewsSlide(slide: NewsItem, showQrHint: Boolean = false) {
                                 fontSize = 12.sp,
                                 fontWeight = FontWeight.ExtraBold,
                             )
-                            TextComposable(text = " en tu mando", color = aux, fontSize = 13.sp)
+                            Text(text = " en tu mando", color = aux, fontSize = 13.sp)
                         }
                     }
                 }

@@ -111,24 +111,3 @@ fun PharmacySlide(slide: PharmacyItem) {
         }
     }
 }
-
-// Small upper-case label above a single-line value.
-@Composable
-fun Dato(label: String, value: String) {
-    Column {
-        Text(
-            label.uppercase(),
-            color = NewsTheme.accent,
-            fontSize = 11.sp,
-            fontWeight = FontWeight.Bold,
-            letterSpacing = 1.6.sp,
-        )
-        // maxLines = 1 cuts longer values to a single line.
-        Text(
-            value,
-            modifier = Modifier.padding(top = 4.dp),
-            maxLines = 1,
-            style = NewsTheme.textStyle(24.sp),
-        )
-    }
-}

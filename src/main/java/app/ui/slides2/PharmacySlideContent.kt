@@ -39,7 +39,7 @@ fun PharmacySlideContent(pharmacy: PharmacyItem, area: String) {
             // Header: icon badge next to the title and zone.
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Box(
-                    modifier = Modifier.size(46.dp).background(NewsTheme.colors.accent),
+                    modifier = Modifier.size(46.dp).background(NewsTheme.accent),
                     contentAlignment = Alignment.Center,
                 ) {
                     Canvas(modifier = Modifier.size(28.dp), onDraw = {
@@ -51,7 +51,7 @@ fun PharmacySlideContent(pharmacy: PharmacyItem, area: String) {
                 }
                 Column(modifier = Modifier.padding(start = 16.dp)) {
                     Text(text = "FARMACIA DE GUARDIA",
-                        color = NewsTheme.colors.label,
+                        color = NewsTheme.accent,
                         fontSize = 14.sp,
                         fontWeight = FontWeight.ExtraBold,
                         letterSpacing = 2.4.sp,
@@ -59,10 +59,10 @@ fun PharmacySlideContent(pharmacy: PharmacyItem, area: String) {
                     // listOfNotNull drops only a null municipality, leaving just the area; area is
                     // non-null and is always included.
                     val zone = listOfNotNull(pharmacy.municipality, area).joinToString(" · ")
-                    Text(text = zone, color = NewsTheme.colors.muted, fontSize = 14.sp, modifier = Modifier.padding(top = 3.dp), maxLines = 1)
+                    Text(text = zone, color = NewsTheme.muted, fontSize = 14.sp, modifier = Modifier.padding(top = 3.dp), maxLines = 1)
                 }
             }
-            Box(Modifier.padding(top = 34.dp).width(56.dp).height(3.dp).background(NewsTheme.colors.accent))
+            Box(Modifier.padding(top = 34.dp).width(56.dp).height(3.dp).background(NewsTheme.accent))
             // Longer names get a smaller title size.
             Text(
                 text = pharmacy.name,
@@ -76,7 +76,7 @@ fun PharmacySlideContent(pharmacy: PharmacyItem, area: String) {
                     overflow = TextOverflow.Ellipsis, maxLines = 2)
             }
             pharmacy.coveringNote?.let {
-                Text(text = it, color = NewsTheme.colors.label, fontSize = 14.sp, fontWeight = FontWeight.SemiBold,
+                Text(text = it, color = NewsTheme.accent, fontSize = 14.sp, fontWeight = FontWeight.SemiBold,
                   modifier = Modifier
                       .padding(top = 14.dp)
                       .background(Color.White.copy(alpha = 0.10f))
@@ -86,7 +86,7 @@ fun PharmacySlideContent(pharmacy: PharmacyItem, area: String) {
             // The weighted spacer takes all leftover height, pushing the divider and footer row to
             // the bottom of the column.
             Spacer(Modifier.weight(1f))
-            Box(Modifier.fillMaxWidth().height(1.dp).background(NewsTheme.colors.divider))
+            Box(Modifier.fillMaxWidth().height(1.dp).background(NewsTheme.divider))
 
             Row(
                 modifier = Modifier.padding(top = 14.dp),
@@ -94,14 +94,14 @@ fun PharmacySlideContent(pharmacy: PharmacyItem, area: String) {
             ) {
                 // Absent fields are skipped, and spacedBy adds the 40dp gap only between the items
                 // present.
-                pharmacy.turnoLabel?.let { labeledValue(label = "Guardia", value = it) }
+                pharmacy.turnoLabel?.let { Dato(label = "Guardia", value = it) }
                 pharmacy.phone?.let { phone ->
                     // Nine-digit numbers without letters are shown as "aaa bbb ccc".
                     val raw = phone.filter { it.isDigit() }
                     // Digits are counted after stripping separators, so "912-345-678" becomes "912
                     // 345 678", while "+34 912 345 678" has 11 digits and is shown as given.
                     val pretty = if (raw.length == 9 && phone.none { it.isLetter() }) "${raw.substring(0, 3)} ${raw.substring(3, 6)} ${raw.substring(6)}" else phone
-                    labeledValue(label = "Teléfono", value = pretty)
+                    Dato(label = "Teléfono", value = pretty)
                 }
             }
         }
@@ -109,7 +109,7 @@ fun PharmacySlideContent(pharmacy: PharmacyItem, area: String) {
         // The fixed 250dp panel is laid out first; the weighted left column gets the remaining
         // width.
         Column(
-            modifier = Modifier.width(250.dp).fillMaxHeight().background(NewsTheme.colors.map)
+            modifier = Modifier.width(250.dp).fillMaxHeight().background(NewsTheme.panel)
                 .padding(28.dp),
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally,
@@ -117,5 +117,26 @@ fun PharmacySlideContent(pharmacy: PharmacyItem, area: String) {
             // Without qrUrl the panel still takes its 250dp and shows only its background.
             pharmacy.qrUrl?.let { QrBadge(it, "Mapa y todas las farmacias", size = 140.dp) }
         }
+    }
+}
+
+// Small upper-case label above a single-line value.
+@Composable
+fun Dato(label: String, value: String) {
+    Column {
+        Text(
+            label.uppercase(),
+            color = NewsTheme.accent,
+            fontSize = 11.sp,
+            fontWeight = FontWeight.Bold,
+            letterSpacing = 1.6.sp,
+        )
+        // maxLines = 1 cuts longer values to a single line.
+        Text(
+            value,
+            modifier = Modifier.padding(top = 4.dp),
+            maxLines = 1,
+            style = NewsTheme.textStyle(24.sp),
+        )
     }
 }

@@ -36,7 +36,7 @@ class SportsAgendaSlideContent(
     fun getContent(): @Composable () -> Unit =
         @Composable {
             // The background field drawing follows the first match of the agenda
-            val isSoccer = slide.matches.firstOrNull()?.isSoccer == true
+            val isSoccer = slide.matches.firstOrNull()?.basketball == false
             Box(
                 modifier = Modifier
                     .fillMaxSize()
@@ -48,7 +48,7 @@ class SportsAgendaSlideContent(
             ) {
                 // Drawn before the Column so the text paints over the field lines. With no
                 // matches, isSoccer is false and the non-soccer drawing is used.
-                FieldLines(isSoccer = isSoccer)
+                LineasCampo(isSoccer)
 
                 Column(
                     modifier = Modifier
@@ -66,7 +66,7 @@ class SportsAgendaSlideContent(
                             // Locale.ROOT keeps the uppercase result independent of the device
                             // locale.
                             Text(
-                                text = slide.label.uppercase(Locale.ROOT),
+                                text = slide.tagline.uppercase(Locale.ROOT),
                                 color = textColor,
                                 fontSize = 15.sp,
                                 fontWeight = FontWeight.ExtraBold,
@@ -83,7 +83,7 @@ class SportsAgendaSlideContent(
                         // Modifier order matters: background comes before padding, so the colored
                         // block includes the 17/8 dp inset around the text.
                         Text(
-                            text = slide.badge.uppercase(Locale.ROOT),
+                            text = slide.localName.uppercase(Locale.ROOT),
                             modifier = Modifier
                                 .clip(RectangleShape)
                                 .background(textColor)
@@ -109,7 +109,7 @@ class SportsAgendaSlideContent(
                             modifier = Modifier.padding(top = 10.dp, bottom = 4.dp),
                         )
                         for (match in matches) {
-                            MatchRow(match = match, eventSpacing = eventSpacing, textColor = textColor)
+                            FilaPartido(match = match, height = eventSpacing.dp, tint = textColor)
                         }
                     }
                 }

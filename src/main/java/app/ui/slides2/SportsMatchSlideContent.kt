@@ -37,12 +37,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.feed.model.Match
 import app.feed.model.SportsMatchItem
-import app.theme.TextComposable
-import app.ui.AsyncImageComposable
-import app.ui.slides2.SlideBackground
-import app.ui.slides2.BigTeam
-import app.ui.slides2.FieldLines
-import app.ui.slides2.startsInText
+import androidx.compose.material3.Text
+import coil.compose.AsyncImage
 
 /**
  * Full slide for one match. Live items show a pulsing badge and the score. Other items show the
@@ -54,12 +50,12 @@ internal class SportsMatchSlideContent(
     private val status: SportsMatchItem,
     private val pulseAlpha: State<Float>,
     private val accentColor: Color,
-) : ComposableContent {
+) {
     @Composable
-    override fun invoke() {
+    fun invoke() {
         // The gradient centre and radius are raw pixels, not dp, so they do not scale with
         // density. Base colour is opaque at the centre, 40% alpha at 35% of the radius (490 px),
-        // and SlideBackground at 1400 px.
+        // and BackgroundColor at 1400 px.
         Box(
             modifier = Modifier
                 .fillMaxSize()
@@ -68,14 +64,14 @@ internal class SportsMatchSlideContent(
                         colorStops = *arrayOf(
                             0.00f to baseColor,
                             0.35f to baseColor.copy(alpha = 0.4f),
-                            1.00f to SlideBackground,
+                            1.00f to BackgroundColor,
                         ),
                         center = Offset(960f, 0f),
                         radius = 1400f,
                     ),
                 ),
         ) {
-            FieldLines(match.basketball)
+            LineasCampo(match.basketball)
             Row(
                 modifier = Modifier
                     .align(Alignment.TopCenter)
@@ -86,14 +82,14 @@ internal class SportsMatchSlideContent(
                 horizontalArrangement = Arrangement.spacedBy(9.dp),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                val logo = match.competitionLogo
+                val logo = match.competitionLogoUrl
                 // Hidden again once the logo fails to load
                 var logoVisible by remember(logo) { mutableStateOf(logo != null) }
 
                 // Checking logo here as well lets it smart-cast to non-null for the image call.
                 if (logo != null && logoVisible) {
-                    AsyncImageComposable(
-                        model = match.competitionLogo,
+                    AsyncImage(
+                        model = match.competitionLogoUrl,
                         contentDescription = null,
                         modifier = Modifier
                             .size(24.dp)
@@ -105,7 +101,7 @@ internal class SportsMatchSlideContent(
                     )
 
                 }
-                TextComposable(
+                Text(
                     text = match.competitionShort.uppercase(),
                     color = Color.White,
                     fontSize = 17.sp,
@@ -114,7 +110,7 @@ internal class SportsMatchSlideContent(
                 )
                 // The competition name is optional and follows the short name after a middle dot.
                 match.competitionName?.let {
-                    TextComposable(
+                    Text(
                         text = "· $it",
                         color = Color.White.copy(alpha = 0.7f),
                         fontSize = 17.sp,
@@ -131,7 +127,7 @@ internal class SportsMatchSlideContent(
             ) {
                 // Both teams take weight 1 around the fixed 280 dp centre column, so they split
                 // the remaining width equally and the centre stays centred.
-                BigTeam(match.home, baseColor, Modifier.weight(1f))
+                EquipoGrande(match.home, baseColor, Modifier.weight(1f))
                 Column(
                     modifier = Modifier.width(280.dp),
                     horizontalAlignment = Alignment.CenterHorizontally,
@@ -155,7 +151,7 @@ internal class SportsMatchSlideContent(
                                     .background(Color.White),
                             )
                             Spacer(Modifier.width(7.dp))
-                            TextComposable(
+                            Text(
                                 text = "EN DIRECTO",
                                 color = Color.White,
                                 fontSize = 20.sp,
@@ -173,7 +169,7 @@ internal class SportsMatchSlideContent(
                         } else {
                             "YA"
                         }
-                        TextComposable(
+                        Text(
                             text = score,
                             color = Color.White,
                             fontSize = if (score == "YA") 60.sp else 104.sp,
@@ -182,7 +178,7 @@ internal class SportsMatchSlideContent(
                         )
                     }
                     else {
-                        TextComposable(
+                        Text(
                             text = match.dayLabel.uppercase(),
                             color = Color.White,
                             fontSize = 27.sp,
@@ -195,7 +191,7 @@ internal class SportsMatchSlideContent(
                         )
                         // One line with negative spacing keeps large times inside the 280 dp
                         // column.
-                        TextComposable(
+                        Text(
                             text = match.timeLabel,
                             color = Color.White,
                             fontSize = 108.sp,
@@ -203,10 +199,10 @@ internal class SportsMatchSlideContent(
                             letterSpacing = (-3).sp,
                             maxLines = 1,
                         )
-                        // startsInText may return null, and then no countdown line is drawn.
-                        val startsIn = startsInText(match.startAt)
+                        // startsInLabel may return null, and then no countdown line is drawn.
+                        val startsIn = startsInLabel(match.startAt)
                         if (startsIn != null) {
-                            TextComposable(
+                            Text(
                                 text = startsIn,
                                 color = Color.White.copy(alpha = 0.85f),
                                 fontSize = 17.sp,
@@ -215,7 +211,7 @@ internal class SportsMatchSlideContent(
                         }
                     }
                 }
-                BigTeam(match.away, baseColor, Modifier.weight(1f))
+                EquipoGrande(match.away, baseColor, Modifier.weight(1f))
             }
 
             Row(
@@ -245,7 +241,7 @@ internal class SportsMatchSlideContent(
                 ) {
                     // Unspecified colour lets the emoji keep its own colours instead of being
                     // tinted.
-                    TextComposable(
+                    Text(
                         text = if (match.basketball) "🏀" else "⚽",
                         color = Color.Unspecified,
                         fontSize = 34.sp,
@@ -253,16 +249,16 @@ internal class SportsMatchSlideContent(
 
                     Spacer(Modifier.width(14.dp))
                     Column {
-                        TextComposable(
-                            text = status.title.uppercase(),
+                        Text(
+                            text = status.tagline.uppercase(),
                             color = Color.White,
                             fontSize = 33.sp,
                             fontWeight = FontWeight.Black,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1,
                         )
-                        TextComposable(
-                            text = status.subtitle,
+                        Text(
+                            text = status.localName,
                             color = Color.White.copy(alpha = 0.9f),
                             fontSize = 15.sp,
                             fontWeight = FontWeight.SemiBold,
@@ -276,7 +272,7 @@ internal class SportsMatchSlideContent(
                 val where = match.tv?.let { "📺  $it" } ?: match.venue
                 if (where != null) {
                     // The larger size marks a TV channel. A venue fallback uses 15 sp.
-                    TextComposable(
+                    Text(
                         text = where,
                         color = Color.White,
                         fontSize = if (match.tv != null) 20.sp else 15.sp,

@@ -9,6 +9,7 @@ import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -17,6 +18,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.requiredSize
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.CircleShape
@@ -34,6 +36,7 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.drawscope.Stroke
+import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
@@ -54,10 +57,15 @@ val BackgroundColor = Color(0xFF07090C)
 
 @Composable
 fun Lienzo(background: Color = BackgroundColor, content: @Composable () -> Unit) {
-    Box(
+    BoxWithConstraints(
         modifier = Modifier.fillMaxSize().background(background),
         contentAlignment = Alignment.Center,
-    ) { content() }
+    ) {
+        // The canvas is always laid out at 960x540 dp; resizing to the screen happens only in the
+        // graphics layer.
+        val scale = minOf(maxWidth / 960.dp, maxHeight / 540.dp)
+        Box(Modifier.requiredSize(960.dp, 540.dp).graphicsLayer { scaleX = scale; scaleY = scale }) { content() }
+    }
 }
 
 @Composable
@@ -69,11 +77,11 @@ fun SportsAgendaSlide(slide: SportsAgenda, tint: Color) {
     // header; days A, A, B, A give three groups.
     for (m in slide.matches) {
         val last = grouped.lastOrNull()
-        if (last?.first == m.dayKey) {
+        if (last?.first == m.dayLabel) {
             grouped.last().second.add(m)
             continue
         }
-        grouped.add(Pair(m.dayKey, mutableListOf(m)))
+        grouped.add(Pair(m.dayLabel, mutableListOf(m)))
     }
     // Filas más bajas cuando partidos + cabeceras pasan de 8.
     val manyRows = grouped.size + slide.matches.size > 8
@@ -85,9 +93,9 @@ fun SportsAgendaSlide(slide: SportsAgenda, tint: Color) {
         SportsAgendaSlideContent(
             slide = slide,
             days = grouped,
-            tint = tint,
-            rowHeight = rowHeight,
-        )
+            textColor = tint,
+            eventSpacing = rowHeight.value,
+        ).getContent()()
     }
 }
 
@@ -95,9 +103,9 @@ fun SportsAgendaSlide(slide: SportsAgenda, tint: Color) {
 fun SportsMatchSlide(slide: SportsMatchItem, tint: Color) {
     val match = slide.match
     // Color de la competición; sin color se usa el tinte.
-    val accent = parseColor(match.competitionColor, tint)
+    val accent = ColorStringUtils.colorOr(match.competitionColor, tint)
     // Pulso en bucle entre 1 y 0.35 (600 ms, ida y vuelta).
-    val pulse by rememberInfiniteTransition(label = "latido").animateFloat(
+    val pulse = rememberInfiniteTransition(label = "latido").animateFloat(
         initialValue = 1f,
         targetValue = 0.35f,
         animationSpec = infiniteRepeatable(tween(600), RepeatMode.Reverse),
@@ -105,7 +113,7 @@ fun SportsMatchSlide(slide: SportsMatchItem, tint: Color) {
     )
 
     Lienzo {
-        SportsMatchSlideContent(accent, match, slide, pulse, tint)
+        SportsMatchSlideContent(accent, match, slide, pulse, tint).invoke()
     }
 }
 
@@ -197,7 +205,7 @@ fun FilaPartido(match: Match, height: Dp, tint: Color) {
     val time = 95.dp
     val tv = 185.dp
     // Color de la competición, con el tinte como respaldo.
-    val accent = parseColor(match.competitionColor, tint)
+    val accent = ColorStringUtils.colorOr(match.competitionColor, tint)
     // The bottom padding comes out of the given height, so each row takes exactly `height`: at
     // 52.dp that is a 47.dp bar and a 5.dp gap.
     Row(

@@ -31,10 +31,11 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.clock.QrCodeBadge
+import app.clock.QrBadge
 import app.feed.model.VideoItem
 import app.theme.AppColors
 import app.theme.AppTypography
+import coil.compose.AsyncImage
 import app.ui.IconCache
 
 /**
@@ -75,7 +76,7 @@ object VideoSlideScreen {
                     // A blank URL counts as missing. No image is loaded, and the border-colored
                     // background shows behind the play button.
                     slide.thumbnailUrl?.takeIf { it.isNotBlank() }?.let {
-                        AsyncImageComposable(
+                        AsyncImage(
                             model = slide.thumbnailUrl,
                             contentDescription = null,
                             modifier = fill,
@@ -131,7 +132,7 @@ object VideoSlideScreen {
                     Text(
                         text = "ÚLTIMO VÍDEO",
                         color = AppColors.accent,
-                        style = AppTypography.labelSmall.copy(fontSize = 13.sp),
+                        style = AppTypography.label.copy(fontSize = 13.sp),
                     )
                     // Long titles stop at four lines and end in an ellipsis.
                     Text(
@@ -140,7 +141,7 @@ object VideoSlideScreen {
                         maxLines = 4,
                         overflow = TextOverflow.Ellipsis,
                         style =
-                            AppTypography.displaySmall.copy(
+                            AppTypography.display.copy(
                                 fontSize = 34.sp,
                                 fontWeight = FontWeight.Black,
                                 lineHeight = 40.sp,
@@ -159,10 +160,10 @@ object VideoSlideScreen {
                     if (parts.isNotEmpty()) {
                         Text(
                             text = parts.joinToString(" · "),
-                            color = AppColors.subtitle,
+                            color = AppColors.textSecondary,
                             maxLines = 1,
                             overflow = TextOverflow.Ellipsis,
-                            style = AppTypography.bodyMedium.copy(fontSize = 18.sp),
+                            style = AppTypography.body.copy(fontSize = 18.sp),
                         )
                     }
                     // With the column's 20dp spacing on both sides, this leaves a 48dp gap above
@@ -172,7 +173,7 @@ object VideoSlideScreen {
                     slide.qrUrl?.let {
                         // Only a null qrLabel falls back to the default text; an empty label is
                         // passed through unchanged.
-                        QrCodeBadge(
+                        QrBadge(
                             url = it,
                             label = slide.qrLabel ?: "Escanea para\nver el vídeo",
                             size = 160.dp,

@@ -7,12 +7,13 @@ import android.widget.FrameLayout
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.AspectRatioFrameLayout
+import app.directo.AspectRatioListener
 
 /**
  * Fabrica de la superficie de video: un AspectRatioFrameLayout con un
  * TextureView enganchado al ExoPlayer y un listener sobre el marco.
  */
-private class VideoSurfaceFactory(private val player: ExoPlayer) :
+internal class VideoSurfaceFactory(private val player: ExoPlayer) :
     (Context) -> AspectRatioFrameLayout {
     override fun invoke(context: Context): AspectRatioFrameLayout {
         val frame = AspectRatioFrameLayout(context).apply {
@@ -30,7 +31,7 @@ private class VideoSurfaceFactory(private val player: ExoPlayer) :
         player.setVideoTextureView(textureView)
         // A listener is added on every call, so each frame built here gets its own listener on the
         // shared player.
-        player.addListener(VideoPlayerListener(frame))
+        player.addListener(AspectRatioListener(frame))
         return frame
     }
 }

@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
  * Dibuja el icono del clima segun [condition] en un lienzo de 100x100
  * unidades, escalado al lado menor del area disponible.
  */
-private class WeatherIconDrawer(
+internal class WeatherIconDrawer(
     private val condition: String,
     private val style: WeatherStyle,
 ) : (DrawScope) -> Unit {
@@ -25,43 +25,43 @@ private class WeatherIconDrawer(
         scope.drawContext.canvas.save()
         scope.drawContext.transform.scale(u, u, pivot)
         when (condition) {
-            "sol" -> drawSun(scope, 50f, 50f, 22f, style)
+            "sol" -> scope.drawSun(50f, 50f, 22f, style)
             "luna" -> scope.drawPath(moonPath(46f, 50f, 26f), Color(0xFFF3EAD0))
             "sol-nubes" -> {
-                drawSun(scope, 32f, 32f, 19f, style)
-                drawCloud(scope, 30f, 40f, 0.72f, style)
+                scope.drawSun(32f, 32f, 19f, style)
+                scope.drawCloud(30f, 40f, 0.72f, style)
             }
             "luna-nubes" -> {
                 scope.drawPath(moonPath(30f, 32f, 21f), Color(0xFFF3EAD0))
-                drawCloud(scope, 30f, 40f, 0.72f, style)
+                scope.drawCloud(30f, 40f, 0.72f, style)
             }
             "nubes" -> {
                 // The paler back cloud is drawn first so the larger front cloud overlaps it.
-                drawCloud(scope, -2f, 8f, 0.70f, style, Color(0xFFDFE6EE))
-                drawCloud(scope, 12f, 22f, 0.90f, style)
+                scope.drawCloud(-2f, 8f, 0.70f, style, Color(0xFFDFE6EE))
+                scope.drawCloud(12f, 22f, 0.90f, style)
             }
             "chubascos" -> {
-                drawSun(scope, 30f, 26f, 16f, style)
-                drawCloud(scope, 26f, 28f, 0.74f, style)
-                drawRaindrops(scope, 3, 46f, 80f, style)
+                scope.drawSun(30f, 26f, 16f, style)
+                scope.drawCloud(26f, 28f, 0.74f, style)
+                scope.drawRaindrops(3, 46f, 80f, style)
             }
             "lluvia" -> {
-                drawCloud(scope, 4f, 2f, 0.9f, style, Color(0xFFE3E9F0), Color(0xFF9AA8B8))
-                drawRaindrops(scope, 4, 26f, 70f, style)
+                scope.drawCloud(4f, 2f, 0.9f, style, Color(0xFFE3E9F0), Color(0xFF9AA8B8))
+                scope.drawRaindrops(4, 26f, 70f, style)
             }
             "tormenta" -> {
-                drawCloud(scope, 4f, 0f, 0.9f, style, Color(0xFFC9D1DB), Color(0xFF6B7686))
+                scope.drawCloud(4f, 0f, 0.9f, style, Color(0xFFC9D1DB), Color(0xFF6B7686))
                 // The bolt is drawn after the cloud so it sits on top, with its opacity taken from
                 // style.flashAlpha.
                 scope.drawPath(boltPath, Color(0xFFFFD23F).copy(alpha = style.flashAlpha))
-                drawRaindrops(scope, 2, 24f, 68f, style)
+                scope.drawRaindrops(2, 24f, 68f, style)
             }
             "nieve" -> {
-                drawCloud(scope, 4f, 2f, 0.9f, style)
-                drawRaindrops(scope, 3, 30f, 76f, style)
+                scope.drawCloud(4f, 2f, 0.9f, style)
+                scope.drawRaindrops(3, 30f, 76f, style)
             }
             "niebla" -> {
-                drawCloud(scope, 6f, 0f, 0.85f, style, Color(0xFFE9EDF2))
+                scope.drawCloud(6f, 0f, 0.85f, style, Color(0xFFE9EDF2))
                 // Each lower band sits 4 units further right, is 8 units narrower and 0.20 less
                 // opaque: alpha 0.85, 0.65, 0.45.
                 listOf(64f, 76f, 88f).forEachIndexed { i, yy ->
@@ -75,8 +75,8 @@ private class WeatherIconDrawer(
             }
             else -> {
                 // Unknown conditions fall back to the same layout as "sol-nubes".
-                drawSun(scope, 32f, 32f, 19f, style)
-                drawCloud(scope, 30f, 40f, 0.72f, style)
+                scope.drawSun(32f, 32f, 19f, style)
+                scope.drawCloud(30f, 40f, 0.72f, style)
             }
         }
         scope.drawContext.canvas.restore()

@@ -124,7 +124,7 @@ fun WeatherSlideContent(slide: WeatherSlide) {
         drift = flota,
         dropPhase = gota,
         // Full flash only during a short window of the lightning cycle
-        flash = if (rayo in 0.86f..0.92f) 1f else 0.85f
+        flashAlpha = if (rayo in 0.86f..0.92f) 1f else 0.85f
     )
     // Computed once while this composable stays in composition; later recompositions reuse the
     // same string.
@@ -139,7 +139,7 @@ fun WeatherSlideContent(slide: WeatherSlide) {
             d.substring(0, 1).uppercase(Locale.ROOT) + d.substring(1)
         } else d
     }
-    SlideCanvas {
+    Lienzo {
         WeatherSlideLayout(slide, t, brillo, rayo, weatherStyle, format)
     }
 }
@@ -150,7 +150,7 @@ fun AmbienteBackground(weather: String, windy: Boolean, intensity: Float, phase:
     // 100)/100 gives 60 distinct values in 0..0.99, and y falls in 0..0.54. For example, i=2 gives
     // (0.74, 0.51, 2).
     val particles = remember { List(60) { i -> Triple((i * 37 % 100) / 100f, (i * 53 % 55) / 100f, i) } }
-    val scope = WeatherBackground(weather, phase, particles, intensity, lightning, windy)
+    val scope = WeatherBackground(weather, intensity, particles, phase, lightning, windy)
     Canvas(Modifier.fillMaxSize(), scope)
 }
 

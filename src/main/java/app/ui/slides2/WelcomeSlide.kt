@@ -34,9 +34,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.feed.model.WelcomeSlide
 import app.nowplaying.NowPlayingInfo
-import app.style.AppColors
-import app.style.AppTypography
-import app.theme.TextComposable
+import androidx.compose.material3.Text
+import app.theme.AppColors
+import app.theme.AppTypography
 import kotlinx.coroutines.delay
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -46,7 +46,7 @@ import kotlin.math.PI
 import kotlin.math.sin
 
 @Composable
-internal fun Waveform(modifier: Modifier = Modifier) {
+internal fun WelcomeWaveform(modifier: Modifier = Modifier) {
     // t sweeps linearly from 0 to 2π every 1800 ms and then restarts, driving both sines.
     val t by rememberInfiniteTransition("waveform-welcome").animateFloat(
         initialValue = 0f,
@@ -121,15 +121,15 @@ fun WelcomeSlide(slide: WelcomeSlide, nowPlaying: NowPlayingInfo) {
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            TextComposable(
+            Text(
                 "BIENVENID@S A",
                 color = AppColors.accent,
                 style = AppTypography.label.copy(fontSize = 16.sp)
             )
             Spacer(Modifier.height(16.dp))
 
-            TextComposable(
-                text = slide.title,
+            Text(
+                text = slide.localName,
                 color = AppColors.textPrimary,
                 style = AppTypography.display.copy(
                     fontSize = 72.sp,
@@ -143,13 +143,13 @@ fun WelcomeSlide(slide: WelcomeSlide, nowPlaying: NowPlayingInfo) {
             Spacer(Modifier.height(40.dp))
 
             // Huge live clock
-            TextComposable(
+            Text(
                 time,
                 color = AppColors.textPrimary,
                 style = AppTypography.hero.copy(fontSize = 180.sp)
             )
             Spacer(Modifier.height(4.dp))
-            TextComposable(
+            Text(
                 date,
                 color = AppColors.textSecondary,
                 style = AppTypography.body.copy(fontSize = 22.sp)
@@ -158,13 +158,13 @@ fun WelcomeSlide(slide: WelcomeSlide, nowPlaying: NowPlayingInfo) {
             Spacer(Modifier.height(40.dp))
 
             // Now on air
-            TextComposable(
+            Text(
                 "AHORA EN DIRECTO",
                 color = AppColors.accent,
                 style = AppTypography.label.copy(fontSize = 13.sp)
             )
             Spacer(Modifier.height(10.dp))
-            TextComposable(
+            Text(
                 nowPlaying.title,
                 color = AppColors.textPrimary,
                 style = AppTypography.headline.copy(fontSize = 28.sp),
@@ -172,10 +172,10 @@ fun WelcomeSlide(slide: WelcomeSlide, nowPlaying: NowPlayingInfo) {
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis
             )
-            // When there is no subtitle, both the line and its spacer are left out.
-            nowPlaying.subtitle?.let {
+            // When there is no host, both the line and its spacer are left out.
+            nowPlaying.host?.let {
                 Spacer(Modifier.height(4.dp))
-                TextComposable(
+                Text(
                     "con $it",
                     color = AppColors.textSecondary,
                     style = AppTypography.subtitle.copy(fontSize = 18.sp)
@@ -185,7 +185,7 @@ fun WelcomeSlide(slide: WelcomeSlide, nowPlaying: NowPlayingInfo) {
             Spacer(Modifier.height(28.dp))
 
             // Waveform
-            Waveform(modifier = Modifier
+            WelcomeWaveform(modifier = Modifier
                 .fillMaxWidth(0.4f)
                 .height(60.dp))
         }

@@ -24,11 +24,6 @@ import java.util.TimeZone;
 public final class PlayTally {
 
     /**
-     * Companion is created once when the class loads.
-     */
-    public static final PlayTallyCompanion Companion = new PlayTallyCompanion();
-
-    /**
      * Live pending counters keyed by `(slideId, day, hour)`. Mutated in-place by
      * [recordPlay]; cleared by [flush] after batching. Insertion-ordered (it is
      * a `LinkedHashMap`).
@@ -45,6 +40,14 @@ public final class PlayTally {
      * Timezone in which the device-local day and hour are evaluated.
      */
     public final TimeZone timeZone;
+
+    public PlayTally() {
+        this(null, 1);
+    }
+
+    public PlayTally(PlaysState initial) {
+        this(initial, 0);
+    }
 
     /**
      * @param initial  State to seed the tally with.

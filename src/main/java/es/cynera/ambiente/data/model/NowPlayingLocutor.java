@@ -1,13 +1,10 @@
 package es.cynera.ambiente.data.model;
 
-import output.ContentRules;
-
 import androidx.compose.runtime.internal.StabilityInferred;
-import androidx.media3.common.util.b_2;
 
-import f1.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import concurrent.CoreFactories;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -15,24 +12,22 @@ import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
-import serial.SerialModel;
-import serial.EventBoardContent;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
 
-import codec.StructureReader;
-import codec.StructureWriter;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
-import serializers.LoadErrorPolicy;
-import serializers.LongCodec;
-import serializers.SerializerArrays;
-import serializers.StringCodec;
-
-import hashing.HashCombiner;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Serializable entry for the current presenter. Every field is optional in the payload. Absent
  * fields default to id 0, name "", and null photo, role and slug.
  */
-@SerialModel
+@Serializable
 @StabilityInferred(parameters = 1)
 public final class NowPlayingLocutor {
     public static final Companion Companion = new Companion();
@@ -77,7 +72,7 @@ public final class NowPlayingLocutor {
         // Folds the two 32-bit halves of the id, then name, photo, role and slug, multiplying by
         // 31 between steps. Null fields add 0. This must stay consistent with equals, which
         // compares the same five fields.
-        int hash = HashCombiner.combine(this.name, ((int) (idValue ^ (idValue >>> 32))) * 31, 31);
+        int hash = (((int) (idValue ^ (idValue >>> 32))) * 31 + this.name.hashCode()) * 31;
         String photoValue = this.photo;
         int hashWithPhoto = (hash + (photoValue == null ? 0 : photoValue.hashCode())) * 31;
         String roleValue = this.role;
@@ -97,7 +92,9 @@ public final class NowPlayingLocutor {
         sb.append(", role=");
         sb.append(this.role);
         sb.append(", slug=");
-        return b_2.l(sb, this.slug, ")");
+        sb.append(this.slug);
+        sb.append(")");
+        return sb.toString();
     }
 
     @Override // java.lang.Object
@@ -109,14 +106,14 @@ public final class NowPlayingLocutor {
             return false;
         }
         NowPlayingLocutor nowPlayingLocutor = (NowPlayingLocutor) obj;
-        if (this.id != nowPlayingLocutor.id || !c_2.g(this.name, nowPlayingLocutor.name) || !c_2.g(this.photo, nowPlayingLocutor.photo) || !c_2.g(this.role, nowPlayingLocutor.role) || !c_2.g(this.slug, nowPlayingLocutor.slug)) {
+        if (this.id != nowPlayingLocutor.id || !Intrinsics.areEqual(this.name, nowPlayingLocutor.name) || !Intrinsics.areEqual(this.photo, nowPlayingLocutor.photo) || !Intrinsics.areEqual(this.role, nowPlayingLocutor.role) || !Intrinsics.areEqual(this.slug, nowPlayingLocutor.slug)) {
             return false;
         }
         return true;
     }
 
     @StabilityInferred(parameters = 1)
-    public static final class $serializer implements LoadErrorPolicy {
+    public static final class $serializer implements GeneratedSerializer {
         public static final int $stable = 0;
         public static final NowPlayingLocutor.$serializer INSTANCE = new NowPlayingLocutor.$serializer();
         private static final PluginGeneratedSerialDescriptor descriptor;
@@ -125,28 +122,28 @@ public final class NowPlayingLocutor {
             // Element indices 0–4 must match childSerializers, deserialize and serialize. true
             // marks every element optional, which matches the defaults the constructor fills in.
             PluginGeneratedSerialDescriptor generated = new PluginGeneratedSerialDescriptor("es.cynera.ambiente.data.model.NowPlayingLocutor", INSTANCE, 5);
-            generated.k("id", true);
-            generated.k("name", true);
-            generated.k("photo", true);
-            generated.k("role", true);
-            generated.k("slug", true);
+            generated.addElement("id", true);
+            generated.addElement("name", true);
+            generated.addElement("photo", true);
+            generated.addElement("role", true);
+            generated.addElement("slug", true);
             descriptor = generated;
         }
 
         @Override
         public KSerializer[] childSerializers() {
-            StringCodec stringSerializer = StringCodec.instance;
-            KSerializer nullablePhoto = CoreFactories.nullable(stringSerializer);
-            KSerializer nullableRole = CoreFactories.nullable(stringSerializer);
-            KSerializer nullableSlug = CoreFactories.nullable(stringSerializer);
-            return new KSerializer[]{LongCodec.instance, stringSerializer, nullablePhoto, nullableRole, nullableSlug};
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
+            KSerializer nullablePhoto = BuiltinSerializersKt.getNullable(stringSerializer);
+            KSerializer nullableRole = BuiltinSerializersKt.getNullable(stringSerializer);
+            KSerializer nullableSlug = BuiltinSerializersKt.getNullable(stringSerializer);
+            return new KSerializer[]{LongSerializer.INSTANCE, stringSerializer, nullablePhoto, nullableRole, nullableSlug};
         }
 
         @Override
         public NowPlayingLocutor deserialize(Decoder decoder) {
-            c_2.A(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor descriptor = getDescriptor();
-            StructureReader reader = decoder.c(descriptor);
+            CompositeDecoder reader = decoder.beginStructure(descriptor);
             int seen = 0;
             String name = null;
             String photo = null;
@@ -157,30 +154,30 @@ public final class NowPlayingLocutor {
             // Reads elements in whatever order the decoder supplies until it returns -1. A
             // repeated key overwrites the earlier value.
             while (reading) {
-                int index = reader.nextElementIndex(descriptor);
+                int index = reader.decodeElementIndex(descriptor);
                 if (index == -1) {
                     reading = false;
                 } else if (index == 0) {
-                    id = reader.readLongElement(descriptor, 0);
+                    id = reader.decodeLongElement(descriptor, 0);
                     seen |= 1;
                 } else if (index == 1) {
-                    name = reader.readStringElement(descriptor, 1);
+                    name = reader.decodeStringElement(descriptor, 1);
                     seen |= 2;
                 } else if (index == 2) {
-                    photo = (String) reader.readNullableElement(descriptor, 2, StringCodec.instance, photo);
+                    photo = (String) reader.decodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, photo);
                     seen |= 4;
                 } else if (index == 3) {
-                    role = (String) reader.readNullableElement(descriptor, 3, StringCodec.instance, role);
+                    role = (String) reader.decodeNullableSerializableElement(descriptor, 3, StringSerializer.INSTANCE, role);
                     seen |= 8;
                 } else if (index == 4) {
-                    slug = (String) reader.readNullableElement(descriptor, 4, StringCodec.instance, slug);
+                    slug = (String) reader.decodeNullableSerializableElement(descriptor, 4, StringSerializer.INSTANCE, slug);
                     seen |= 16;
                 } else {
                     // Any index outside 0–4 is rejected with an exception.
-                    throw new EventBoardContent(index);
+                    throw new UnknownFieldException(index);
                 }
             }
-            reader.finish(descriptor);
+            reader.endStructure(descriptor);
             // Fields never seen arrive here as the local placeholders. The seen mask then makes
             // the constructor replace them with the class defaults.
             return new NowPlayingLocutor(seen, id, name, photo, role, slug);
@@ -192,44 +189,44 @@ public final class NowPlayingLocutor {
         }
 
         public void serialize(Encoder encoder, NowPlayingLocutor value) {
-            c_2.A(encoder, "encoder");
-            c_2.A(value, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor descriptor = getDescriptor();
-            StructureWriter beginStructure = encoder.c(descriptor);
+            CompositeEncoder beginStructure = encoder.beginStructure(descriptor);
             // Each field is written only if it differs from its default or the format asks for
             // defaults. So id 0, name "" and null strings are dropped, and decoding restores them
             // through the seen mask, which keeps the round trip lossless.
-            boolean encodeId = beginStructure.writesDefaults(descriptor);
+            boolean encodeId = beginStructure.shouldEncodeElementDefault(descriptor, 0);
             long id = value.id;
             if (encodeId || id != 0L) {
-                ((ContentRules) beginStructure).writeLongElement(descriptor, 0, id);
+                beginStructure.encodeLongElement(descriptor, 0, id);
             }
-            boolean encodeName = beginStructure.writesDefaults(descriptor);
+            boolean encodeName = beginStructure.shouldEncodeElementDefault(descriptor, 1);
             String name = value.name;
-            if (encodeName || !c_2.g(name, "")) {
-                ((ContentRules) beginStructure).writeStringElement(descriptor, 1, name);
+            if (encodeName || !Intrinsics.areEqual(name, "")) {
+                beginStructure.encodeStringElement(descriptor, 1, name);
             }
-            boolean encodePhoto = beginStructure.writesDefaults(descriptor);
+            boolean encodePhoto = beginStructure.shouldEncodeElementDefault(descriptor, 2);
             String photo = value.photo;
             if (encodePhoto || photo != null) {
-                beginStructure.writeNullableElement(descriptor, 2, StringCodec.instance, photo);
+                beginStructure.encodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, photo);
             }
-            boolean encodeRole = beginStructure.writesDefaults(descriptor);
+            boolean encodeRole = beginStructure.shouldEncodeElementDefault(descriptor, 3);
             String role = value.role;
             if (encodeRole || role != null) {
-                beginStructure.writeNullableElement(descriptor, 3, StringCodec.instance, role);
+                beginStructure.encodeNullableSerializableElement(descriptor, 3, StringSerializer.INSTANCE, role);
             }
-            boolean encodeSlug = beginStructure.writesDefaults(descriptor);
+            boolean encodeSlug = beginStructure.shouldEncodeElementDefault(descriptor, 4);
             String slug = value.slug;
             if (encodeSlug || slug != null) {
-                beginStructure.writeNullableElement(descriptor, 4, StringCodec.instance, slug);
+                beginStructure.encodeNullableSerializableElement(descriptor, 4, StringSerializer.INSTANCE, slug);
             }
-            beginStructure.finish(descriptor);
+            beginStructure.endStructure(descriptor);
         }
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return SerializerArrays.empty;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
@@ -242,7 +239,7 @@ public final class NowPlayingLocutor {
     }
 
     public static final class Companion {
-        public final KSerializer serializer() {
+        public final KSerializer<NowPlayingLocutor> serializer() {
             return NowPlayingLocutor.$serializer.INSTANCE;
         }
     }

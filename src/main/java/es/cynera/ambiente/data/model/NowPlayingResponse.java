@@ -1,17 +1,12 @@
 package es.cynera.ambiente.data.model;
 
-import hashing.HashCombiner;
-
-import util.ListHashing;
-
-import K1.v_2;
+import kotlin.collections.EmptyList;
 
 import androidx.compose.runtime.internal.StabilityInferred;
-import androidx.media3.common.util.b_2;
 
-import f1.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import f2.D_2;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 import java.util.List;
 
@@ -21,24 +16,25 @@ import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
-import app.serialization.e_2;
-import app.serialization.i_2;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
 
-import p2.a;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
-import q2.B_2;
-import q2.N_2;
-import q2.X_2;
-import q2.d_2;
-import q2.g_2;
-import q2.k0_2;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Immutable record of 14 serializable elements. Any element may be absent from the input, and a
  * missing one takes the default set in the mask constructor. The wire names use snake_case, so
  * colorAccent is read and written as "color_accent".
  */
-@e_2
+@Serializable
 @StabilityInferred(parameters = 0)
 public final class NowPlayingResponse {
     public static final Companion Companion = new Companion();
@@ -48,7 +44,7 @@ public final class NowPlayingResponse {
      * because childSerializers builds those entries itself. Slot positions must match the element
      * indexes in the descriptor.
      */
-    public static final KSerializer[] $childSerializers = {null, null, null, null, null, null, null, null, new d_2(NowPlayingLocutor.$serializer.INSTANCE, 0), null, null, null, null, null};
+    public static final KSerializer[] $childSerializers = {null, null, null, null, null, null, null, null, new ArrayListSerializer(NowPlayingLocutor.$serializer.INSTANCE), null, null, null, null, null};
     public final long id;
 
     public final String title;
@@ -65,7 +61,7 @@ public final class NowPlayingResponse {
 
     public final String colorAccent;
 
-    public final List locutores;
+    public final List<NowPlayingLocutor> locutores;
 
     public final String scheduleStart;
 
@@ -78,7 +74,7 @@ public final class NowPlayingResponse {
     public final String permalink;
 
     @StabilityInferred(parameters = 1)
-    public static final class $serializer implements B_2 {
+    public static final class $serializer implements GeneratedSerializer {
         public static final int $stable = 0;
 
         public static final $serializer INSTANCE;
@@ -115,16 +111,16 @@ public final class NowPlayingResponse {
         @Override
         public final KSerializer[] childSerializers() {
             KSerializer[] childSerializers = NowPlayingResponse.$childSerializers;
-            k0_2 stringSerializer = k0_2.a;
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
             // Must list exactly 14 serializers, in descriptor order. Slots 0, 1 and 11 use
-            // different serializers from the string fields around them, matching the g, r and p
-            // reads in deserialize.
-            return new KSerializer[]{N_2.a, stringSerializer, D_2.K(stringSerializer), D_2.K(stringSerializer), D_2.K(stringSerializer), D_2.K(stringSerializer), D_2.K(stringSerializer), D_2.K(stringSerializer), childSerializers[8], D_2.K(stringSerializer), D_2.K(stringSerializer), g_2.a, D_2.K(stringSerializer), D_2.K(stringSerializer)};
+            // different serializers from the string fields around them, matching the long, string
+            // and boolean reads in deserialize.
+            return new KSerializer[]{LongSerializer.INSTANCE, stringSerializer, BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), childSerializers[8], BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BooleanSerializer.INSTANCE, BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer)};
         }
 
         @Override
         public final NowPlayingResponse deserialize(Decoder decoder) {
-            a compositeDecoder = decoder.beginStructure(getDescriptor());
+            CompositeDecoder compositeDecoder = decoder.beginStructure(getDescriptor());
             KSerializer[] childSerializers = NowPlayingResponse.$childSerializers;
             boolean reading = true;
             long id = 0;
@@ -144,80 +140,80 @@ public final class NowPlayingResponse {
             String permalink = null;
             while (reading) {
                 // The decoder returns element indexes in any order it chooses, and -1 ends the
-                // loop. Any index outside 0..13 throws i_2 carrying that index.
-                int index = compositeDecoder.v(getDescriptor());
+                // loop. Any index outside 0..13 throws UnknownFieldException carrying that index.
+                int index = compositeDecoder.decodeElementIndex(getDescriptor());
                 switch (index) {
                     case -1:
                         reading = false;
                         break;
                     case 0:
-                        id = compositeDecoder.g(getDescriptor(), 0);
+                        id = compositeDecoder.decodeLongElement(getDescriptor(), 0);
                         // Each case sets bit 1 << index, so index 8 sets 256 and index 13 sets
                         // 8192. A bit stays clear only when its key never appeared, and the
                         // constructor then applies the default.
                         mask |= 1;
                         break;
                     case 1:
-                        title = compositeDecoder.r(getDescriptor(), 1);
+                        title = compositeDecoder.decodeStringElement(getDescriptor(), 1);
                         mask |= 2;
                         break;
                     case 2:
                         // The value already held is passed back in, so a repeated key is decoded
                         // with the earlier value available rather than starting from null.
-                        slug = (String) compositeDecoder.y(getDescriptor(), 2, k0_2.a, slug);
+                        slug = (String) compositeDecoder.decodeNullableSerializableElement(getDescriptor(), 2, StringSerializer.INSTANCE, slug);
                         mask |= 4;
                         break;
                     case 3:
-                        subtitle = (String) compositeDecoder.y(getDescriptor(), 3, k0_2.a, subtitle);
+                        subtitle = (String) compositeDecoder.decodeNullableSerializableElement(getDescriptor(), 3, StringSerializer.INSTANCE, subtitle);
                         mask |= 8;
                         break;
                     case 4:
-                        description = (String) compositeDecoder.y(getDescriptor(), 4, k0_2.a, description);
+                        description = (String) compositeDecoder.decodeNullableSerializableElement(getDescriptor(), 4, StringSerializer.INSTANCE, description);
                         mask |= 16;
                         break;
                     case 5:
-                        logo = (String) compositeDecoder.y(getDescriptor(), 5, k0_2.a, logo);
+                        logo = (String) compositeDecoder.decodeNullableSerializableElement(getDescriptor(), 5, StringSerializer.INSTANCE, logo);
                         mask |= 32;
                         break;
                     case 6:
-                        cover = (String) compositeDecoder.y(getDescriptor(), 6, k0_2.a, cover);
+                        cover = (String) compositeDecoder.decodeNullableSerializableElement(getDescriptor(), 6, StringSerializer.INSTANCE, cover);
                         mask |= 64;
                         break;
                     case 7:
-                        colorAccent = (String) compositeDecoder.y(getDescriptor(), 7, k0_2.a, colorAccent);
+                        colorAccent = (String) compositeDecoder.decodeNullableSerializableElement(getDescriptor(), 7, StringSerializer.INSTANCE, colorAccent);
                         mask |= 128;
                         break;
                     case 8:
-                        locutores = (List) compositeDecoder.B(getDescriptor(), 8, childSerializers[8], locutores);
+                        locutores = (List) compositeDecoder.decodeSerializableElement(getDescriptor(), 8, childSerializers[8], locutores);
                         mask |= 256;
                         break;
                     case 9:
-                        scheduleStart = (String) compositeDecoder.y(getDescriptor(), 9, k0_2.a, scheduleStart);
+                        scheduleStart = (String) compositeDecoder.decodeNullableSerializableElement(getDescriptor(), 9, StringSerializer.INSTANCE, scheduleStart);
                         mask |= 512;
                         break;
                     case 10:
-                        scheduleEnd = (String) compositeDecoder.y(getDescriptor(), 10, k0_2.a, scheduleEnd);
+                        scheduleEnd = (String) compositeDecoder.decodeNullableSerializableElement(getDescriptor(), 10, StringSerializer.INSTANCE, scheduleEnd);
                         mask |= 1024;
                         break;
                     case 11:
-                        isRerun = compositeDecoder.p(getDescriptor(), 11);
+                        isRerun = compositeDecoder.decodeBooleanElement(getDescriptor(), 11);
                         mask |= 2048;
                         break;
                     case 12:
-                        rerunLabel = (String) compositeDecoder.y(getDescriptor(), 12, k0_2.a, rerunLabel);
+                        rerunLabel = (String) compositeDecoder.decodeNullableSerializableElement(getDescriptor(), 12, StringSerializer.INSTANCE, rerunLabel);
                         mask |= 4096;
                         break;
                     case 13:
-                        permalink = (String) compositeDecoder.y(getDescriptor(), 13, k0_2.a, permalink);
+                        permalink = (String) compositeDecoder.decodeNullableSerializableElement(getDescriptor(), 13, StringSerializer.INSTANCE, permalink);
                         mask |= 8192;
                         break;
                     default:
-                        throw new i_2(index);
+                        throw new UnknownFieldException(index);
                 }
             }
             // Closes the structure only after the loop has seen -1. Returning early would skip
             // this call.
-            compositeDecoder.a(getDescriptor());
+            compositeDecoder.endStructure(getDescriptor());
             // Fields are not assigned here. The constructor decides, from the mask, which passed
             // values to keep and which to replace with defaults.
             return new NowPlayingResponse(mask, id, title, slug, subtitle, description, logo, cover, colorAccent, locutores, scheduleStart, scheduleEnd, isRerun, rerunLabel, permalink);
@@ -230,63 +226,63 @@ public final class NowPlayingResponse {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return X_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         public final void serialize(Encoder encoder, NowPlayingResponse value) {
             SerialDescriptor descriptor = getDescriptor();
-            p2.b_2 compositeEncoder = encoder.beginStructure(descriptor);
+            CompositeEncoder compositeEncoder = encoder.beginStructure(descriptor);
             Companion companion = NowPlayingResponse.Companion;
-            // An element is written when t returns true or its value differs from the constructor
-            // default. Otherwise it is left out, and reading it back restores the same default.
+            // An element is written when shouldEncodeElementDefault returns true or its value
+            // differs from the constructor default. Otherwise it is left out, and reading it back restores the same default.
             // Each check must use the same default the constructor uses: 0 for id, "" for title,
-            // v_2.g for locutores, false for isRerun, null for the rest.
-            if (compositeEncoder.t(descriptor) || value.id != 0L) {
-                ((P.g_2) compositeEncoder).Z(descriptor, 0, value.id);
+            // an empty list for locutores, false for isRerun, null for the rest.
+            if (compositeEncoder.shouldEncodeElementDefault(descriptor, 0) || value.id != 0L) {
+                compositeEncoder.encodeLongElement(descriptor, 0, value.id);
             }
-            if (compositeEncoder.t(descriptor) || !c_2.g(value.title, "")) {
-                ((P.g_2) compositeEncoder).b0(descriptor, 1, value.title);
+            if (compositeEncoder.shouldEncodeElementDefault(descriptor, 1) || !Intrinsics.areEqual(value.title, "")) {
+                compositeEncoder.encodeStringElement(descriptor, 1, value.title);
             }
-            if (compositeEncoder.t(descriptor) || value.slug != null) {
-                compositeEncoder.l(descriptor, 2, k0_2.a, value.slug);
+            if (compositeEncoder.shouldEncodeElementDefault(descriptor, 2) || value.slug != null) {
+                compositeEncoder.encodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, value.slug);
             }
-            if (compositeEncoder.t(descriptor) || value.subtitle != null) {
-                compositeEncoder.l(descriptor, 3, k0_2.a, value.subtitle);
+            if (compositeEncoder.shouldEncodeElementDefault(descriptor, 3) || value.subtitle != null) {
+                compositeEncoder.encodeNullableSerializableElement(descriptor, 3, StringSerializer.INSTANCE, value.subtitle);
             }
-            if (compositeEncoder.t(descriptor) || value.description != null) {
-                compositeEncoder.l(descriptor, 4, k0_2.a, value.description);
+            if (compositeEncoder.shouldEncodeElementDefault(descriptor, 4) || value.description != null) {
+                compositeEncoder.encodeNullableSerializableElement(descriptor, 4, StringSerializer.INSTANCE, value.description);
             }
-            if (compositeEncoder.t(descriptor) || value.logo != null) {
-                compositeEncoder.l(descriptor, 5, k0_2.a, value.logo);
+            if (compositeEncoder.shouldEncodeElementDefault(descriptor, 5) || value.logo != null) {
+                compositeEncoder.encodeNullableSerializableElement(descriptor, 5, StringSerializer.INSTANCE, value.logo);
             }
-            if (compositeEncoder.t(descriptor) || value.cover != null) {
-                compositeEncoder.l(descriptor, 6, k0_2.a, value.cover);
+            if (compositeEncoder.shouldEncodeElementDefault(descriptor, 6) || value.cover != null) {
+                compositeEncoder.encodeNullableSerializableElement(descriptor, 6, StringSerializer.INSTANCE, value.cover);
             }
-            if (compositeEncoder.t(descriptor) || value.colorAccent != null) {
-                compositeEncoder.l(descriptor, 7, k0_2.a, value.colorAccent);
+            if (compositeEncoder.shouldEncodeElementDefault(descriptor, 7) || value.colorAccent != null) {
+                compositeEncoder.encodeNullableSerializableElement(descriptor, 7, StringSerializer.INSTANCE, value.colorAccent);
             }
-            // v_2.g is the value the constructor assigns when locutores is absent. A list equal to
-            // it is omitted unless t returns true.
-            if (compositeEncoder.t(descriptor) || !c_2.g(value.locutores, v_2.g)) {
+            // The empty list is the value the constructor assigns when locutores is absent. A list
+            // equal to it is omitted unless shouldEncodeElementDefault returns true.
+            if (compositeEncoder.shouldEncodeElementDefault(descriptor, 8) || !Intrinsics.areEqual(value.locutores, EmptyList.INSTANCE)) {
                 KSerializer locutoresSerializer = NowPlayingResponse.$childSerializers[8];
-                ((P.g_2) compositeEncoder).a0(descriptor, 8, locutoresSerializer, value.locutores);
+                compositeEncoder.encodeSerializableElement(descriptor, 8, locutoresSerializer, value.locutores);
             }
-            if (compositeEncoder.t(descriptor) || value.scheduleStart != null) {
-                compositeEncoder.l(descriptor, 9, k0_2.a, value.scheduleStart);
+            if (compositeEncoder.shouldEncodeElementDefault(descriptor, 9) || value.scheduleStart != null) {
+                compositeEncoder.encodeNullableSerializableElement(descriptor, 9, StringSerializer.INSTANCE, value.scheduleStart);
             }
-            if (compositeEncoder.t(descriptor) || value.scheduleEnd != null) {
-                compositeEncoder.l(descriptor, 10, k0_2.a, value.scheduleEnd);
+            if (compositeEncoder.shouldEncodeElementDefault(descriptor, 10) || value.scheduleEnd != null) {
+                compositeEncoder.encodeNullableSerializableElement(descriptor, 10, StringSerializer.INSTANCE, value.scheduleEnd);
             }
-            if (compositeEncoder.t(descriptor) || value.isRerun) {
-                ((P.g_2) compositeEncoder).V(descriptor, 11, value.isRerun);
+            if (compositeEncoder.shouldEncodeElementDefault(descriptor, 11) || value.isRerun) {
+                compositeEncoder.encodeBooleanElement(descriptor, 11, value.isRerun);
             }
-            if (compositeEncoder.t(descriptor) || value.rerunLabel != null) {
-                compositeEncoder.l(descriptor, 12, k0_2.a, value.rerunLabel);
+            if (compositeEncoder.shouldEncodeElementDefault(descriptor, 12) || value.rerunLabel != null) {
+                compositeEncoder.encodeNullableSerializableElement(descriptor, 12, StringSerializer.INSTANCE, value.rerunLabel);
             }
-            if (compositeEncoder.t(descriptor) || value.permalink != null) {
-                compositeEncoder.l(descriptor, 13, k0_2.a, value.permalink);
+            if (compositeEncoder.shouldEncodeElementDefault(descriptor, 13) || value.permalink != null) {
+                compositeEncoder.encodeNullableSerializableElement(descriptor, 13, StringSerializer.INSTANCE, value.permalink);
             }
-            compositeEncoder.a(descriptor);
+            compositeEncoder.endStructure(descriptor);
         }
 
         @Override
@@ -301,13 +297,13 @@ public final class NowPlayingResponse {
         /**
          * Always returns the same shared serializer instance.
          */
-        public final KSerializer serializer() {
+        public final KSerializer<NowPlayingResponse> serializer() {
             return NowPlayingResponse.$serializer.INSTANCE;
         }
     }
 
     // Bit n of mask is set when element n was read; unset elements take their defaults.
-    public NowPlayingResponse(int mask, long id, String title, String slug, String subtitle, String description, String logo, String cover, String colorAccent, List locutores, String scheduleStart, String scheduleEnd, boolean isRerun, String rerunLabel, String permalink) {
+    public NowPlayingResponse(int mask, long id, String title, String slug, String subtitle, String description, String logo, String cover, String colorAccent, List<NowPlayingLocutor> locutores, String scheduleStart, String scheduleEnd, boolean isRerun, String rerunLabel, String permalink) {
         // With mask 0 every field takes its default. With mask 3, only id and title keep the
         // passed values.
         if ((mask & 1) == 0) {
@@ -353,7 +349,7 @@ public final class NowPlayingResponse {
             this.colorAccent = colorAccent;
         }
         if ((mask & 256) == 0) {
-            this.locutores = v_2.g;
+            this.locutores = EmptyList.INSTANCE;
         } else {
             this.locutores = locutores;
         }
@@ -413,7 +409,9 @@ public final class NowPlayingResponse {
         sb.append(", rerunLabel=");
         sb.append(this.rerunLabel);
         sb.append(", permalink=");
-        return b_2.l(sb, this.permalink, ")");
+        sb.append(this.permalink);
+        sb.append(")");
+        return sb.toString();
     }
 
     @Override
@@ -422,7 +420,7 @@ public final class NowPlayingResponse {
         // The long id is folded to an int by XOR-ing its high and low halves, so id 1L << 32
         // contributes 1, the same as id 1. The 31-multiplier chain then takes every field in
         // declaration order. This must cover exactly the fields that equals compares.
-        int result = HashCombiner.combine(this.title, (int) (id ^ id >>> 32) * 31, 31);
+        int result = ((int) (id ^ id >>> 32) * 31 + this.title.hashCode()) * 31;
         String slug = this.slug;
         // A null string contributes 0, so a null field and a field whose string hash is 0 hash
         // alike. equals still tells them apart.
@@ -437,7 +435,7 @@ public final class NowPlayingResponse {
         result = (result + (cover != null ? cover.hashCode() : 0)) * 31;
         String colorAccent = this.colorAccent;
         result = (result + (colorAccent != null ? colorAccent.hashCode() : 0)) * 31;
-        result = ListHashing.combine(this.locutores, result, 31);
+        result = (result + this.locutores.hashCode()) * 31;
         String scheduleStart = this.scheduleStart;
         result = (result + (scheduleStart != null ? scheduleStart.hashCode() : 0)) * 31;
         String scheduleEnd = this.scheduleEnd;
@@ -458,8 +456,8 @@ public final class NowPlayingResponse {
             return false;
         }
         NowPlayingResponse other = (NowPlayingResponse) obj;
-        // Compares all 14 fields, id and isRerun by value and the others through c_2.g. Any field
+        // Compares all 14 fields, id and isRerun by value and the others through Intrinsics.areEqual. Any field
         // added here must also be added to hashCode.
-        return this.id == other.id && c_2.g(this.title, other.title) && c_2.g(this.slug, other.slug) && c_2.g(this.subtitle, other.subtitle) && c_2.g(this.description, other.description) && c_2.g(this.logo, other.logo) && c_2.g(this.cover, other.cover) && c_2.g(this.colorAccent, other.colorAccent) && c_2.g(this.locutores, other.locutores) && c_2.g(this.scheduleStart, other.scheduleStart) && c_2.g(this.scheduleEnd, other.scheduleEnd) && this.isRerun == other.isRerun && c_2.g(this.rerunLabel, other.rerunLabel) && c_2.g(this.permalink, other.permalink);
+        return this.id == other.id && Intrinsics.areEqual(this.title, other.title) && Intrinsics.areEqual(this.slug, other.slug) && Intrinsics.areEqual(this.subtitle, other.subtitle) && Intrinsics.areEqual(this.description, other.description) && Intrinsics.areEqual(this.logo, other.logo) && Intrinsics.areEqual(this.cover, other.cover) && Intrinsics.areEqual(this.colorAccent, other.colorAccent) && Intrinsics.areEqual(this.locutores, other.locutores) && Intrinsics.areEqual(this.scheduleStart, other.scheduleStart) && Intrinsics.areEqual(this.scheduleEnd, other.scheduleEnd) && this.isRerun == other.isRerun && Intrinsics.areEqual(this.rerunLabel, other.rerunLabel) && Intrinsics.areEqual(this.permalink, other.permalink);
     }
 }

@@ -1,10 +1,8 @@
 package es.cynera.ambiente.panel.plays;
 
-import P.g_2;
-
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import f1.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,17 +13,18 @@ import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
-import app.serialization.Serializable;
-import app.serialization.UnknownFieldException;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
 
-import p2.CompositeDecoder;
-import p2.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
-import q2.GeneratedSerializer;
-import q2.LongSerializer;
-import q2.StringSerializer;
-import q2.X_2;
-import q2.d_2;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * One batch of play counts, identified by batchId and its creation time. All three fields are
@@ -45,7 +44,7 @@ public final class PlayBatch {
      * Slot 2 holds the list serializer for items. Slots 0 and 1 are null because the string and
      * the long use built-in serializers.
      */
-    public static final KSerializer[] $childSerializers = {null, null, new d_2(PlayCount.$serializer.INSTANCE, 0)};
+    public static final KSerializer[] $childSerializers = {null, null, new ArrayListSerializer(PlayCount.$serializer.INSTANCE)};
 
     public PlayBatch(String batchId, long createdAtMs, ArrayList<PlayCount> items) {
         this.batchId = batchId;
@@ -62,7 +61,7 @@ public final class PlayBatch {
             return false;
         }
         PlayBatch batch = (PlayBatch) obj;
-        if (c_2.g(this.batchId, batch.batchId) && this.createdAtMs == batch.createdAtMs && c_2.g(this.items, batch.items)) {
+        if (Intrinsics.areEqual(this.batchId, batch.batchId) && this.createdAtMs == batch.createdAtMs && Intrinsics.areEqual(this.items, batch.items)) {
             return true;
         }
         return false;
@@ -85,9 +84,9 @@ public final class PlayBatch {
      * any value other than 7 is reported as a missing field. For example, a batch without
      * createdAtMs arrives with 5.
      */
-    public PlayBatch(int i, String batchId, long createdAtMs, List items) {
+    public PlayBatch(int i, String batchId, long createdAtMs, List<PlayCount> items) {
         if (7 != (i & 7)) {
-            X_2.w(i, 7, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(i, 7, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.batchId = batchId;
@@ -107,9 +106,9 @@ public final class PlayBatch {
             PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("es.cynera.ambiente.panel.plays.PlayBatch", serializer, 3);
             // These names and their order fix indexes 0 to 2 for deserialize and serialize, so
             // reordering them breaks both. false marks each field as required.
-            pluginGeneratedSerialDescriptor.k("batchId", false);
-            pluginGeneratedSerialDescriptor.k("createdAtMs", false);
-            pluginGeneratedSerialDescriptor.k("items", false);
+            pluginGeneratedSerialDescriptor.addElement("batchId", false);
+            pluginGeneratedSerialDescriptor.addElement("createdAtMs", false);
+            pluginGeneratedSerialDescriptor.addElement("items", false);
             descriptor = pluginGeneratedSerialDescriptor;
         }
 
@@ -119,14 +118,14 @@ public final class PlayBatch {
         @Override
         public KSerializer[] childSerializers() {
             KSerializer kSerializer = PlayBatch.$childSerializers[2];
-            return new KSerializer[]{StringSerializer.a, LongSerializer.a, kSerializer};
+            return new KSerializer[]{StringSerializer.INSTANCE, LongSerializer.INSTANCE, kSerializer};
         }
 
         @Override
         public PlayBatch deserialize(Decoder decoder) {
-            c_2.A(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor descriptor2 = getDescriptor();
-            CompositeDecoder output = decoder.c(descriptor2);
+            CompositeDecoder output = decoder.beginStructure(descriptor2);
             KSerializer[] $childSerializers = PlayBatch.$childSerializers;
             String batchId = null;
             Object items = null;
@@ -135,25 +134,25 @@ public final class PlayBatch {
             int seen = 0;
             while (reading) {
                 // -1 means no more fields. An index outside 0..2 throws UnknownFieldException.
-                int index = output.v(descriptor2);
+                int index = output.decodeElementIndex(descriptor2);
                 if (index == -1) {
                     reading = false;
                 } else if (index == 0) {
-                    batchId = output.r(descriptor2, 0);
+                    batchId = output.decodeStringElement(descriptor2, 0);
                     seen |= 1;
                 } else if (index == 1) {
-                    createdAtMs = output.g(descriptor2, 1);
+                    createdAtMs = output.decodeLongElement(descriptor2, 1);
                     seen |= 2;
                 } else if (index == 2) {
                     // The items already read are passed back in, so a repeated key reaches the
                     // decoder along with the earlier value.
-                    items = output.B(descriptor2, 2, $childSerializers[2], items);
+                    items = output.decodeSerializableElement(descriptor2, 2, $childSerializers[2], items);
                     seen |= 4;
                 } else {
                     throw new UnknownFieldException(index);
                 }
             }
-            output.a(descriptor2);
+            output.endStructure(descriptor2);
             return new PlayBatch(seen, batchId, createdAtMs, (List) items);
         }
 
@@ -163,20 +162,20 @@ public final class PlayBatch {
         }
 
         public void serialize(Encoder encoder, PlayBatch value) {
-            c_2.A(encoder, "encoder");
-            c_2.A(value, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor descriptor2 = getDescriptor();
-            CompositeEncoder output = encoder.c(descriptor2);
-            g_2 elements = (g_2) output;
-            elements.b0(descriptor2, 0, value.batchId);
-            elements.Z(descriptor2, 1, value.createdAtMs);
-            elements.a0(descriptor2, 2, PlayBatch.$childSerializers[2], value.items);
-            output.a(descriptor2);
+            CompositeEncoder output = encoder.beginStructure(descriptor2);
+            CompositeEncoder elements = output;
+            elements.encodeStringElement(descriptor2, 0, value.batchId);
+            elements.encodeLongElement(descriptor2, 1, value.createdAtMs);
+            elements.encodeSerializableElement(descriptor2, 2, PlayBatch.$childSerializers[2], value.items);
+            output.endStructure(descriptor2);
         }
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return X_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override

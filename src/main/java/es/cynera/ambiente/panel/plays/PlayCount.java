@@ -1,10 +1,8 @@
 package es.cynera.ambiente.panel.plays;
 
-import P.g_2;
-
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import f1.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -12,18 +10,17 @@ import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
-import app.serialization.Serializable;
-import app.serialization.UnknownFieldException;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
 
-import p2.CompositeDecoder;
-import p2.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
-import q2.GeneratedSerializer;
-import q2.IntSerializer;
-import q2.StringSerializer;
-import q2.X_2;
-
-import z.HashCombiner;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Plays of one slide in one hour of one day. All four fields are required when decoded.
@@ -45,8 +42,8 @@ public final class PlayCount {
      * enforced here.
      */
     public PlayCount(String slideId, String day, int hour, int count) {
-        c_2.A(slideId, "slideId");
-        c_2.A(day, "day");
+        Intrinsics.checkNotNullParameter(slideId, "slideId");
+        Intrinsics.checkNotNullParameter(day, "day");
         this.slideId = slideId;
         this.day = day;
         this.hour = hour;
@@ -62,7 +59,7 @@ public final class PlayCount {
             return false;
         }
         PlayCount count = (PlayCount) obj;
-        if (c_2.g(this.slideId, count.slideId) && c_2.g(this.day, count.day) && this.hour == count.hour && this.count == count.count) {
+        if (Intrinsics.areEqual(this.slideId, count.slideId) && Intrinsics.areEqual(this.day, count.day) && this.hour == count.hour && this.count == count.count) {
             return true;
         }
         return false;
@@ -71,7 +68,7 @@ public final class PlayCount {
     public int hashCode() {
         // Combines slideId, day, hour and count in that order with the multiplier 31. These are
         // the same fields that equals compares.
-        return ((HashCombiner.a(this.day, this.slideId.hashCode() * 31, 31) + this.hour) * 31) + this.count;
+        return ((((this.slideId.hashCode() * 31) + this.day.hashCode()) * 31 + this.hour) * 31) + this.count;
     }
 
     public String toString() {
@@ -84,7 +81,7 @@ public final class PlayCount {
      */
     public PlayCount(int i, String slideId, String day, int hour, int count) {
         if (15 != (i & 15)) {
-            X_2.w(i, 15, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(i, 15, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.slideId = slideId;
@@ -105,10 +102,10 @@ public final class PlayCount {
             PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("es.cynera.ambiente.panel.plays.PlayCount", serializer, 4);
             // The order of these names fixes indexes 0 to 3 for deserialize and serialize. false
             // makes each field required.
-            pluginGeneratedSerialDescriptor.k("slideId", false);
-            pluginGeneratedSerialDescriptor.k("day", false);
-            pluginGeneratedSerialDescriptor.k("hour", false);
-            pluginGeneratedSerialDescriptor.k("count", false);
+            pluginGeneratedSerialDescriptor.addElement("slideId", false);
+            pluginGeneratedSerialDescriptor.addElement("day", false);
+            pluginGeneratedSerialDescriptor.addElement("hour", false);
+            pluginGeneratedSerialDescriptor.addElement("count", false);
             descriptor = pluginGeneratedSerialDescriptor;
         }
 
@@ -117,17 +114,17 @@ public final class PlayCount {
 
         @Override
         public KSerializer[] childSerializers() {
-            StringSerializer stringSerializer = StringSerializer.a;
-            IntSerializer intSerializer = IntSerializer.a;
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
+            IntSerializer intSerializer = IntSerializer.INSTANCE;
             // Two strings and two ints, matching descriptor indexes 0 to 3.
             return new KSerializer[]{stringSerializer, stringSerializer, intSerializer, intSerializer};
         }
 
         @Override
         public PlayCount deserialize(Decoder decoder) {
-            c_2.A(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor descriptor2 = getDescriptor();
-            CompositeDecoder output = decoder.c(descriptor2);
+            CompositeDecoder output = decoder.beginStructure(descriptor2);
             String slideId = null;
             boolean reading = true;
             int seen = 0;
@@ -137,26 +134,26 @@ public final class PlayCount {
             int count = 0;
             String day = null;
             while (reading) {
-                int index = output.v(descriptor2);
+                int index = output.decodeElementIndex(descriptor2);
                 if (index == -1) {
                     reading = false;
                 } else if (index == 0) {
-                    slideId = output.r(descriptor2, 0);
+                    slideId = output.decodeStringElement(descriptor2, 0);
                     seen |= 1;
                 } else if (index == 1) {
-                    day = output.r(descriptor2, 1);
+                    day = output.decodeStringElement(descriptor2, 1);
                     seen |= 2;
                 } else if (index == 2) {
-                    hour = output.j(descriptor2, 2);
+                    hour = output.decodeIntElement(descriptor2, 2);
                     seen |= 4;
                 } else if (index == 3) {
-                    count = output.j(descriptor2, 3);
+                    count = output.decodeIntElement(descriptor2, 3);
                     seen |= 8;
                 } else {
                     throw new UnknownFieldException(index);
                 }
             }
-            output.a(descriptor2);
+            output.endStructure(descriptor2);
             return new PlayCount(seen, slideId, day, hour, count);
         }
 
@@ -166,21 +163,21 @@ public final class PlayCount {
         }
 
         public void serialize(Encoder encoder, PlayCount value) {
-            c_2.A(encoder, "encoder");
-            c_2.A(value, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor descriptor2 = getDescriptor();
-            CompositeEncoder output = encoder.c(descriptor2);
-            g_2 elements = (g_2) output;
-            elements.b0(descriptor2, 0, value.slideId);
-            elements.b0(descriptor2, 1, value.day);
-            elements.Y(2, value.hour, descriptor2);
-            elements.Y(3, value.count, descriptor2);
-            output.a(descriptor2);
+            CompositeEncoder output = encoder.beginStructure(descriptor2);
+            CompositeEncoder elements = output;
+            elements.encodeStringElement(descriptor2, 0, value.slideId);
+            elements.encodeStringElement(descriptor2, 1, value.day);
+            elements.encodeIntElement(descriptor2, 2, value.hour);
+            elements.encodeIntElement(descriptor2, 3, value.count);
+            output.endStructure(descriptor2);
         }
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return X_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override

@@ -1,12 +1,10 @@
 package es.cynera.ambiente.panel.plays;
 
-import K1.EmptyList;
-
-import P.g_2;
+import kotlin.collections.EmptyList;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import f1.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -16,15 +14,15 @@ import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
-import app.serialization.Serializable;
-import app.serialization.UnknownFieldException;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
 
-import p2.CompositeDecoder;
-import p2.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
-import q2.GeneratedSerializer;
-import q2.X_2;
-import q2.d_2;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 /**
  * Stored play bookkeeping, made of pending play counts and built batches. Both lists default to
@@ -37,20 +35,20 @@ public final class PlaysState {
     public static final Companion Companion = new Companion();
 
     /**
-     * These are raw List types. The element types are PlayBatch for batches and PlayCount for
-     * pending, as set by $childSerializers.
+     * The element types are PlayBatch for batches and PlayCount for pending, as set by
+     * $childSerializers.
      */
-    public final List batches;
+    public final List<PlayBatch> batches;
 
-    public final List pending;
-    public static final KSerializer[] $childSerializers = {new d_2(PlayCount.$serializer.INSTANCE, 0), new d_2(PlayBatch.$serializer.INSTANCE, 0)};
+    public final List<PlayCount> pending;
+    public static final KSerializer[] $childSerializers = {new ArrayListSerializer(PlayCount.$serializer.INSTANCE), new ArrayListSerializer(PlayBatch.$serializer.INSTANCE)};
 
     /**
      * Both lists must be non-null. The no-arg constructor supplies empty lists.
      */
-    public PlaysState(List pending, List batches) {
-        c_2.A(pending, "pending");
-        c_2.A(batches, "batches");
+    public PlaysState(List<PlayCount> pending, List<PlayBatch> batches) {
+        Intrinsics.checkNotNullParameter(pending, "pending");
+        Intrinsics.checkNotNullParameter(batches, "batches");
         this.pending = pending;
         this.batches = batches;
     }
@@ -64,7 +62,7 @@ public final class PlaysState {
             return false;
         }
         PlaysState state = (PlaysState) obj;
-        if (c_2.g(this.pending, state.pending) && c_2.g(this.batches, state.batches)) {
+        if (Intrinsics.areEqual(this.pending, state.pending) && Intrinsics.areEqual(this.batches, state.batches)) {
             return true;
         }
         return false;
@@ -83,14 +81,22 @@ public final class PlaysState {
      * (batches) is unset, that key was absent and an empty list is used. For example, decoding {}
      * gives seen = 0 and two empty lists.
      */
-    public PlaysState(int i, List pending, List batches) {
-        EmptyList emptyList = EmptyList.g;
+    public PlaysState(int i, List<PlayCount> pending, List<PlayBatch> batches) {
+        EmptyList emptyList = EmptyList.INSTANCE;
         this.pending = (i & 1) == 0 ? emptyList : pending;
         this.batches = (i & 2) == 0 ? emptyList : batches;
     }
 
     public PlaysState() {
-        this(EmptyList.g, EmptyList.g);
+        this(EmptyList.INSTANCE, EmptyList.INSTANCE);
+    }
+
+    /**
+     * What Kotlin callers reach as `PlaysState.serializer()`; Kotlin resolves `PlaysState.Companion`
+     * to the nested class, not to the static field.
+     */
+    public static KSerializer<PlaysState> serializer() {
+        return $serializer.INSTANCE;
     }
 
     @StabilityInferred(parameters = 1)
@@ -105,8 +111,8 @@ public final class PlaysState {
             PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("es.cynera.ambiente.panel.plays.PlaysState", serializer, 2);
             // true marks both fields optional, which is why the decoding constructor does no mask
             // check.
-            pluginGeneratedSerialDescriptor.k("pending", true);
-            pluginGeneratedSerialDescriptor.k("batches", true);
+            pluginGeneratedSerialDescriptor.addElement("pending", true);
+            pluginGeneratedSerialDescriptor.addElement("batches", true);
             descriptor = pluginGeneratedSerialDescriptor;
         }
 
@@ -120,29 +126,29 @@ public final class PlaysState {
 
         @Override
         public PlaysState deserialize(Decoder decoder) {
-            c_2.A(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor descriptor2 = getDescriptor();
-            CompositeDecoder output = decoder.c(descriptor2);
+            CompositeDecoder output = decoder.beginStructure(descriptor2);
             KSerializer[] $childSerializers = PlaysState.$childSerializers;
             boolean reading = true;
             int seen = 0;
             Object batches = null;
             Object pending = null;
             while (reading) {
-                int index = output.v(descriptor2);
+                int index = output.decodeElementIndex(descriptor2);
                 if (index == -1) {
                     reading = false;
                 } else if (index == 0) {
-                    pending = output.B(descriptor2, 0, $childSerializers[0], pending);
+                    pending = output.decodeSerializableElement(descriptor2, 0, $childSerializers[0], pending);
                     seen |= 1;
                 } else if (index == 1) {
-                    batches = output.B(descriptor2, 1, $childSerializers[1], batches);
+                    batches = output.decodeSerializableElement(descriptor2, 1, $childSerializers[1], batches);
                     seen |= 2;
                 } else {
                     throw new UnknownFieldException(index);
                 }
             }
-            output.a(descriptor2);
+            output.endStructure(descriptor2);
             return new PlaysState(seen, (List) pending, (List) batches);
         }
 
@@ -152,25 +158,25 @@ public final class PlaysState {
         }
 
         public void serialize(Encoder encoder, PlaysState value) {
-            c_2.A(encoder, "encoder");
-            c_2.A(value, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor descriptor2 = getDescriptor();
-            CompositeEncoder output = encoder.c(descriptor2);
+            CompositeEncoder output = encoder.beginStructure(descriptor2);
             // Empty lists are the defaults and are only written when the format asks for defaults
-            if (output.t(descriptor2) || !c_2.g(value.pending, EmptyList.g)) {
-                ((g_2) output).a0(descriptor2, 0, PlaysState.$childSerializers[0], value.pending);
+            if (output.shouldEncodeElementDefault(descriptor2, 0) || !Intrinsics.areEqual(value.pending, EmptyList.INSTANCE)) {
+                output.encodeSerializableElement(descriptor2, 0, PlaysState.$childSerializers[0], value.pending);
             }
             // The same rule applies to batches, so an empty state can encode as an object with no
             // keys.
-            if (output.t(descriptor2) || !c_2.g(value.batches, EmptyList.g)) {
-                ((g_2) output).a0(descriptor2, 1, PlaysState.$childSerializers[1], value.batches);
+            if (output.shouldEncodeElementDefault(descriptor2, 1) || !Intrinsics.areEqual(value.batches, EmptyList.INSTANCE)) {
+                output.encodeSerializableElement(descriptor2, 1, PlaysState.$childSerializers[1], value.batches);
             }
-            output.a(descriptor2);
+            output.endStructure(descriptor2);
         }
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return X_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override

@@ -14,7 +14,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.model.Corner
+import app.pixelshift.Corner
 import app.theme.AppColors
 import app.theme.AppTypography
 import java.text.SimpleDateFormat

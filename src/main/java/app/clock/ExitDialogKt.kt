@@ -32,6 +32,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.theme.AppColors
 
 @Composable
 fun ExitDialog(onContinueListening: () -> Unit, onCloseCompletely: () -> Unit, extraOption: Pair<String, () -> Unit>? = null) {

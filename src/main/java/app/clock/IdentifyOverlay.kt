@@ -32,7 +32,7 @@ fun IdentifyOverlay(info: IdentifyInfo) {
         Modifier
             .fillMaxSize()
             .background(Color.Black.copy(alpha = 0.88f))
-            .border(16.dp, AppColors.Accent)
+            .border(16.dp, AppColors.accent)
             .padding(80.dp),
         contentAlignment = Alignment.Center,
     ) {
@@ -42,8 +42,8 @@ fun IdentifyOverlay(info: IdentifyInfo) {
         ) {
             Text(
                 "ESTA PANTALLA ES",
-                color = AppColors.Accent,
-                style = AppTypography.Label.copy(fontSize = 22.sp),
+                color = AppColors.accent,
+                style = AppTypography.label.copy(fontSize = 22.sp),
             )
             Spacer(Modifier.height(24.dp))
             // A blank or whitespace-only name shows a placeholder, so the main line is never
@@ -51,7 +51,7 @@ fun IdentifyOverlay(info: IdentifyInfo) {
             Text(
                 text = if (info.name.isBlank()) "Pantalla sin nombre" else info.name,
                 color = Color.White,
-                style = AppTypography.Display.copy(fontSize = 120.sp, lineHeight = 128.sp),
+                style = AppTypography.display.copy(fontSize = 120.sp, lineHeight = 128.sp),
                 textAlign = TextAlign.Center,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
@@ -62,8 +62,8 @@ fun IdentifyOverlay(info: IdentifyInfo) {
                 Spacer(Modifier.height(24.dp))
                 Text(
                     text = info.detail,
-                    color = AppColors.TextSecondary,
-                    style = AppTypography.Title.copy(fontSize = 56.sp, lineHeight = 64.sp),
+                    color = AppColors.textSecondary,
+                    style = AppTypography.title.copy(fontSize = 56.sp, lineHeight = 64.sp),
                     textAlign = TextAlign.Center,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 2,

@@ -25,7 +25,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.model.NowPlayingInfo
+import app.nowplaying.NowPlayingInfo
 import app.theme.AppColors
 import app.theme.AppTypography
 
@@ -56,7 +56,7 @@ fun LiveBadge(
         // Etiqueta de marca
         Text(
             "EMISORA EJEMPLO · ISLA EJEMPLO",
-            style = AppTypography.Label.copy(
+            style = AppTypography.label.copy(
                 fontSize = 9.sp,
                 letterSpacing = 1.5.sp,
             ),
@@ -74,20 +74,20 @@ fun LiveBadge(
                     .alpha(pulse.value)
                     .size(7.dp)
                     .clip(CircleShape)
-                    .background(AppColors.LiveDot),
+                    .background(AppColors.liveDot),
             )
             Spacer(modifier = Modifier.width(6.dp))
             Text(
                 "EN DIRECTO",
-                color = AppColors.Accent,
-                style = AppTypography.Label.copy(fontSize = 11.sp),
+                color = AppColors.accent,
+                style = AppTypography.label.copy(fontSize = 11.sp),
             )
         }
         Spacer(modifier = Modifier.size(2.dp))
         // Línea de título: nombre del programa.
         Text(
             text = nowPlaying.title,
-            style = AppTypography.Title.copy(
+            style = AppTypography.title.copy(
                 fontSize = 20.sp,
                 fontWeight = FontWeight.Bold,
                 lineHeight = 24.sp,
@@ -110,8 +110,8 @@ fun LiveBadge(
         if (subline != null) {
             Text(
                 text = subline,
-                style = AppTypography.Body.copy(fontSize = 13.sp),
-                color = AppColors.TextSecondary,
+                style = AppTypography.body.copy(fontSize = 13.sp),
+                color = AppColors.textSecondary,
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis,
             )

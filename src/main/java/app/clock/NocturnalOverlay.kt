@@ -10,7 +10,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.produceState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import app.time.NowPlayingSource
+import app.schedule.NowPlayingSource
 import app.time.DayTime
 import app.time.fromMillis
 import kotlinx.coroutines.delay

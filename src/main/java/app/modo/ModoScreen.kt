@@ -25,15 +25,16 @@ import androidx.compose.ui.unit.sp
 import androidx.tv.material3.ClickableSurfaceDefaults
 import androidx.tv.material3.ExperimentalTvMaterial3Api
 import androidx.tv.material3.Surface
-import theme.NewsTheme
-import model.ModoTipo
+import app.theme.NewsTheme
+import es.cynera.ambiente.R
+import mode.PanelMode
 
 /**
  * Pantalla de elección del modo: Casa o Negocio.
  */
 @Composable
 fun ElegirModoScreen(
-    onModoSelected: (ModoTipo) -> Unit,
+    onModoSelected: (PanelMode) -> Unit,
     firstItemRequester: FocusRequester,
 ) {
     // Radial gradient from the green tone into the theme base colour. The radius is 900 pixels,
@@ -43,7 +44,7 @@ fun ElegirModoScreen(
             .fillMaxSize()
             .background(
                 Brush.radialGradient(
-                    colors = listOf(Color(0xFF173D27), NewsTheme.colorBase),
+                    colors = listOf(Color(0xFF173D27), NewsTheme.background),
                     radius = 900f,
                 ),
             ),
@@ -72,19 +73,19 @@ fun ElegirModoScreen(
                     detalle = "Radio en directo, noticias, el tiempo y las entrevistas en vídeo. Sin registrarse.",
                     icono = "⌂",
                     modifier = Modifier.focusRequester(firstItemRequester),
-                    onClick = { onModoSelected(ModoTipo.CASA) },
+                    onClick = { onModoSelected(PanelMode.CASA) },
                 )
                 ModoOption(
                     titulo = "En mi negocio",
                     detalle = "Tu carta, tus avisos y la radio para tus clientes. Vincula la tele a tu cuenta.",
                     icono = "▦",
-                    onClick = { onModoSelected(ModoTipo.NEGOCIO) },
+                    onClick = { onModoSelected(PanelMode.NEGOCIO) },
                 )
             }
             Text(
                 "◀ ▶  elegir     OK  continuar",
                 modifier = Modifier.padding(top = 28.dp),
-                color = NewsTheme.footerColor,
+                color = NewsTheme.muted,
                 fontSize = 13.sp,
                 letterSpacing = 1.sp,
             )
@@ -111,8 +112,8 @@ private fun ModoOption(
         onClick = onClick,
         shape = ClickableSurfaceDefaults.shape(RoundedCornerShape(8.dp)),
         colors = ClickableSurfaceDefaults.colors(
-            containerColor = NewsTheme.colorPanel,
-            focusedContainerColor = NewsTheme.colorAccent,
+            containerColor = NewsTheme.panel,
+            focusedContainerColor = NewsTheme.accent,
         ),
         scale = ClickableSurfaceDefaults.scale(
             focusedScale = 1.05f,

@@ -1,12 +1,16 @@
 package app.ui;
 
-import J1.x_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.MutableState;
 
 import app.feed.model.NewsItem;
 
-import f2.B_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.Set;
 
@@ -14,12 +18,12 @@ import java.util.Set;
  * Clears the selection and hides the panel when the flag is set. Unlike PanelSyncCoroutine, this
  * leaves the flag set.
  */
-public final class PanelCloseCoroutine extends P1.i_2 implements V1.e_2 {
+public final class PanelCloseCoroutine extends SuspendLambda implements Function2 {
   public final MutableState selectedState;
   public final MutableState flagState;
   public final HomeViewModel viewModel;
 
-  public PanelCloseCoroutine(MutableState closedFlag, MutableState selectedState, HomeViewModel viewModel, N1.e_2 continuation) {
+  public PanelCloseCoroutine(MutableState closedFlag, MutableState selectedState, HomeViewModel viewModel, Continuation continuation) {
     super(2, continuation);
     this.flagState = closedFlag;
     this.selectedState = selectedState;
@@ -27,21 +31,21 @@ public final class PanelCloseCoroutine extends P1.i_2 implements V1.e_2 {
   }
 
   @Override
-  public final N1.e_2 create(Object obj, N1.e_2 continuation) {
+  public final Continuation create(Object obj, Continuation continuation) {
     return new PanelCloseCoroutine(flagState, selectedState, viewModel, continuation);
   }
 
   @Override
   public final Object invoke(Object obj, Object obj2) {
-    PanelCloseCoroutine coroutine = (PanelCloseCoroutine) create((B_2) obj, (N1.e_2) obj2);
-    x_2 unit = x_2.a;
+    PanelCloseCoroutine coroutine = (PanelCloseCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+    Unit unit = Unit.INSTANCE;
     coroutine.invokeSuspend(unit);
     return unit;
   }
 
   @Override
   public final Object invokeSuspend(Object result) {
-    f1.c_2.i1(result);
+    ResultKt.throwOnFailure(result);
     Set set = SignageScreenKt.keyCodes;
     MutableState<Boolean> closedFlag = flagState;
     if (closedFlag.getValue()) {
@@ -52,6 +56,6 @@ public final class PanelCloseCoroutine extends P1.i_2 implements V1.e_2 {
         viewModel.setPanelVisible(false);
       }
     }
-    return x_2.a;
+    return Unit.INSTANCE;
   }
 }

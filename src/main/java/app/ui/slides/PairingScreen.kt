@@ -46,11 +46,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
-import androidx.media3.exoplayer.mediacodec.d_2
 import androidx.tv.material3.Button
 import app.clock.QrBadge
-import app.ui.theme.AppColors
-import app.ui.theme.AppTypography
+import app.theme.AppColors
+import app.theme.AppTypography
 import app.util.ContentRules
 
 /**
@@ -65,8 +64,8 @@ import app.util.ContentRules
 @Composable
 fun PairingScreen(code: String, pairingUrl: String, panelHost: String, deviceIdShort: String) {
     val bg = Brush.radialGradient(
-        0f to AppColors.BackgroundCenter,
-        1f to AppColors.BackgroundEdge,
+        0f to AppColors.gradientStart,
+        1f to AppColors.gradientEnd,
     )
     Column(
         modifier = Modifier
@@ -78,14 +77,14 @@ fun PairingScreen(code: String, pairingUrl: String, panelHost: String, deviceIdS
         Column {
             Text(
                 "EMISORA FARO PANTALLAS",
-                color = AppColors.Accent,
-                style = AppTypography.Label.copy(fontSize = 13.sp),
+                color = AppColors.accent,
+                style = AppTypography.label.copy(fontSize = 13.sp),
             )
             Spacer(Modifier.height(6.dp))
             Text(
                 "Escanea con el móvil y empieza gratis",
-                color = AppColors.TextPrimary,
-                style = AppTypography.Headline.copy(fontSize = 38.sp, lineHeight = 44.sp),
+                color = AppColors.textPrimary,
+                style = AppTypography.headline.copy(fontSize = 38.sp, lineHeight = 44.sp),
             )
         }
 
@@ -125,7 +124,7 @@ fun PairingScreen(code: String, pairingUrl: String, panelHost: String, deviceIdS
                 QrBadge(
                     url = pairingUrl,
                     label = "Escanea para empezar",
-                    targetSize = 200.dp,
+                    size = 200.dp,
                 )
             }
         }
@@ -140,14 +139,14 @@ fun PairingScreen(code: String, pairingUrl: String, panelHost: String, deviceIdS
             Text(
                 "La radio sigue sonando. La pantalla empezará sola en cuanto la conectes a tu cuenta.",
                 modifier = Modifier.weight(1f),
-                color = AppColors.TextSecondary,
-                style = AppTypography.Body.copy(fontSize = 15.sp),
+                color = AppColors.textSecondary,
+                style = AppTypography.body.copy(fontSize = 15.sp),
             )
 
             Text(
                 "Privacidad: $panelHost/privacidad  ·  ID $deviceIdShort",
-                color = AppColors.TextSecondary.copy(alpha = 0.6f),
-                style = AppTypography.Caption.copy(fontSize = 11.sp),
+                color = AppColors.textSecondary.copy(alpha = 0.6f),
+                style = AppTypography.caption.copy(fontSize = 11.sp),
             )
         }
     }
@@ -159,15 +158,15 @@ fun Paso(num: String, title: String, body: String) {
         Box(
             modifier = Modifier
                 .size(30.dp)
-                .background(AppColors.Accent, CircleShape),
+                .background(AppColors.accent, CircleShape),
             contentAlignment = Alignment.Center,
         ) {
-            Text(num, color = Color.White, style = AppTypography.Title.copy(fontSize = 16.sp))
+            Text(num, color = Color.White, style = AppTypography.title.copy(fontSize = 16.sp))
         }
         Spacer(Modifier.width(12.dp))
         Column {
-            Text(title, color = AppColors.TextPrimary, style = AppTypography.Title.copy(fontSize = 20.sp, lineHeight = 24.sp))
-            Text(body, color = AppColors.TextSecondary, style = AppTypography.Body.copy(fontSize = 16.sp, lineHeight = 21.sp))
+            Text(title, color = AppColors.textPrimary, style = AppTypography.title.copy(fontSize = 20.sp, lineHeight = 24.sp))
+            Text(body, color = AppColors.textSecondary, style = AppTypography.body.copy(fontSize = 16.sp, lineHeight = 21.sp))
         }
     }
 }
@@ -191,10 +190,10 @@ fun WaitingForCode() {
                 .alpha(alpha.value)
                 .size(16.dp)
                 .clip(CircleShape)
-                .background(AppColors.Accent),
+                .background(AppColors.accent),
         )
         Spacer(Modifier.width(16.dp))
-        Text("Conectando con el panel…", color = AppColors.TextSecondary, style = AppTypography.Title.copy(fontSize = 24.sp))
+        Text("Conectando con el panel…", color = AppColors.textSecondary, style = AppTypography.title.copy(fontSize = 24.sp))
     }
 }
 
@@ -213,15 +212,15 @@ fun CodeTiles(code: String) {
                 modifier = Modifier
                     .size(50.dp, 64.dp)
                     .clip(RectangleShape)
-                    .background(AppColors.TileBackground)
-                    .border(2.dp, AppColors.Accent),
+                    .background(AppColors.surface)
+                    .border(2.dp, AppColors.accent),
                 contentAlignment = Alignment.Center,
             ) {
                 Text(
                     ch.toString(),
                     color = Color.White,
                     textAlign = TextAlign.Center,
-                    style = AppTypography.Headline.copy(
+                    style = AppTypography.headline.copy(
                         fontSize = 38.sp,
                         fontWeight = FontWeight.Black,
                         fontFamily = FontFamily.Monospace,
@@ -273,8 +272,8 @@ fun AvisoPermisos() {
         val hint = try {
             // Only MODE_IGNORED or MODE_ERRORED selects the auto-start hint. Any other mode,
             // including allowed or default, falls back to the overlay hint.
-            val mode = d_2.b(
-                ctx.getSystemService(AppOpsManager::class.java),
+            val mode = ctx.getSystemService(AppOpsManager::class.java).unsafeCheckOpNoThrow(
+                ContentRules.AUTOSTART_OP,
                 ctx.applicationInfo.uid,
                 ctx.packageName,
             )
@@ -291,8 +290,8 @@ fun AvisoPermisos() {
         Text(
             text = hint,
             modifier = Modifier.weight(1f),
-            color = AppColors.TextPrimary,
-            style = AppTypography.Body.copy(fontSize = 14.sp, lineHeight = 18.sp),
+            color = AppColors.textPrimary,
+            style = AppTypography.body.copy(fontSize = 14.sp, lineHeight = 18.sp),
         )
         Spacer(Modifier.width(16.dp))
         Button(

@@ -69,7 +69,7 @@ fun EventFeaturedSlide(slide: EventItem, backgroundColor: Color) {
     // which is capped to 410.
     val posterW  = minOf(410f, 430f * whRatio)
     // Both values are always joined, with " · " between them.
-    val subtitle = listOf(slide.venueName, slide.municipality).joinToString(" · ")
+    val subtitle = listOf(slide.venue, slide.municipality).joinToString(" · ")
     Lienzo {
         EventFeaturedContent(
             event = slide,

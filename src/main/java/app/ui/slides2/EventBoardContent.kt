@@ -192,10 +192,11 @@ class EventBoardContent(
                                     20.sp,
                                 ),
                             )
-                            // The time of a today event uses the chip's background color, tying it
-                            // visually to the chip.
+                            // The card has no time of its own: the line shows its type label. For
+                            // a today event it uses the chip's background color, tying it visually
+                            // to the chip.
                             Text(
-                                text = event.time,
+                                text = event.typeLabel,
                                 modifier = Modifier
                                     .padding(top = 4.dp),
                                 color = if (event.today) backgroundColor else Color.White,

@@ -121,9 +121,9 @@ fun EventFeaturedContent(
                     horizontalArrangement = Arrangement.spacedBy(7.dp),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    // With no category, the chip falls back to "Agenda".
-                    Chip(event.category ?: "Agenda", color)
-                    if (event.isToday) {
+                    // With no type label, the chip falls back to "Agenda".
+                    Chip(event.typeLabel ?: "Agenda", color)
+                    if (event.today) {
                         Chip("Hoy", backgroundColor, Color(0xFF1A1206))
                     }
                     Text(
@@ -181,7 +181,7 @@ fun EventFeaturedContent(
                             Column {
                                 // With neither venue nor municipality, an empty line is still laid
                                 // out.
-                                val mainLoc = event.venueName ?: event.municipality ?: ""
+                                val mainLoc = event.venue ?: event.municipality ?: ""
                                 Text(
                                     text = mainLoc,
                                     color = Color.White,
@@ -191,11 +191,11 @@ fun EventFeaturedContent(
                                     maxLines = 1
                                 )
 
-                                // Municipality is added here only when venueName exists, because
+                                // Municipality is added here only when venue exists, because
                                 // otherwise it is already the main line. Commas in the address
                                 // become spaces, so the parts read as "municipality · address".
                                 val secondary = listOfNotNull(
-                                    if (event.venueName != null) event.municipality else null,
+                                    if (event.venue != null) event.municipality else null,
                                     event.address?.replace(',', ' ')
                                 ).joinToString(" · ")
 

@@ -109,7 +109,7 @@ fun EventSlide(slide: EventItem) {
         ) {
             // The poster takes a fixed width, and the text column's weight(1f) takes the rest of
             // the row.
-            EventPosterPanel(slide.imageUrl, Modifier.width(maxWidth).fillMaxHeight())
+            EventPosterPanel(slide.posterUrl, Modifier.width(maxWidth).fillMaxHeight())
             Column(
                 Modifier.weight(1f),
                 verticalArrangement = Arrangement.spacedBy(18.dp)
@@ -132,7 +132,7 @@ fun EventSlide(slide: EventItem) {
                 )
                 Spacer(Modifier.height(6.dp))
                 Column(verticalArrangement = Arrangement.spacedBy(14.dp)) {
-                    slide.startDate?.let { raw ->
+                    slide.startAt?.let { raw ->
                         // UTC timestamp shown in Canary Islands local time; the raw value is kept if parsing fails
                         val formatted = runCatching {
                             // Only matches a literal trailing 'Z'. A timestamp with a numeric
@@ -152,7 +152,7 @@ fun EventSlide(slide: EventItem) {
                     }
                     // Blank parts are dropped first so no stray " · " appears. With only the
                     // municipality set, the result is just that name.
-                    val venue = listOf(slide.venueName, slide.municipality).filter { it.isNotBlank() }.joinToString(" · ")
+                    val venue = listOf(slide.venue, slide.municipality).filter { !it.isNullOrBlank() }.joinToString(" · ")
                     // When both parts are blank, the venue line is left out.
                     if (venue.isNotBlank()) EventDetailLine("📍", venue)
                     slide.priceLabel?.let { EventDetailLine("🎟️", it) }

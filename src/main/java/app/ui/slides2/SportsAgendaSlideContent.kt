@@ -36,7 +36,7 @@ class SportsAgendaSlideContent(
     fun getContent(): @Composable () -> Unit =
         @Composable {
             // The background field drawing follows the first match of the agenda
-            val isSoccer = slide.matches.firstOrNull()?.basketball == false
+            val isSoccer = (slide.matches.firstOrNull() as Match?)?.basketball == false
             Box(
                 modifier = Modifier
                     .fillMaxSize()

@@ -75,7 +75,7 @@ fun SportsAgendaSlide(slide: SportsAgenda, tint: Color) {
     val grouped = mutableListOf<Pair<String, MutableList<Match>>>()
     // Only consecutive matches merge, so a day that reappears later in the list gets a second
     // header; days A, A, B, A give three groups.
-    for (m in slide.matches) {
+    for (m in slide.matches as List<Match>) {
         val last = grouped.lastOrNull()
         if (last?.first == m.dayLabel) {
             grouped.last().second.add(m)

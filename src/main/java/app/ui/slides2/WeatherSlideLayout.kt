@@ -44,7 +44,7 @@ fun WeatherSlideLayout(slide: WeatherSlide, t: Float, brillo: Float, rayo: Float
                 Column(Modifier.padding(start = 24.dp).weight(1f)) {
                     Text("${slide.temp}°", style = whiteTextStyle(88))
                     Text(slide.description, style = whiteTextStyle(22, FontWeight.Bold), maxLines = 1)
-                    Text("Máx ${slide.max}° · Mín ${slide.min}°", style = whiteTextStyle(18, FontWeight.SemiBold, 0.9f))
+                    Text("Máx ${slide.todayMax}° · Mín ${slide.todayMin}°", style = whiteTextStyle(18, FontWeight.SemiBold, 0.9f))
                     Text(
                         "Viento ${slide.windKmh} km/h ${slide.windDir} · Humedad ${slide.humidity} %",
                         style = whiteTextStyle(15, FontWeight.Medium, 0.85f),

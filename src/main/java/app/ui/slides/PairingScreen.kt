@@ -272,7 +272,7 @@ fun AvisoPermisos() {
         val hint = try {
             // Only MODE_IGNORED or MODE_ERRORED selects the auto-start hint. Any other mode,
             // including allowed or default, falls back to the overlay hint.
-            val mode = ctx.getSystemService(AppOpsManager::class.java).unsafeCheckOpNoThrow(
+            val mode = ctx.getSystemService(AppOpsManager::class.java)!!.unsafeCheckOpNoThrow(
                 ContentRules.AUTOSTART_OP,
                 ctx.applicationInfo.uid,
                 ctx.packageName,

@@ -1,15 +1,20 @@
 package app.format;
 
-import app.checks.RuntimeChecks;
-import app.collections.FrameEffect;
-import app.http.HttpBody;
-import app.http.HttpClient;
-import app.http.HttpClientBuilder;
-import app.http.HttpRequest;
-import app.http.HttpResponse;
-import app.http.RequestBuilder;
-import app.httputil.Durations;
-import app.scope.TaskScope;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import android.app.PendingIntent;
 import android.content.Context;
@@ -18,10 +23,7 @@ import android.content.pm.PackageInstaller;
 import android.os.Build;
 import android.util.Log;
 
-import androidx.media3.exoplayer.drm.o_2;
-
-import app.ui.ArrayUtil;
-
+import es.cynera.ambiente.BuildConfig;
 import es.cynera.ambiente.panel.api.AppUpdateDto;
 import es.cynera.ambiente.panel.update.InstallResultReceiver;
 
@@ -42,31 +44,48 @@ import java.util.concurrent.TimeUnit;
  * other threads.
  */
 public final class AppUpdater {
-    public static final Companion Companion = new Companion();
-
     private static final String TAG = "AppUpdater";
 
     public final Context context;
     public volatile boolean installing;
     public volatile long lastAttemptMillis;
-    public final HttpClient httpClient;
+    public final OkHttpClient httpClient;
     public volatile int retryCount;
-    public final TaskScope scope;
+    public final CoroutineScope scope;
 
-    public AppUpdater(Context context, HttpClient client, TaskScope scope) {
-        RuntimeChecks.checkParameter(client, "client");
-        RuntimeChecks.checkParameter(scope, "scope");
+    public AppUpdater(Context context, OkHttpClient client, CoroutineScope scope) {
+        Intrinsics.checkNotNullParameter(client, "client");
+        Intrinsics.checkNotNullParameter(scope, "scope");
         this.context = context;
         this.scope = scope;
-        // A separate client is built from the given one's builder. The extra interceptors and the
-        // timeout are set on the client built below.
-        HttpClientBuilder builder = client.newBuilder();
-        FrameEffect.addAll(builder.interceptors, HexByteFormatter.typeFilter);
+        // A separate client is built from the given one's builder. The logging interceptor is
+        // dropped and the timeout is set on the client built below.
+        OkHttpClient.Builder builder = client.newBuilder();
+        CollectionsKt.removeAll(builder.interceptors(), (Function1) HexByteFormatter.IS_TARGET_ENTRY);
         TimeUnit timeUnit = TimeUnit.SECONDS;
-        RuntimeChecks.checkParameter(timeUnit, "unit");
         // 120 s, which is 120000 ms.
-        builder.timeoutMillis = Durations.toMillis(120L, timeUnit);
-        this.httpClient = new HttpClient(builder);
+        builder.readTimeout(120L, timeUnit);
+        this.httpClient = builder.build();
+    }
+
+    /**
+     * Starts UpdateInstallJob on the scope for a version newer than this build, unless an install
+     * is running or the wait after the last attempt has not passed: after n attempts the next one
+     * waits 2^n minutes, at most an hour.
+     */
+    public final void maybeInstall(AppUpdateDto appUpdateDto) {
+        Intrinsics.checkNotNullParameter(appUpdateDto, "update");
+        if (appUpdateDto.getVersionCode() <= BuildConfig.VERSION_CODE || this.installing) {
+            return;
+        }
+        long now = System.currentTimeMillis();
+        if (now - this.lastAttemptMillis < Math.min(60000L << Math.min(this.retryCount, 6), 3600000L)) {
+            return;
+        }
+        this.installing = true;
+        this.lastAttemptMillis = now;
+        this.retryCount++;
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateInstallJob(this, appUpdateDto, null));
     }
 
     public static final File downloadApk(AppUpdater appUpdater, AppUpdateDto appUpdateDto)
@@ -83,7 +102,7 @@ public final class AppUpdater {
                 // Everything except the current version's file is removed, including any other
                 // version's file. The current file is kept so a complete earlier download can be
                 // reused.
-                if (!RuntimeChecks.valuesEqual(cached.getName(), appUpdateDto.getVersionCode() + ".apk")) {
+                if (!Intrinsics.areEqual(cached.getName(), appUpdateDto.getVersionCode() + ".apk")) {
                     arrayList.add(cached);
                 }
             }
@@ -96,46 +115,46 @@ public final class AppUpdater {
         File file2 = new File(file, appUpdateDto.getVersionCode() + ".apk");
         // A cached file is reused only if its hash matches. A partial or corrupt file falls
         // through and is overwritten by the new download.
-        if (file2.exists() && RuntimeChecks.valuesEqual(sha256Of(file2), appUpdateDto.getSha256())) {
+        if (file2.exists() && Intrinsics.areEqual(sha256Of(file2), appUpdateDto.getSha256())) {
             return file2;
         }
         Log.i(TAG, "Descargando " + appUpdateDto.getVersionName() + " (" + (appUpdateDto.getSize() / 1024) + " KB)");
-        RequestBuilder requestBuilder = new RequestBuilder();
+        Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url(appUpdateDto.getUrl());
-        HttpRequest request = requestBuilder.build();
-        HttpResponse response = appUpdater.httpClient.newCall(request).execute();
+        Request request = requestBuilder.build();
+        Response response = appUpdater.httpClient.newCall(request).execute();
         try {
             if (!response.isSuccessful()) {
                 // A failed response aborts before the file is opened, so nothing is written.
-                throw new IllegalStateException(("HTTP " + response.code).toString());
+                throw new IllegalStateException(("HTTP " + response.code()).toString());
             }
-            HttpBody body = response.body;
+            ResponseBody body = response.body();
             if (body == null) {
                 throw new IllegalStateException("sin cuerpo".toString());
             }
             // Opening the stream truncates any existing file with this name.
             FileOutputStream fileOutputStream = new FileOutputStream(file2);
             try {
-                ArrayUtil.copyStream(body.source().inputStream(), fileOutputStream);
+                ByteStreamsKt.copyTo(body.source().inputStream(), fileOutputStream, 8192);
             } catch (Throwable error) {
                 try {
                     throw error;
                 } finally {
-                    RuntimeChecks.closeWith(fileOutputStream, error);
+                    CloseableKt.closeFinally(fileOutputStream, error);
                 }
             }
-            RuntimeChecks.closeWith(fileOutputStream, null);
+            CloseableKt.closeFinally(fileOutputStream, null);
         } catch (Throwable error) {
             try {
                 throw error;
             } finally {
-                RuntimeChecks.closeWith(response, error);
+                CloseableKt.closeFinally(response, error);
             }
         }
-        RuntimeChecks.closeWith(response, null);
+        CloseableKt.closeFinally(response, null);
         // The comparison is an exact string match. sha256Of returns lowercase hex, so the DTO's
         // hash must be lowercase hex too.
-        if (RuntimeChecks.valuesEqual(sha256Of(file2), appUpdateDto.getSha256())) {
+        if (Intrinsics.areEqual(sha256Of(file2), appUpdateDto.getSha256())) {
             return file2;
         }
         // The bad file is removed so the next attempt downloads again instead of reusing it.
@@ -147,13 +166,13 @@ public final class AppUpdater {
             throws IOException {
         Context context = appUpdater.context;
         PackageInstaller packageInstaller = context.getPackageManager().getPackageInstaller();
-        RuntimeChecks.checkResult(packageInstaller, "getPackageInstaller(...)");
+        Intrinsics.checkNotNullExpressionValue(packageInstaller, "getPackageInstaller(...)");
         // Mode 1 is MODE_FULL_INSTALL, so the session carries the whole APK.
         PackageInstaller.SessionParams sessionParams = new PackageInstaller.SessionParams(1);
         // Limits the session to this app's own package name.
         sessionParams.setAppPackageName(context.getPackageName());
         if (Build.VERSION.SDK_INT >= 31) {
-            o_2.f(sessionParams);
+            sessionParams.setRequireUserAction(PackageInstaller.SessionParams.USER_ACTION_NOT_REQUIRED);
         }
         int createSession = packageInstaller.createSession(sessionParams);
         PackageInstaller.Session openSession = packageInstaller.openSession(createSession);
@@ -163,16 +182,16 @@ public final class AppUpdater {
             try {
                 FileInputStream fileInputStream = new FileInputStream(file);
                 try {
-                    RuntimeChecks.checkValue(openWrite);
-                    ArrayUtil.copyStream(fileInputStream, openWrite);
+                    Intrinsics.checkNotNull(openWrite);
+                    ByteStreamsKt.copyTo(fileInputStream, openWrite, 8192);
                 } catch (Throwable error) {
                     try {
                         throw error;
                     } finally {
-                        RuntimeChecks.closeWith(fileInputStream, error);
+                        CloseableKt.closeFinally(fileInputStream, error);
                     }
                 }
-                RuntimeChecks.closeWith(fileInputStream, null);
+                CloseableKt.closeFinally(fileInputStream, null);
                 // Flushes the written bytes to storage before the stream closes and the session
                 // commits.
                 openSession.fsync(openWrite);
@@ -180,13 +199,13 @@ public final class AppUpdater {
                 try {
                     throw error;
                 } finally {
-                    RuntimeChecks.closeWith(openWrite, error);
+                    CloseableKt.closeFinally(openWrite, error);
                 }
             }
-            RuntimeChecks.closeWith(openWrite, null);
+            CloseableKt.closeFinally(openWrite, null);
             // The result broadcast carries the version name of the APK being installed.
             Intent putExtra = new Intent(context, InstallResultReceiver.class).putExtra("es.cynera.ambiente.VERSION", appUpdateDto.getVersionName());
-            RuntimeChecks.checkResult(putExtra, "putExtra(...)");
+            Intrinsics.checkNotNullExpressionValue(putExtra, "putExtra(...)");
             // 33554432 is FLAG_MUTABLE, set from API 31 so the installer can add its status
             // extras. 134217728 is FLAG_UPDATE_CURRENT. The session id serves as the request code,
             // so each session gets its own PendingIntent. Commit returns at once, and the outcome
@@ -196,10 +215,10 @@ public final class AppUpdater {
             try {
                 throw error;
             } finally {
-                RuntimeChecks.closeWith(openSession, error);
+                CloseableKt.closeFinally(openSession, error);
             }
         }
-        RuntimeChecks.closeWith(openSession, null);
+        CloseableKt.closeFinally(openSession, null);
         // Logged on submission, not on completion of the install.
         Log.i(TAG, "Instalación de " + appUpdateDto.getVersionName() + " enviada (sesión " + createSession + ")");
     }
@@ -226,12 +245,12 @@ public final class AppUpdater {
             try {
                 throw error;
             } finally {
-                RuntimeChecks.closeWith(fileInputStream, error);
+                CloseableKt.closeFinally(fileInputStream, error);
             }
         }
-        RuntimeChecks.closeWith(fileInputStream, null);
+        CloseableKt.closeFinally(fileInputStream, null);
         byte[] digest = messageDigest.digest();
-        RuntimeChecks.checkResult(digest, "digest(...)");
+        Intrinsics.checkNotNullExpressionValue(digest, "digest(...)");
         // Lowercase hex, no separators
         StringBuilder sb = new StringBuilder();
         sb.append((CharSequence) "");
@@ -247,7 +266,7 @@ public final class AppUpdater {
         }
         sb.append((CharSequence) "");
         String hex = sb.toString();
-        RuntimeChecks.checkResult(hex, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(hex, "toString(...)");
         return hex;
     }
 }

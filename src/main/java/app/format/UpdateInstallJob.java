@@ -1,11 +1,12 @@
 package app.format;
 
-import app.base.UnitValue;
-import app.checks.RuntimeChecks;
-import app.functions.ComposableContent;
-import app.resume.TaskContinuation;
-import app.scope.TaskScope;
-import app.suspend.SuspendTask;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
 
 import android.util.Log;
 
@@ -17,27 +18,27 @@ import java.io.File;
  * Downloads, verifies and installs one update as a suspend task. Any failure is logged and not
  * rethrown, so the surrounding scope never sees it.
  */
-public final class UpdateInstallJob extends SuspendTask implements ComposableContent {
+public final class UpdateInstallJob extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final AppUpdateDto dto;
     public final AppUpdater updater;
 
-    public UpdateInstallJob(AppUpdater appUpdater, AppUpdateDto appUpdateDto, TaskContinuation continuation) {
+    public UpdateInstallJob(AppUpdater appUpdater, AppUpdateDto appUpdateDto, Continuation<?> continuation) {
         // Arity 2 matches the scope and continuation that invoke receives.
-        super(2, continuation);
+        super(2, (Continuation<Object>) continuation);
         this.updater = appUpdater;
         this.dto = appUpdateDto;
     }
 
     @Override 
-    public final TaskContinuation create(Object value, TaskContinuation continuation) {
-        return new UpdateInstallJob(this.updater, this.dto, continuation);
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+        return (Continuation) new UpdateInstallJob(this.updater, this.dto, continuation);
     }
 
     @Override
-    public final Object invoke(Object scope, Object continuation) {
+    public final Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
         // Each invocation runs on a freshly created job, so no state carries over between runs.
-        UpdateInstallJob updateInstallJob = (UpdateInstallJob) create((TaskScope) scope, (TaskContinuation) continuation);
-        UnitValue unit = UnitValue.INSTANCE;
+        UpdateInstallJob updateInstallJob = (UpdateInstallJob) (Continuation) create(scope, continuation);
+        Unit unit = Unit.INSTANCE;
         updateInstallJob.invokeSuspend(unit);
         return unit;
     }
@@ -45,7 +46,7 @@ public final class UpdateInstallJob extends SuspendTask implements ComposableCon
     @Override 
     public final Object invokeSuspend(Object result) {
         // Rethrows if the task was resumed with a failure rather than a value.
-        RuntimeChecks.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         try {
             File downloadAndVerify = AppUpdater.downloadApk(this.updater, this.dto);
             AppUpdater appUpdater = this.updater;
@@ -59,6 +60,6 @@ public final class UpdateInstallJob extends SuspendTask implements ComposableCon
             AppUpdater appUpdater2 = this.updater;
             appUpdater2.installing = false;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,6 @@
 package app.player.monitor;
 
-import f1.c_2;
-
-import util.HashCombiner;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DesiredRadio {
     public final String url;
@@ -24,10 +22,10 @@ public final class DesiredRadio {
             return false;
         }
         DesiredRadio desiredRadio = (DesiredRadio) other;
-        if (!c_2.g(this.url, desiredRadio.url)) {
+        if (!Intrinsics.areEqual(this.url, desiredRadio.url)) {
             return false;
         }
-        if (!c_2.g(this.mime, desiredRadio.mime)) {
+        if (!Intrinsics.areEqual(this.mime, desiredRadio.mime)) {
             return false;
         }
         return this.shouldPlay == desiredRadio.shouldPlay;
@@ -40,7 +38,7 @@ public final class DesiredRadio {
         // shouldPlay check in equals.
         int result = this.url.hashCode();
         result = result * 31;
-        return HashCombiner.combine(this.mime, result, 31) + (this.shouldPlay ? 1231 : 1237);
+        return (result + (this.mime == null ? 0 : this.mime.hashCode())) * 31 + (this.shouldPlay ? 1231 : 1237);
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.player.monitor;
 import androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy;
 import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy;
 
-import f1.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InfiniteRetryPolicy extends DefaultLoadErrorHandlingPolicy {
     @Override
@@ -13,7 +13,7 @@ public final class InfiniteRetryPolicy extends DefaultLoadErrorHandlingPolicy {
 
     @Override
     public final long getRetryDelayMsFor(LoadErrorHandlingPolicy.LoadErrorInfo loadErrorInfo) {
-        c_2.A(loadErrorInfo, "loadErrorInfo");
+        Intrinsics.checkNotNullParameter(loadErrorInfo, "loadErrorInfo");
         // Delays grow with the error count: 5 s, 10 s, 20 s, 30 s, and then 60 s for every later
         // attempt.
         switch (loadErrorInfo.errorCount) {

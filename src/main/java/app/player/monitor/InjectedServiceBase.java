@@ -2,41 +2,37 @@ package app.player.monitor;
 
 import androidx.media3.session.MediaSessionService;
 
-import d1.j_2;
+import app.manifest.ManifestRepository;
 
-import di.ServiceComponentImpl;
+import di.BaseApplication;
+import di.MonitorHolder;
 import di.SingletonComponentImpl;
 
 import es.cynera.ambiente.audio.RadioPlayerService;
-
-import f1.b_2;
-
-import manifest.ManifestRepository;
 
 /**
  * The cast in onCreate assumes every instance is a RadioPlayerService; any other subclass fails
  * there with ClassCastException.
  */
 public abstract class InjectedServiceBase
-        extends MediaSessionService implements b_2 {
+        extends MediaSessionService {
     public final Object componentLock = new Object();
-    public volatile j_2 component;
+    public volatile MonitorHolder component;
     public boolean injected = false;
 
-    @Override
     public final Object generatedComponent() {
         Object service;
         // Double-checked locking: component is volatile and is checked again under componentLock,
-        // so concurrent callers create only one j_2.
+        // so concurrent callers create only one MonitorHolder.
         if (component == null) {
             service = componentLock;
             synchronized (service) {
                 if (component == null) {
-                    component = new j_2(this);
+                    component = new MonitorHolder((SingletonComponentImpl) ((BaseApplication) getApplication()).generatedComponent());
                 }
             }
         }
-        return component.generatedComponent();
+        return component;
     }
 
     @Override
@@ -46,11 +42,11 @@ public abstract class InjectedServiceBase
         // creation runs.
         if (!injected) {
             injected = true;
-            RadioPlayerService_GeneratedInjector injector = (RadioPlayerService_GeneratedInjector) generatedComponent();
+            MonitorServiceInjector injector = (MonitorServiceInjector) generatedComponent();
             RadioPlayerService service = (RadioPlayerService) this;
-            SingletonComponentImpl singletonComponent = ((ServiceComponentImpl) injector).singletonComponent;
-            service.manifestRepository = (ManifestRepository) singletonComponent.manifestRepositoryProvider.get();
-            service.radioStatus = (RadioStatus) singletonComponent.radioStatusProvider.get();
+            SingletonComponentImpl singletonComponent = ((MonitorHolder) injector).singletonComponent;
+            service.manifestRepository = (ManifestRepository) singletonComponent.repository.get();
+            service.radioStatus = (RadioStatus) singletonComponent.notifier.get();
         }
         super.onCreate();
     }

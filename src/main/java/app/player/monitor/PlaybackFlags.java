@@ -1,18 +1,18 @@
 package app.player.monitor;
 
-import app.flow.internal.J_2;
-import app.flow.internal.Y_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Both fields point at one flow that starts at FALSE, so reading either one gives the same value.
  */
 public abstract class PlaybackFlags {
-    public static final Y_2 resumeOnInterrupt;
-    public static final Y_2 resumeOnInterruptState;
+    public static final MutableStateFlow<Boolean> resumeOnInterrupt;
+    public static final MutableStateFlow<Boolean> resumeOnInterruptState;
 
     static {
         Boolean value = Boolean.FALSE;
-        Y_2 flow = J_2.a(value);
+        MutableStateFlow<Boolean> flow = StateFlowKt.MutableStateFlow(value);
         resumeOnInterrupt = flow;
         resumeOnInterruptState = flow;
     }

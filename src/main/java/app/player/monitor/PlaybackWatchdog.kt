@@ -3,11 +3,15 @@ package app.player.monitor
 import android.util.Log
 import androidx.media3.common.Player
 import es.cynera.ambiente.audio.RadioPlayerService
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 internal class PlaybackWatchdog(
     private val service: RadioPlayerService,
 ) {
+    fun launchIn(scope: CoroutineScope) = scope.launch { run() }
+
     suspend fun run() {
         // Checks every 20 s, the first one 20 s after run starts.
         delay(20_000L)
@@ -15,51 +19,51 @@ internal class PlaybackWatchdog(
             val player = service.player
             // With no player, after a user stop or with resume disabled, the count resets to zero.
             val shouldReconnect =
-                player != null && service.stoppedByUser == false && PlaybackFlags.resumeOnInterruptState.value
+                player != null && service.pausedByUser == false && PlaybackFlags.resumeOnInterruptState.value
 
             // Cuenta las comprobaciones seguidas en las que el reproductor no está sonando.
             if (!shouldReconnect) {
-                service.reconnectAttempts = 0
+                service.retryCount = 0
             } else if (player.playWhenReady) {
                 if (player.playbackSuppressionReason != Player.PLAYBACK_SUPPRESSION_REASON_NONE ||
                     player.playbackState == Player.STATE_IDLE ||
                     player.playbackState == Player.STATE_ENDED) {
-                    service.reconnectAttempts++
+                    service.retryCount++
                 } else {
-                    service.reconnectAttempts = 0
+                    service.retryCount = 0
                 }
             } else {
-                service.reconnectAttempts++
+                service.retryCount++
             }
 
             // Two failing checks in a row, about 40 s, trigger recovery and reset the count.
-            if (shouldReconnect && service.reconnectAttempts >= 2) {
-                service.reconnectAttempts = 0
-                service.recoverPlayback("seguía sin sonar con la app delante")
+            if (shouldReconnect && service.retryCount >= 2) {
+                service.retryCount = 0
+                service.recover("seguía sin sonar con la app delante")
             }
 
-            if (player != null && service.stoppedByUser == false && player.isPlaying) {
+            if (player != null && service.pausedByUser == false && player.isPlaying) {
                 val currentPosition = player.currentPosition
                 // The position went backwards, so the baseline buffer lead is discarded.
-                if (currentPosition < service.lastRetryElapsed) {
-                    service.lastRetryTime = null
+                if (currentPosition < service.stallCount) {
+                    service.stallSince = null
                 }
-                service.lastRetryElapsed = currentPosition
+                service.stallCount = currentPosition
 
                 // Reconecta si el margen de búfer supera en más de 15 s al inicial.
                 val bufferedPosition = player.bufferedPosition
                 val bufferLead = bufferedPosition - currentPosition
-                val baseLead = service.lastRetryTime
+                val baseLead = service.stallSince
                 // The smallest lead seen becomes the baseline; e.g. baseline 5_000 and lead 21_000
                 // differ by 16 s and reconnect.
                 if (baseLead == null || bufferLead < baseLead) {
-                    service.lastRetryTime = bufferLead
+                    service.stallSince = bufferLead
                 } else if (bufferLead - baseLead > 15_000L) {
                     Log.i(
                         "RadioPlayerService",
                         "La radio iba ${(bufferLead - baseLead) / 1000} s más atrás que al conectar: reconectando",
                     )
-                    service.resumePlayback()
+                    service.restartPlayback()
                 }
             }
 

@@ -1,20 +1,17 @@
 package app.player.monitor;
 
-import J1.x_2;
-
-import N1.e_2;
-
 import android.util.Log;
 
 import androidx.media3.common.Player;
 
 import es.cynera.ambiente.audio.RadioPlayerService;
 
-import f1.c_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.FlowCollector;
 
-import app.flow.internal.h_2;
-
-public final class RadioStateCollector implements h_2 {
+public final class RadioStateCollector implements FlowCollector<Object> {
     // 0: desired radio, 1: volume, otherwise: app returned to foreground
     public final int kind;
     public final RadioPlayerService service;
@@ -28,43 +25,42 @@ public final class RadioStateCollector implements h_2 {
      * Each emission is handled to completion before returning unit; kind is fixed at construction.
      */
     @Override
-    public final Object emit(Object value, e_2 completion) {
-        x_2 unit = x_2.a;
+    public final Object emit(Object value, Continuation<? super Unit> completion) {
+        Unit unit = Unit.INSTANCE;
         RadioPlayerService radioPlayerService = this.service;
         switch (this.kind) {
             case 0:
-                RadioPlayerServiceCompanion companion = RadioPlayerService.Companion;
                 radioPlayerService.getClass();
                 // The url and mime pair forms the station key. For example, url "a" and mime
-                // "audio/mpeg" give "a|audio/mpeg", which is compared against stationName.
+                // "audio/mpeg" give "a|audio/mpeg", which is compared against currentSource.
                 String key = ((DesiredRadio) value).url + "|" + ((DesiredRadio) value).mime;
-                boolean changed = !c_2.g(key, radioPlayerService.stationName);
-                boolean resuming = c_2.g(radioPlayerService.stoppedByUser, Boolean.TRUE);
+                boolean changed = !Intrinsics.areEqual(key, radioPlayerService.currentSource);
+                boolean resuming = Intrinsics.areEqual(radioPlayerService.pausedByUser, Boolean.TRUE);
                 if (((DesiredRadio) value).shouldPlay) {
                     // The media item is reloaded and prepared when the station changed, when
-                    // playback was stopped before (stoppedByUser TRUE), or on the first emission
-                    // (stoppedByUser null). A repeat play for the same running station only
+                    // playback was stopped before (pausedByUser TRUE), or on the first emission
+                    // (pausedByUser null). A repeat play for the same running station only
                     // reapplies volume and playWhenReady.
-                    if (changed || resuming || radioPlayerService.stoppedByUser == null) {
+                    if (changed || resuming || radioPlayerService.pausedByUser == null) {
                         Log.i("RadioPlayerService", "Radio en marcha: " + ((DesiredRadio) value).url);
                         Player player = radioPlayerService.player;
                         if (player == null) {
-                            c_2.k1("player");
+                            Intrinsics.throwUninitializedPropertyAccessException("player");
                             throw null;
                         }
                         player.setMediaItem(RadioPlayerService.buildMediaItem((DesiredRadio) value));
                         player = radioPlayerService.player;
                         if (player == null) {
-                            c_2.k1("player");
+                            Intrinsics.throwUninitializedPropertyAccessException("player");
                             throw null;
                         }
                         player.prepare();
-                        radioPlayerService.stationName = key;
+                        radioPlayerService.currentSource = key;
                     }
-                    radioPlayerService.stoppedByUser = Boolean.FALSE;
+                    radioPlayerService.pausedByUser = Boolean.FALSE;
                     Player player = radioPlayerService.player;
                     if (player == null) {
-                        c_2.k1("player");
+                        Intrinsics.throwUninitializedPropertyAccessException("player");
                         throw null;
                     }
                     // The last volume received by the kind 1 collector is applied here, because
@@ -72,7 +68,7 @@ public final class RadioStateCollector implements h_2 {
                     player.setVolume(radioPlayerService.volume);
                     player = radioPlayerService.player;
                     if (player == null) {
-                        c_2.k1("player");
+                        Intrinsics.throwUninitializedPropertyAccessException("player");
                         throw null;
                     }
                     player.setPlayWhenReady(true);
@@ -80,19 +76,19 @@ public final class RadioStateCollector implements h_2 {
 
                     // The log is written only on the transition into the stopped state, not on
                     // repeated stop emissions.
-                    if (!c_2.g(radioPlayerService.stoppedByUser, Boolean.TRUE)) {
+                    if (!Intrinsics.areEqual(radioPlayerService.pausedByUser, Boolean.TRUE)) {
                         Log.i("RadioPlayerService", "Radio silenciada (deshabilitada o franja de silencio)");
                     }
-                    radioPlayerService.stoppedByUser = Boolean.TRUE;
+                    radioPlayerService.pausedByUser = Boolean.TRUE;
                     Player player = radioPlayerService.player;
                     if (player == null) {
-                        c_2.k1("player");
+                        Intrinsics.throwUninitializedPropertyAccessException("player");
                         throw null;
                     }
                     player.setVolume(0.0f);
                     player = radioPlayerService.player;
                     if (player == null) {
-                        c_2.k1("player");
+                        Intrinsics.throwUninitializedPropertyAccessException("player");
                         throw null;
                     }
                     player.pause();
@@ -102,11 +98,11 @@ public final class RadioStateCollector implements h_2 {
                     if (changed) {
                         player = radioPlayerService.player;
                         if (player == null) {
-                            c_2.k1("player");
+                            Intrinsics.throwUninitializedPropertyAccessException("player");
                             throw null;
                         }
                         player.setMediaItem(RadioPlayerService.buildMediaItem((DesiredRadio) value));
-                        radioPlayerService.stationName = key;
+                        radioPlayerService.currentSource = key;
                     }
                 }
                 return unit;
@@ -118,9 +114,9 @@ public final class RadioStateCollector implements h_2 {
                 // uses it.
                 radioPlayerService.volume = newVolume;
 
-                // The volume is applied only while playing (stoppedByUser FALSE). Otherwise a
+                // The volume is applied only while playing (pausedByUser FALSE). Otherwise a
                 // volume change would unmute a stopped player that was set to 0.
-                if (radioPlayerService.player != null && c_2.g(radioPlayerService.stoppedByUser, Boolean.FALSE)) {
+                if (radioPlayerService.player != null && Intrinsics.areEqual(radioPlayerService.pausedByUser, Boolean.FALSE)) {
                     if (newVolume == 0.0f && old > 0.0f) {
                         Log.i("RadioPlayerService", "Radio en silencio: suena el directo en v\u00eddeo");
                     }
@@ -129,7 +125,7 @@ public final class RadioStateCollector implements h_2 {
                     }
                     Player player = radioPlayerService.player;
                     if (player == null) {
-                        c_2.k1("player");
+                        Intrinsics.throwUninitializedPropertyAccessException("player");
                         throw null;
                     }
                     player.setVolume(newVolume);
@@ -140,9 +136,7 @@ public final class RadioStateCollector implements h_2 {
                 // Only a true value, meaning the app came back to the foreground, triggers
                 // recovery; false is ignored.
                 if (!((Boolean) value).booleanValue()) return unit;
-
-                RadioPlayerServiceCompanion companion2 = RadioPlayerService.Companion;
-                radioPlayerService.recoverPlayback("la app ha vuelto al frente");
+                radioPlayerService.recover("la app ha vuelto al frente");
                 return unit;
         }
     }

@@ -1,16 +1,17 @@
 package app.player.monitor;
 
-import app.flow.internal.F;
-import app.flow.internal.J_2;
-import app.flow.internal.Y_2;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class RadioStatus {
-    public final Y_2 playing = J_2.a(Boolean.FALSE);
-    public final F playingFlow;
+    public final MutableStateFlow<Boolean> playing = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+    public final StateFlow<Boolean> playingFlow;
 
     public RadioStatus() {
         // playingFlow wraps the same playing flow, so it reflects the values PlayerEventListener
         // writes into playing.
-        playingFlow = new F(playing);
+        playingFlow = FlowKt.asStateFlow(playing);
     }
 }

@@ -1,7 +1,5 @@
 package es.cynera.ambiente.audio;
 
-import common.FrameEffect;
-
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -11,31 +9,27 @@ import android.os.Build;
 import android.util.Log;
 
 import androidx.compose.runtime.internal.StabilityInferred;
-import androidx.compose.ui.platform.j_2;
-import androidx.core.app.l_2;
+import androidx.core.app.NotificationCompat;
 import androidx.media3.common.AudioAttributes;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.MediaMetadata;
 import androidx.media3.common.util.UnstableApi;
 import androidx.media3.exoplayer.DefaultLoadControl;
 import androidx.media3.exoplayer.ExoPlayer;
-import androidx.media3.exoplayer.a;
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
 import androidx.media3.session.MediaSession;
 
-import text.StringUtils;
-
 import es.cynera.ambiente.MainActivity;
 
-import f1.c_2;
-import concurrent.CoreFactories;
-import concurrent.DispatcherSet;
-import concurrent.WorkHandle;
-
-import dispatch.HandlerDispatcher;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.JobKt;
 
 import app.player.monitor.InjectedServiceBase;
-import playback.ServiceCompanion;
 import app.player.monitor.StateFlowCollector;
 import app.player.monitor.PlaybackWatchdog;
 import app.player.monitor.RadioStatus;
@@ -45,12 +39,7 @@ import app.player.monitor.InfiniteRetryPolicy;
 import app.player.monitor.ManifestObserver;
 import app.player.monitor.SecondaryFlowCollector;
 
-import coroutine.MainContext;
-import coroutine.ProgressEffect;
-
-import worker.PoolDispatcher;
-
-import manifest.ManifestRepository;
+import app.manifest.ManifestRepository;
 
 /**
  * Foreground media service that owns the ExoPlayer and MediaSession. Both exist only between
@@ -59,10 +48,9 @@ import manifest.ManifestRepository;
 @UnstableApi
 @StabilityInferred(parameters = 0)
 public final class RadioPlayerService extends InjectedServiceBase {
-    public static final ServiceCompanion Companion = new ServiceCompanion();
     public Long stallSince;
     public long stallCount;
-    public final ProgressEffect scope;
+    public final CoroutineScope scope;
     public RadioStatus radioStatus;
     public ExoPlayer player;
     public MediaSession mediaSession;
@@ -77,9 +65,8 @@ public final class RadioPlayerService extends InjectedServiceBase {
      * thread the player is built on. onDestroy cancels this scope.
      */
     public RadioPlayerService() {
-        WorkHandle job = CoreFactories.newJob();
-        PoolDispatcher unusedPool = DispatcherSet.pool;
-        this.scope = FrameEffect.newScope(c_2.N0(job, ((HandlerDispatcher) MainContext.dispatcher).immediate));
+        CompletableJob job = JobKt.Job(null);
+        this.scope = CoroutineScopeKt.CoroutineScope(job.plus(Dispatchers.getMain().getImmediate()));
         this.volume = 1.0f;
     }
 
@@ -94,24 +81,24 @@ public final class RadioPlayerService extends InjectedServiceBase {
         metadata.setTitle("Emisora Demo");
         metadata.setSubtitle("En directo");
         builder.setMediaMetadata(metadata.build());
-        c_2.y(builder, "setMediaMetadata(...)");
-        String mime = desiredRadio.mimeType;
-        if (!StringUtils.isBlank(mime)) {
+        Intrinsics.checkNotNullExpressionValue(builder, "setMediaMetadata(...)");
+        String mime = desiredRadio.mime;
+        if (mime != null && !StringsKt.isBlank(mime)) {
             builder.setMimeType(mime);
         }
         MediaItem item = builder.build();
-        c_2.y(item, "build(...)");
+        Intrinsics.checkNotNullExpressionValue(item, "build(...)");
         return item;
     }
 
     public final Notification buildNotification() {
-        l_2 builder = new l_2(this, "radio_playback_channel");
-        builder.A.icon = 2131623936;
-        builder.e = l_2.c("Emisora Demo");
-        builder.f = l_2.c("Iniciando sintonía...");
-        builder.i = -1;
-        Notification notification = builder.b();
-        c_2.y(notification, "build(...)");
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "radio_playback_channel");
+        builder.setSmallIcon(2131623936);
+        builder.setContentTitle("Emisora Demo");
+        builder.setContentText("Iniciando sintonía...");
+        builder.setPriority(-1);
+        Notification notification = builder.build();
+        Intrinsics.checkNotNullExpressionValue(notification, "build(...)");
         return notification;
     }
 
@@ -123,7 +110,7 @@ public final class RadioPlayerService extends InjectedServiceBase {
     public final void restartPlayback() {
         ExoPlayer exoPlayer = this.player;
         if (exoPlayer == null) {
-            c_2.k1("player");
+            Intrinsics.throwUninitializedPropertyAccessException("player");
             throw null;
         }
         MediaItem currentMediaItem = exoPlayer.getCurrentMediaItem();
@@ -132,25 +119,25 @@ public final class RadioPlayerService extends InjectedServiceBase {
         }
         ExoPlayer exoPlayer2 = this.player;
         if (exoPlayer2 == null) {
-            c_2.k1("player");
+            Intrinsics.throwUninitializedPropertyAccessException("player");
             throw null;
         }
         exoPlayer2.setMediaItem(currentMediaItem);
         ExoPlayer exoPlayer3 = this.player;
         if (exoPlayer3 == null) {
-            c_2.k1("player");
+            Intrinsics.throwUninitializedPropertyAccessException("player");
             throw null;
         }
         exoPlayer3.prepare();
         ExoPlayer exoPlayer4 = this.player;
         if (exoPlayer4 == null) {
-            c_2.k1("player");
+            Intrinsics.throwUninitializedPropertyAccessException("player");
             throw null;
         }
         exoPlayer4.setVolume(this.volume);
         ExoPlayer exoPlayer5 = this.player;
         if (exoPlayer5 == null) {
-            c_2.k1("player");
+            Intrinsics.throwUninitializedPropertyAccessException("player");
             throw null;
         }
         exoPlayer5.setPlayWhenReady(true);
@@ -161,12 +148,12 @@ public final class RadioPlayerService extends InjectedServiceBase {
     // Relanza la emisión si debería sonar pero está parada, terminada o suprimida.
     public final void recover(String reason) {
         // Does nothing until onCreate has built the player.
-        if (this.player == null || !c_2.g(this.pausedByUser, Boolean.FALSE)) {
+        if (this.player == null || !Intrinsics.areEqual(this.pausedByUser, Boolean.FALSE)) {
             return;
         }
         ExoPlayer exoPlayer = this.player;
         if (exoPlayer == null) {
-            c_2.k1("player");
+            Intrinsics.throwUninitializedPropertyAccessException("player");
             throw null;
         }
         // Playback state 1 is STATE_IDLE and 4 is STATE_ENDED. Either one counts as stopped.
@@ -174,7 +161,7 @@ public final class RadioPlayerService extends InjectedServiceBase {
         if (!stopped) {
             ExoPlayer exoPlayer2 = this.player;
             if (exoPlayer2 == null) {
-                c_2.k1("player");
+                Intrinsics.throwUninitializedPropertyAccessException("player");
                 throw null;
             }
             if (exoPlayer2.getPlaybackState() == 4) {
@@ -183,7 +170,7 @@ public final class RadioPlayerService extends InjectedServiceBase {
         }
         ExoPlayer exoPlayer3 = this.player;
         if (exoPlayer3 == null) {
-            c_2.k1("player");
+            Intrinsics.throwUninitializedPropertyAccessException("player");
             throw null;
         }
         // The player is left alone only if it wants to play, is not stopped and has suppression
@@ -191,7 +178,7 @@ public final class RadioPlayerService extends InjectedServiceBase {
         if (exoPlayer3.getPlayWhenReady() && !stopped) {
             ExoPlayer exoPlayer4 = this.player;
             if (exoPlayer4 == null) {
-                c_2.k1("player");
+                Intrinsics.throwUninitializedPropertyAccessException("player");
                 throw null;
             }
             if (exoPlayer4.getPlaybackSuppressionReason() == 0) {
@@ -209,8 +196,7 @@ public final class RadioPlayerService extends InjectedServiceBase {
         // On API 26 and later the channel must exist before startForeground posts its
         // notification.
         if (Build.VERSION.SDK_INT >= 26) {
-            j_2.D();
-            NotificationChannel channel = a.a();
+            NotificationChannel channel = new NotificationChannel("radio_playback_channel", "Radio", NotificationManager.IMPORTANCE_LOW);
             getSystemService(NotificationManager.class).createNotificationChannel(channel);
         }
         // A refused foreground start is logged, not fatal. The player is still built and the
@@ -224,39 +210,39 @@ public final class RadioPlayerService extends InjectedServiceBase {
         // focus. Buffering aims for at least 15 s and at most 60 s, and needs 5 s before the first
         // play and after each rebuffer.
         ExoPlayer exoPlayerBuild = new ExoPlayer.Builder(this).setAudioAttributes(new AudioAttributes.Builder().setUsage(1).setContentType(2).build(), true).setHandleAudioBecomingNoisy(true).setLoadControl(new DefaultLoadControl.Builder().setBufferDurationsMs(15000, 60000, 5000, 5000).build()).setMediaSourceFactory(new DefaultMediaSourceFactory(this).setLoadErrorHandlingPolicy(new InfiniteRetryPolicy())).build();
-        c_2.y(exoPlayerBuild, "build(...)");
+        Intrinsics.checkNotNullExpressionValue(exoPlayerBuild, "build(...)");
         this.player = exoPlayerBuild;
         exoPlayerBuild.addListener(new PlayerEventListener(this));
         // 67108864 is FLAG_IMMUTABLE, which PendingIntents require from API 31.
         PendingIntent sessionActivity = PendingIntent.getActivity(this, 0, new Intent(this, (Class<?>) MainActivity.class), 67108864);
         ExoPlayer exoPlayer = this.player;
         if (exoPlayer == null) {
-            c_2.k1("player");
+            Intrinsics.throwUninitializedPropertyAccessException("player");
             throw null;
         }
         this.mediaSession = new MediaSession.Builder(this, exoPlayer).setSessionActivity(sessionActivity).build();
-        ProgressEffect progressEffect = this.scope;
+        CoroutineScope progressEffect = this.scope;
         // The four collectors start only after the player and session have been assigned.
-        c_2.B0(progressEffect, null, null, new ManifestObserver(this, null), 3);
-        c_2.B0(progressEffect, null, null, new StateFlowCollector(this, null), 3);
-        c_2.B0(progressEffect, null, null, new SecondaryFlowCollector(this, null), 3);
-        c_2.B0(progressEffect, null, null, new PlaybackWatchdog(this, null), 3);
+        new ManifestObserver(this).launchIn(progressEffect);
+        new StateFlowCollector(this).launchIn(progressEffect);
+        new SecondaryFlowCollector(this).launchIn(progressEffect);
+        new PlaybackWatchdog(this).launchIn(progressEffect);
     }
 
     @Override // android.app.Service
     public final void onDestroy() {
         // The coroutines are cancelled first so that no collector or watchdog reaches the player
         // after it is released. This throws if radioStatus was never assigned.
-        FrameEffect.cancelScope(this.scope, null);
+        CoroutineScopeKt.cancel(this.scope, null);
         RadioStatus status = this.radioStatus;
         if (status == null) {
-            c_2.k1("radioStatus");
+            Intrinsics.throwUninitializedPropertyAccessException("radioStatus");
             throw null;
         }
         status.playing.setValue(Boolean.FALSE);
         ExoPlayer exoPlayer = this.player;
         if (exoPlayer == null) {
-            c_2.k1("player");
+            Intrinsics.throwUninitializedPropertyAccessException("player");
             throw null;
         }
         exoPlayer.release();
@@ -271,7 +257,7 @@ public final class RadioPlayerService extends InjectedServiceBase {
 
     @Override // androidx.media3.session.MediaSessionService
     public final MediaSession onGetSession(MediaSession.ControllerInfo controllerInfo) {
-        c_2.A(controllerInfo, "controllerInfo");
+        Intrinsics.checkNotNullParameter(controllerInfo, "controllerInfo");
         return this.mediaSession;
     }
 

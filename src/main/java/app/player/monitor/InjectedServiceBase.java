@@ -28,7 +28,7 @@ public abstract class InjectedServiceBase
             service = componentLock;
             synchronized (service) {
                 if (component == null) {
-                    component = new MonitorHolder((SingletonComponentImpl) ((BaseApplication) getApplication()).generatedComponent());
+                    component = new MonitorHolder(((BaseApplication) getApplication()).generatedComponent());
                 }
             }
         }

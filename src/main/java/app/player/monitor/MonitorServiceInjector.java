@@ -1,7 +1,7 @@
 package app.player.monitor;
 
 /**
- * Marks the service component (di.MonitorHolder) that injects RadioPlayerService.
+ * RadioPlayerService's injector, implemented by di.MonitorHolder.
  */
 public interface MonitorServiceInjector {
 }

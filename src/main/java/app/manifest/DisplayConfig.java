@@ -1,6 +1,7 @@
 package app.manifest;
 
-import app.display.NowPlayingSource;
+import app.schedule.NowPlayingSource;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Display settings. toString prints Spanish labels (nocturno, reloj, programaEnAntena, directo)
@@ -32,7 +33,7 @@ public final class DisplayConfig {
             return false;
         }
         DisplayConfig displayConfig = (DisplayConfig) other;
-        if (!f1.c_2.g(this.nightMode, displayConfig.nightMode)) {
+        if (!Intrinsics.areEqual(this.nightMode, displayConfig.nightMode)) {
             return false;
         }
         if (this.showClock != displayConfig.showClock) {
@@ -41,10 +42,10 @@ public final class DisplayConfig {
         if (this.onAir != displayConfig.onAir) {
             return false;
         }
-        if (!f1.c_2.g(this.nowPlayingUrl, displayConfig.nowPlayingUrl)) {
+        if (!Intrinsics.areEqual(this.nowPlayingUrl, displayConfig.nowPlayingUrl)) {
             return false;
         }
-        if (!f1.c_2.g(this.liveUrl, displayConfig.liveUrl)) {
+        if (!Intrinsics.areEqual(this.liveUrl, displayConfig.liveUrl)) {
             return false;
         }
         // directMode is an enum, so identity comparison is enough.

@@ -6,7 +6,5 @@ package app.manifest;
 public enum DisplayMode {
     COMPLETA,
     RECUADRO,
-    NO;
-
-    public static final DisplayModeCompanion Companion = new DisplayModeCompanion();
+    NO
 }

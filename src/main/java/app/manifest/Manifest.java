@@ -3,7 +3,7 @@ package app.manifest;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util.HashCombiner;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parsed manifest. equals compares every field, and slides by List equality, so slide order
@@ -25,7 +25,7 @@ public final class Manifest {
     public final List slides;
 
     public Manifest(String version, int refreshSec, String localName, String localMunicipality, String screenName, String brandName, String brandColor, RadioConfig radio, DisplayConfig display, ArrayList slides) {
-        f1.c_2.A(version, "version");
+        Intrinsics.checkNotNullParameter(version, "version");
         this.version = version;
         this.refreshSec = refreshSec;
         this.localName = localName;
@@ -47,34 +47,34 @@ public final class Manifest {
             return false;
         }
         Manifest manifest = (Manifest) other;
-        if (!f1.c_2.g(this.version, manifest.version)) {
+        if (!Intrinsics.areEqual(this.version, manifest.version)) {
             return false;
         }
         if (this.refreshSec != manifest.refreshSec) {
             return false;
         }
-        if (!f1.c_2.g(this.localName, manifest.localName)) {
+        if (!Intrinsics.areEqual(this.localName, manifest.localName)) {
             return false;
         }
-        if (!f1.c_2.g(this.localMunicipality, manifest.localMunicipality)) {
+        if (!Intrinsics.areEqual(this.localMunicipality, manifest.localMunicipality)) {
             return false;
         }
-        if (!f1.c_2.g(this.screenName, manifest.screenName)) {
+        if (!Intrinsics.areEqual(this.screenName, manifest.screenName)) {
             return false;
         }
-        if (!f1.c_2.g(this.brandName, manifest.brandName)) {
+        if (!Intrinsics.areEqual(this.brandName, manifest.brandName)) {
             return false;
         }
-        if (!f1.c_2.g(this.brandColor, manifest.brandColor)) {
+        if (!Intrinsics.areEqual(this.brandColor, manifest.brandColor)) {
             return false;
         }
-        if (!f1.c_2.g(this.radio, manifest.radio)) {
+        if (!Intrinsics.areEqual(this.radio, manifest.radio)) {
             return false;
         }
-        if (!f1.c_2.g(this.display, manifest.display)) {
+        if (!Intrinsics.areEqual(this.display, manifest.display)) {
             return false;
         }
-        if (!f1.c_2.g(this.slides, manifest.slides)) {
+        if (!Intrinsics.areEqual(this.slides, manifest.slides)) {
             return false;
         }
         return true;
@@ -85,12 +85,12 @@ public final class Manifest {
         // 31-multiplier chain over the same fields equals compares, in declaration order. For
         // version "1" and refreshSec 60: (49·31 + 60)·31 = 48949.
         int result = ((this.version.hashCode() * 31) + this.refreshSec) * 31;
-        int localHash = HashCombiner.combine(this.localName, result, 31);
+        int localHash = (result + this.localName.hashCode()) * 31;
         // A null localMunicipality adds 0 before the multiply.
         int municipalityHash = (localHash + (this.localMunicipality == null ? 0 : this.localMunicipality.hashCode())) * 31;
-        int screenHash = HashCombiner.combine(this.screenName, municipalityHash, 31);
-        int brandHash = HashCombiner.combine(this.brandName, screenHash, 31);
-        int colorHash = HashCombiner.combine(this.brandColor, brandHash, 31);
+        int screenHash = (municipalityHash + this.screenName.hashCode()) * 31;
+        int brandHash = (screenHash + this.brandName.hashCode()) * 31;
+        int colorHash = (brandHash + this.brandColor.hashCode()) * 31;
         // radio, display and slides are dereferenced without a null check, so they must be
         // non-null.
         int radioHash = (this.radio.hashCode() + colorHash) * 31;

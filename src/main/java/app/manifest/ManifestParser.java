@@ -1,10 +1,8 @@
 package app.manifest;
 
-import K1.q_2;
-import K1.t_2;
-import K1.v_2;
+import kotlin.collections.CollectionsKt;
 
-import d2.h_2;
+import kotlin.text.StringsKt;
 
 import es.cynera.ambiente.panel.api.AdSlideDto;
 import es.cynera.ambiente.panel.api.BrandDto;
@@ -71,7 +69,9 @@ import app.feed.model.VideoItem;
 import app.feed.model.WeatherSlide;
 import app.feed.model.WelcomeSlide;
 
-import J1.i_2;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -81,14 +81,14 @@ import java.util.regex.Pattern;
 
 import kotlinx.serialization.KSerializer;
 
-import r2.A_2;
-import r2.E_2;
-import r2.m_2;
-import r2.n_2;
-import r2.s_2;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonElementKt;
+import kotlinx.serialization.json.JsonKt;
+import kotlinx.serialization.json.JsonObject;
+import kotlinx.serialization.json.JsonPrimitive;
 
 import app.schedule.NowPlayingSource;
-import app.schedule.NowPlayingSourceCompanion;
 import app.schedule.SilenceRule;
 
 /**
@@ -103,7 +103,7 @@ public abstract class ManifestParser {
    * Shared decoder for the whole manifest and for each slide object in parseSlide, so both use the
    * same settings.
    */
-  public static final s_2 json = f1.c_2.b(ScreenUpdater.INSTANCE);
+  public static final Json json = JsonKt.Json(Json.Default, ScreenUpdater.INSTANCE);
 
   /**
    * Bounds and default for every slide's on-screen time; all slide branches go through
@@ -114,21 +114,20 @@ public abstract class ManifestParser {
   public static final long maxDuration;
 
   static {
-    int value = e2.a.j;
-    e2.c_2 seconds = e2.c_2.SECONDS;
-    // Built from 12, 3 and 300 paired with the SECONDS unit; clampDuration relies on minDuration
-    // not ordering after maxDuration.
-    fallbackDuration = f1.c_2.o1(12, seconds);
-    minDuration = f1.c_2.o1(3, seconds);
-    maxDuration = f1.c_2.o1(300, seconds);
+    long seconds = 1000L;
+    // 12, 3 and 300 seconds, held in milliseconds; clampDuration relies on minDuration not
+    // ordering after maxDuration.
+    fallbackDuration = 12 * seconds;
+    minDuration = 3 * seconds;
+    maxDuration = 300 * seconds;
   }
 
   /**
-   * A null input comes back as null unchanged; a non-null input becomes null when h_2.N1 accepts
-   * it. Used to turn optional text fields into null so callers test a single case.
+   * A null input comes back as null unchanged; a non-null input becomes null when it is blank.
+   * Used to turn optional text fields into null so callers test a single case.
    */
   public static String nullIfBlank(String str) {
-    return str != null && !!h_2.N1(str) ? null : str;
+    return str != null && !!StringsKt.isBlank(str) ? null : str;
   }
 
   /**
@@ -138,14 +137,13 @@ public abstract class ManifestParser {
    */
   public static long clampDuration(int secs) {
     if (secs <= 0) return fallbackDuration;
-    int value = e2.a.j;
-    long duration = f1.c_2.o1(secs, e2.c_2.SECONDS);
-    e2.a value2 = new e2.a(duration);
-    e2.a minimum = new e2.a(minDuration);
-    e2.a maximum = new e2.a(maxDuration);
+    long duration = secs * 1000L;
+    long value2 = duration;
+    long minimum = minDuration;
+    long maximum = maxDuration;
     // With the static bounds this range is never empty, so the exception is not reached for any
     // secs.
-    if (minimum.compareTo(maximum) > 0) {
+    if (minimum > maximum) {
       throw new IllegalArgumentException(
           "Cannot coerce value to an empty range: maximum "
               + maximum
@@ -154,10 +152,10 @@ public abstract class ManifestParser {
               + ".");
     }
     // Values below the minimum take the minimum and values above the maximum take the maximum, as
-    // ordered by compareTo.
-    if (value2.compareTo(minimum) < 0) value2 = minimum;
-    else if (value2.compareTo(maximum) > 0) value2 = maximum;
-    return value2.g;
+    // compared in milliseconds.
+    if (value2 < minimum) value2 = minimum;
+    else if (value2 > maximum) value2 = maximum;
+    return value2;
   }
 
   /**
@@ -166,10 +164,10 @@ public abstract class ManifestParser {
    */
   public static boolean isHexColor(String str) {
     Pattern compile = Pattern.compile("^#([0-9a-fA-F]{6}|[0-9a-fA-F]{8})$");
-    f1.c_2.y(compile, "compile(...)");
-    // The pattern is matched against h_2.o2(str), not against str itself.
-    String input = h_2.o2(str).toString();
-    f1.c_2.A(input, "input");
+    Intrinsics.checkNotNullExpressionValue(compile, "compile(...)");
+    // The pattern is matched against StringsKt.trim(str), not against str itself.
+    String input = StringsKt.trim(str).toString();
+    Intrinsics.checkNotNullParameter(input, "input");
     return compile.matcher(input).matches();
   }
 
@@ -178,11 +176,11 @@ public abstract class ManifestParser {
    * check) escapes to the caller and rejects the entire manifest.
    */
   public static Manifest parseManifest(String raw) {
-    f1.c_2.A(raw, "raw");
+    Intrinsics.checkNotNullParameter(raw, "raw");
     KSerializer serializer = ManifestDto.Companion.serializer();
-    ManifestDto manifestDto = (ManifestDto) json.b(serializer, raw);
+    ManifestDto manifestDto = (ManifestDto) json.decodeFromString(serializer, raw);
     // Version is required. This throw is outside any catch, so it reaches the caller.
-    if (!!h_2.N1(manifestDto.getVersion())) {
+    if (!!StringsKt.isBlank(manifestDto.getVersion())) {
       throw new IllegalArgumentException("Manifiesto sin versión".toString());
     }
     LocalDto local = manifestDto.getLocal();
@@ -201,8 +199,8 @@ public abstract class ManifestParser {
     int intValue = num != null ? num.intValue() : 5 * 60;
     LocalDto local2 = manifestDto.getLocal();
     String municipio = local2 != null ? local2.getMunicipio() : null;
-    // Optional; null when absent or when h_2.N1 accepts it.
-    if (municipio == null || !!h_2.N1(municipio)) {
+    // Optional; null when absent or when it is blank.
+    if (municipio == null || !!StringsKt.isBlank(municipio)) {
       municipio = null;
     }
     ScreenDto screen = manifestDto.getScreen();
@@ -212,9 +210,9 @@ public abstract class ManifestParser {
     BrandDto brand = manifestDto.getBrand();
     String nombre3 = brand != null ? brand.getNombre() : null;
     // Brand name falls back to "Onda Ejemplo" both when brand or its name is missing and when
-    // h_2.N1 accepts it.
+    // it is blank.
     if (nombre3 != null) {
-      if (!!h_2.N1(nombre3)) {
+      if (!!StringsKt.isBlank(nombre3)) {
         nombre3 = null;
       }
       if (nombre3 == null) nombre3 = "Onda Ejemplo";
@@ -239,17 +237,17 @@ public abstract class ManifestParser {
     boolean enabled = radio != null ? radio.getEnabled() : true;
     RadioDto radio2 = manifestDto.getRadio();
     String streamUrl = radio2 != null ? radio2.getStreamUrl() : null;
-    if (streamUrl == null || !!h_2.N1(streamUrl)) {
+    if (streamUrl == null || !!StringsKt.isBlank(streamUrl)) {
       streamUrl = null;
     }
     RadioDto radio3 = manifestDto.getRadio();
     String mime = radio3 != null ? radio3.getMime() : null;
-    if (mime == null || !!h_2.N1(mime)) {
+    if (mime == null || !!StringsKt.isBlank(mime)) {
       mime = null;
     }
     RadioDto radio4 = manifestDto.getRadio();
     Iterable silencios = radio4 != null ? radio4.getSilencios() : null;
-    Iterable values = silencios == null ? v_2.g : silencios;
+    Iterable values = silencios == null ? CollectionsKt.emptyList() : silencios;
     ArrayList silenceRules = new ArrayList();
     Iterator it = values.iterator();
     while (it.hasNext()) {
@@ -259,7 +257,7 @@ public abstract class ManifestParser {
       // Silence rules never throw. An entry is dropped when its desde/hasta do not parse or when
       // none of its days is in 1..7. Example: dias [0, 1, 7, 8] keeps 1 and 7; dias [0, 9] drops
       // the entry.
-      NowPlayingSource parse = NowPlayingSourceCompanion.parse(desde, hasta);
+      NowPlayingSource parse = NowPlayingSource.parse(desde, hasta);
       SilenceRule silenceRule;
       if (parse != null) {
         // Solo días de la semana válidos (1..7)
@@ -270,7 +268,7 @@ public abstract class ManifestParser {
             dias.add(dia);
           }
         }
-        Set daySet = t_2.d2(dias);
+        Set daySet = CollectionsKt.toSet(dias);
         // A rule with an empty day set would never apply, so it is not created.
         silenceRule = !daySet.isEmpty() ? new SilenceRule(daySet, parse) : null;
       } else {
@@ -287,7 +285,7 @@ public abstract class ManifestParser {
     // Null both when there is no nocturno block and when its desde/hasta do not parse.
     NowPlayingSource parse2 =
         nocturno != null
-            ? NowPlayingSourceCompanion.parse(nocturno.getDesde(), nocturno.getHasta())
+            ? NowPlayingSource.parse(nocturno.getDesde(), nocturno.getHasta())
             : null;
     DisplayDto display2 = manifestDto.getDisplay();
     // reloj and programaEnAntena default to true when the display block is absent.
@@ -296,19 +294,19 @@ public abstract class ManifestParser {
     boolean programaEnAntena = display3 != null ? display3.getProgramaEnAntena() : true;
     DisplayDto display4 = manifestDto.getDisplay();
     String nowPlayingUrl = display4 != null ? display4.getNowPlayingUrl() : null;
-    if (nowPlayingUrl == null || !!h_2.N1(nowPlayingUrl)) {
+    if (nowPlayingUrl == null || !!StringsKt.isBlank(nowPlayingUrl)) {
       nowPlayingUrl = null;
     }
     DisplayDto display5 = manifestDto.getDisplay();
     String liveUrl = display5 != null ? display5.getLiveUrl() : null;
-    // liveUrl is kept only when the h_2.f2 check against "http" passes; anything else, including
+    // liveUrl is kept only when the StringsKt.startsWith check against "http" passes; anything else, including
     // null, becomes null.
-    if (liveUrl == null || !h_2.f2(liveUrl, "http", false)) {
+    if (liveUrl == null || !StringsKt.startsWith(liveUrl, "http", false)) {
       liveUrl = null;
     }
     DisplayDto display6 = manifestDto.getDisplay();
     String direct = display6 != null ? display6.getDirecto() : null;
-    // Only "recuadro" and "no" (as matched by f1.c_2.g) select RECUADRO and NO. Any other value,
+    // Only "recuadro" and "no" (as matched by Intrinsics.areEqual) select RECUADRO and NO. Any other value,
     // including a missing directo, gives COMPLETA.
     DisplayConfig displayConfig =
         new DisplayConfig(
@@ -317,9 +315,9 @@ public abstract class ManifestParser {
             programaEnAntena,
             nowPlayingUrl,
             liveUrl,
-            f1.c_2.g(direct, "recuadro")
+            Intrinsics.areEqual(direct, "recuadro")
                 ? DisplayMode.RECUADRO
-                : f1.c_2.g(direct, "no")
+                : Intrinsics.areEqual(direct, "no")
                     ? DisplayMode.NO
                     : DisplayMode.COMPLETA);
     // Slides keep manifest order. Ones for which parseSlide returns null are skipped, so the list
@@ -328,7 +326,7 @@ public abstract class ManifestParser {
     ArrayList arrayList = new ArrayList();
     Iterator it2 = slides.iterator();
     while (it2.hasNext()) {
-      m_2 jsonElement = (m_2) it2.next();
+      JsonElement jsonElement = (JsonElement) it2.next();
       ContentItem parseSlide = parseSlide(jsonElement, nombre);
       if (parseSlide != null) {
         arrayList.add(parseSlide);
@@ -341,13 +339,13 @@ public abstract class ManifestParser {
   /**
    * Turns one raw slide element into a ContentItem, or null when it is not an object, has no
    * usable "type", has an unknown type, fails to decode or validate, or ends with an id rejected
-   * by h_2.N1. It never throws for bad slide data, which is what lets one bad slide be skipped
+   * as blank. It never throws for bad slide data, which is what lets one bad slide be skipped
    * without losing the manifest.
    */
-  public static ContentItem parseSlide(m_2 element, String defaultLocal) {
-    f1.c_2.A(element, "element");
-    A_2 jsonObject =
-        element instanceof A_2 ? (A_2) element : null;
+  public static ContentItem parseSlide(JsonElement element, String defaultLocal) {
+    Intrinsics.checkNotNullParameter(element, "element");
+    JsonObject jsonObject =
+        element instanceof JsonObject ? (JsonObject) element : null;
     // Arrays, primitives and JSON null are not slides.
     if (jsonObject == null) {
       return null;
@@ -356,16 +354,16 @@ public abstract class ManifestParser {
         jsonObject.get("type");
     // A missing "type", or one that is an object or array, yields null without attempting a
     // decode.
-    E_2 jsonPrimitive = obj instanceof E_2 ? (E_2) obj : null;
+    JsonPrimitive jsonPrimitive = obj instanceof JsonPrimitive ? (JsonPrimitive) obj : null;
     if (jsonPrimitive != null) {
-      String contentOrNull = n_2.a(jsonPrimitive);
+      String contentOrNull = JsonElementKt.getContentOrNull(jsonPrimitive);
       if (contentOrNull != null) {
-        // Holds the built item, null for an unknown type, or whatever f1.c_2.V returns for a
+        // Holds the built item, null for an unknown type, or whatever ResultKt.createFailure returns for a
         // caught Throwable. Only a ContentItem survives the checks after the try.
         Object failure;
         try {
           int hashCode = contentOrNull.hashCode();
-          r2.c_2 jsonDecoder = json;
+          Json jsonDecoder = json;
           // The switch goes by hashCode, and every case then re-checks the exact string, since
           // different strings can share a hash. A new slide type needs both a case equal to its
           // literal's hashCode and the matching equals.
@@ -374,7 +372,7 @@ public abstract class ManifestParser {
               if (contentOrNull.equals("pharmacy")) {
                 PharmacySlideDto pharmacySlideDto =
                     (PharmacySlideDto)
-                        jsonDecoder.a(PharmacySlideDto.Companion.serializer(), jsonObject);
+                        jsonDecoder.decodeFromJsonElement(PharmacySlideDto.Companion.serializer(), jsonObject);
                 failure =
                     new PharmacyItem(
                         pharmacySlideDto.getId(),
@@ -396,22 +394,22 @@ public abstract class ManifestParser {
               if (contentOrNull.equals("menu_grid")) {
                 MenuGridSlideDto menuGridSlideDto =
                     (MenuGridSlideDto)
-                        jsonDecoder.a(MenuGridSlideDto.Companion.serializer(), jsonObject);
+                        jsonDecoder.decodeFromJsonElement(MenuGridSlideDto.Companion.serializer(), jsonObject);
                 Iterable values = menuGridSlideDto.getCards();
                 ArrayList arrayList = new ArrayList();
                 Iterator it = values.iterator();
                 while (it.hasNext()) {
                   Object next = it.next();
                   MenuCardDto menuCardDto = (MenuCardDto) next;
-                  // Cards are kept only when h_2.N1 rejects both name and price; cards failing
+                  // Cards are kept only when neither name nor price is blank; cards failing
                   // either check are dropped silently.
-                  if (!h_2.N1(menuCardDto.getName())
-                      && !h_2.N1(menuCardDto.getPrice())) {
+                  if (!StringsKt.isBlank(menuCardDto.getName())
+                      && !StringsKt.isBlank(menuCardDto.getPrice())) {
                     arrayList.add(next);
                   }
                 }
                 // Extras are copied as they are; only the card itself is filtered.
-                ArrayList arrayList2 = new ArrayList(q_2.W0(arrayList, 10));
+                ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
                 Iterator it2 = arrayList.iterator();
                 while (it2.hasNext()) {
                   MenuCardDto menuCardDto2 = (MenuCardDto) it2.next();
@@ -423,7 +421,7 @@ public abstract class ManifestParser {
                   boolean from = menuCardDto2.getFrom();
                   Iterable extras = menuCardDto2.getExtras();
                   ArrayList arrayList3 =
-                      new ArrayList(q_2.W0(extras, 10));
+                      new ArrayList(CollectionsKt.collectionSizeOrDefault(extras, 10));
                   Iterator it3 = extras.iterator();
                   while (it3.hasNext()) {
                     MenuPriceDto menuPriceDto = (MenuPriceDto) it3.next();
@@ -453,12 +451,12 @@ public abstract class ManifestParser {
                 Iterator tabIterator = tabs.iterator();
                 while (tabIterator.hasNext()) {
                   Object nextTab = tabIterator.next();
-                  // Tabs with a name accepted by h_2.N1 are dropped; an empty tab list is allowed.
-                  if (!h_2.N1(((MenuTabDto) nextTab).getName())) {
+                  // Tabs with a blank name are dropped; an empty tab list is allowed.
+                  if (!StringsKt.isBlank(((MenuTabDto) nextTab).getName())) {
                     namedTabs.add(nextTab);
                   }
                 }
-                ArrayList menuTabs = new ArrayList(q_2.W0(namedTabs, 10));
+                ArrayList menuTabs = new ArrayList(CollectionsKt.collectionSizeOrDefault(namedTabs, 10));
                 Iterator namedTabIterator = namedTabs.iterator();
                 while (namedTabIterator.hasNext()) {
                   MenuTabDto menuTabDto = (MenuTabDto) namedTabIterator.next();
@@ -467,11 +465,11 @@ public abstract class ManifestParser {
                 failure =
                     new MenuGrid(
                         menuGridSlideDto.getId(),
-                        h_2.N1(menuGridSlideDto.getTitle())
+                        StringsKt.isBlank(menuGridSlideDto.getTitle())
                             ? "Nuestra carta"
                             : menuGridSlideDto.getTitle(),
                         nullIfBlank(menuGridSlideDto.getPageLabel()),
-                        h_2.N1(menuGridSlideDto.getLocalName())
+                        StringsKt.isBlank(menuGridSlideDto.getLocalName())
                             ? defaultLocal
                             : menuGridSlideDto.getLocalName(),
                         nullIfBlank(menuGridSlideDto.getAccent()),
@@ -486,16 +484,16 @@ public abstract class ManifestParser {
               if (contentOrNull.equals("menu_page")) {
                 MenuPageSlideDto menuPageSlideDto =
                     (MenuPageSlideDto)
-                        jsonDecoder.a(MenuPageSlideDto.Companion.serializer(), jsonObject);
+                        jsonDecoder.decodeFromJsonElement(MenuPageSlideDto.Companion.serializer(), jsonObject);
                 // Pruned bottom-up: unnamed items are dropped, then blocks with no items, then
                 // columns with no blocks. The page is rejected only if no column survives.
                 Iterable columns = menuPageSlideDto.getColumns();
-                ArrayList arrayList4 = new ArrayList(q_2.W0(columns, 10));
+                ArrayList arrayList4 = new ArrayList(CollectionsKt.collectionSizeOrDefault(columns, 10));
                 Iterator it4 = columns.iterator();
                 while (it4.hasNext()) {
                   Iterable column = (List) it4.next();
                   ArrayList arrayList5 =
-                      new ArrayList(q_2.W0(column, 10));
+                      new ArrayList(CollectionsKt.collectionSizeOrDefault(column, 10));
                   Iterator it5 = column.iterator();
                   while (it5.hasNext()) {
                     MenuBlockDto menuBlockDto = (MenuBlockDto) it5.next();
@@ -512,12 +510,12 @@ public abstract class ManifestParser {
                     Iterator it6 = items.iterator();
                     while (it6.hasNext()) {
                       Object next2 = it6.next();
-                      if (!h_2.N1(((MenuItemV2Dto) next2).getName())) {
+                      if (!StringsKt.isBlank(((MenuItemV2Dto) next2).getName())) {
                         arrayList6.add(next2);
                       }
                     }
                     ArrayList arrayList7 =
-                        new ArrayList(q_2.W0(arrayList6, 10));
+                        new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList6, 10));
                     Iterator it7 = arrayList6.iterator();
                     while (it7.hasNext()) {
                       MenuItemV2Dto menuItemV2Dto = (MenuItemV2Dto) it7.next();
@@ -526,7 +524,7 @@ public abstract class ManifestParser {
                       String nullIfBlank5 = nullIfBlank(menuItemV2Dto.getImageUrl());
                       Iterable prices = menuItemV2Dto.getPrices();
                       ArrayList arrayList8 =
-                          new ArrayList(q_2.W0(prices, 10));
+                          new ArrayList(CollectionsKt.collectionSizeOrDefault(prices, 10));
                       Iterator it8 = prices.iterator();
                       while (it8.hasNext()) {
                         MenuPriceDto menuPriceDto2 = (MenuPriceDto) it8.next();
@@ -577,11 +575,11 @@ public abstract class ManifestParser {
                 failure =
                     new MenuPage(
                         menuPageSlideDto.getId(),
-                        h_2.N1(menuPageSlideDto.getTitle())
+                        StringsKt.isBlank(menuPageSlideDto.getTitle())
                             ? "Nuestra carta"
                             : menuPageSlideDto.getTitle(),
                         nullIfBlank(menuPageSlideDto.getPageLabel()),
-                        h_2.N1(menuPageSlideDto.getLocalName())
+                        StringsKt.isBlank(menuPageSlideDto.getLocalName())
                             ? defaultLocal
                             : menuPageSlideDto.getLocalName(),
                         arrayList10,
@@ -595,7 +593,7 @@ public abstract class ManifestParser {
             case 3107:
               if (contentOrNull.equals("ad")) {
                 AdSlideDto adSlideDto =
-                    (AdSlideDto) jsonDecoder.a(AdSlideDto.Companion.serializer(), jsonObject);
+                    (AdSlideDto) jsonDecoder.decodeFromJsonElement(AdSlideDto.Companion.serializer(), jsonObject);
                 String nullIfBlank6 = nullIfBlank(adSlideDto.getImageUrl());
                 String nullIfBlank7 = nullIfBlank(adSlideDto.getVideoUrl());
                 // An ad needs at least an image or a video. Returning null here skips the slide
@@ -603,12 +601,12 @@ public abstract class ManifestParser {
                 if (nullIfBlank6 == null && nullIfBlank7 == null) {
                   return null;
                 }
-                m_2 campaignId = adSlideDto.getCampaignId();
+                JsonElement campaignId = adSlideDto.getCampaignId();
                 // Only a JSON primitive campaignId is used; an object, array or missing value
                 // gives "" rather than null.
-                E_2 campaignPrimitive =
-                    campaignId instanceof E_2 ? (E_2) campaignId : null;
-                String campaign = campaignPrimitive != null ? n_2.a(campaignPrimitive) : null;
+                JsonPrimitive campaignPrimitive =
+                    campaignId instanceof JsonPrimitive ? (JsonPrimitive) campaignId : null;
+                String campaign = campaignPrimitive != null ? JsonElementKt.getContentOrNull(campaignPrimitive) : null;
                 failure =
                     new AdItem(
                         adSlideDto.getId(),
@@ -626,7 +624,7 @@ public abstract class ManifestParser {
             case 3377875:
               if (contentOrNull.equals("news")) {
                 NewsSlideDto newsSlideDto =
-                    (NewsSlideDto) jsonDecoder.a(NewsSlideDto.Companion.serializer(), jsonObject);
+                    (NewsSlideDto) jsonDecoder.decodeFromJsonElement(NewsSlideDto.Companion.serializer(), jsonObject);
                 failure =
                     new NewsItem(
                         newsSlideDto.getId(),
@@ -645,12 +643,12 @@ public abstract class ManifestParser {
               if (contentOrNull.equals("sports_agenda")) {
                 SportsAgendaSlideDto sportsAgendaSlideDto =
                     (SportsAgendaSlideDto)
-                        jsonDecoder.a(
+                        jsonDecoder.decodeFromJsonElement(
                             SportsAgendaSlideDto.Companion.serializer(), jsonObject);
                 // Every match is mapped; unlike the menu types, there is no per-entry filtering.
                 // Only a completely empty list rejects the slide.
                 Iterable matches = sportsAgendaSlideDto.getMatches();
-                ArrayList arrayList11 = new ArrayList(q_2.W0(matches, 10));
+                ArrayList arrayList11 = new ArrayList(CollectionsKt.collectionSizeOrDefault(matches, 10));
                 Iterator it11 = matches.iterator();
                 while (it11.hasNext()) {
                   arrayList11.add(parseMatch((SportsMatchDto) it11.next()));
@@ -663,13 +661,13 @@ public abstract class ManifestParser {
                 failure =
                     new SportsAgenda(
                         sportsAgendaSlideDto.getId(),
-                        h_2.N1(sportsAgendaSlideDto.getTitle())
+                        StringsKt.isBlank(sportsAgendaSlideDto.getTitle())
                             ? "Próximos partidos"
                             : sportsAgendaSlideDto.getTitle(),
-                        h_2.N1(sportsAgendaSlideDto.getTagline())
+                        StringsKt.isBlank(sportsAgendaSlideDto.getTagline())
                             ? "Lo vemos aquí"
                             : sportsAgendaSlideDto.getTagline(),
-                        h_2.N1(sportsAgendaSlideDto.getLocalName())
+                        StringsKt.isBlank(sportsAgendaSlideDto.getLocalName())
                             ? defaultLocal
                             : sportsAgendaSlideDto.getLocalName(),
                         arrayList11,
@@ -681,7 +679,7 @@ public abstract class ManifestParser {
             case 96891546:
               if (contentOrNull.equals("event")) {
                 EventSlideDto eventSlideDto =
-                    (EventSlideDto) jsonDecoder.a(EventSlideDto.Companion.serializer(), jsonObject);
+                    (EventSlideDto) jsonDecoder.decodeFromJsonElement(EventSlideDto.Companion.serializer(), jsonObject);
                 // Most event fields are optional. typeColor is dropped unless it passes
                 // isHexColor, and posterRatio is narrowed from double to float.
                 failure =
@@ -705,7 +703,7 @@ public abstract class ManifestParser {
                             : null,
                         nullIfBlank(eventSlideDto.getDateLine()),
                         eventSlideDto.getTile() != null
-                            ? (!!h_2.N1(eventSlideDto.getTile().getDay())
+                            ? (!!StringsKt.isBlank(eventSlideDto.getTile().getDay())
                                 ? null
                                 : new EventTile(
                                     nullIfBlank(eventSlideDto.getTile().getPrefix()),
@@ -723,7 +721,7 @@ public abstract class ManifestParser {
             case 112202875:
               if (contentOrNull.equals("video")) {
                 VideoSlideDto videoSlideDto =
-                    (VideoSlideDto) jsonDecoder.a(VideoSlideDto.Companion.serializer(), jsonObject);
+                    (VideoSlideDto) jsonDecoder.decodeFromJsonElement(VideoSlideDto.Companion.serializer(), jsonObject);
                 failure =
                     new VideoItem(
                         videoSlideDto.getId(),
@@ -742,17 +740,17 @@ public abstract class ManifestParser {
               if (contentOrNull.equals("sports_match")) {
                 SportsMatchSlideDto sportsMatchSlideDto =
                     (SportsMatchSlideDto)
-                        jsonDecoder.a(
+                        jsonDecoder.decodeFromJsonElement(
                             SportsMatchSlideDto.Companion.serializer(), jsonObject);
                 failure =
                     new SportsMatchItem(
                         sportsMatchSlideDto.getId(),
                         parseMatch(sportsMatchSlideDto.getMatch()),
                         sportsMatchSlideDto.getLive(),
-                        h_2.N1(sportsMatchSlideDto.getTagline())
+                        StringsKt.isBlank(sportsMatchSlideDto.getTagline())
                             ? "Lo vemos aquí"
                             : sportsMatchSlideDto.getTagline(),
-                        h_2.N1(sportsMatchSlideDto.getLocalName())
+                        StringsKt.isBlank(sportsMatchSlideDto.getLocalName())
                             ? defaultLocal
                             : sportsMatchSlideDto.getLocalName(),
                         clampDuration(sportsMatchSlideDto.getDurationSec()));
@@ -764,7 +762,7 @@ public abstract class ManifestParser {
               if (contentOrNull.equals("event_board")) {
                 EventBoardSlideDto eventBoardSlideDto =
                     (EventBoardSlideDto)
-                        jsonDecoder.a(
+                        jsonDecoder.decodeFromJsonElement(
                             EventBoardSlideDto.Companion.serializer(), jsonObject);
                 Iterable events = eventBoardSlideDto.getEvents();
                 ArrayList arrayList12 = new ArrayList();
@@ -772,14 +770,14 @@ public abstract class ManifestParser {
                 while (it12.hasNext()) {
                   Object next5 = it12.next();
                   EventCardDto eventCardDto = (EventCardDto) next5;
-                  // Cards are kept only when h_2.N1 rejects both poster URL and title; the rest
+                  // Cards are kept only when neither poster URL nor title is blank; the rest
                   // are dropped silently.
-                  if (!h_2.N1(eventCardDto.getPosterUrl())
-                      && !h_2.N1(eventCardDto.getTitle())) {
+                  if (!StringsKt.isBlank(eventCardDto.getPosterUrl())
+                      && !StringsKt.isBlank(eventCardDto.getTitle())) {
                     arrayList12.add(next5);
                   }
                 }
-                ArrayList arrayList13 = new ArrayList(q_2.W0(arrayList12, 10));
+                ArrayList arrayList13 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList12, 10));
                 Iterator it13 = arrayList12.iterator();
                 while (it13.hasNext()) {
                   EventCardDto eventCardDto2 = (EventCardDto) it13.next();
@@ -792,7 +790,7 @@ public abstract class ManifestParser {
                           : null;
                   String typeLabel = eventCardDto2.getTypeLabel();
                   // An empty type label shows as "Agenda" instead of being nulled.
-                  if (h_2.N1(typeLabel)) {
+                  if (StringsKt.isBlank(typeLabel)) {
                     typeLabel = "Agenda";
                   }
                   arrayList13.add(
@@ -810,7 +808,7 @@ public abstract class ManifestParser {
                           nullIfBlank(eventCardDto2.getMunicipality()),
                           eventCardDto2.getToday()));
                 }
-                // The emptiness check runs on the full filtered list, before t_2.Y1 is applied
+                // The emptiness check runs on the full filtered list, before CollectionsKt.take is applied
                 // when building the item.
                 if (!!arrayList13.isEmpty()) {
                   throw new IllegalArgumentException("Cartelera vacía".toString());
@@ -818,11 +816,11 @@ public abstract class ManifestParser {
                 failure =
                     new EventBoardItem(
                         eventBoardSlideDto.getId(),
-                        h_2.N1(eventBoardSlideDto.getTitle())
+                        StringsKt.isBlank(eventBoardSlideDto.getTitle())
                             ? "Agenda"
                             : eventBoardSlideDto.getTitle(),
                         eventBoardSlideDto.getSubtitle(),
-                        t_2.Y1(arrayList13, 5),
+                        CollectionsKt.take(arrayList13, 5),
                         clampDuration(eventBoardSlideDto.getDurationSec()));
                 break;
               }
@@ -832,7 +830,7 @@ public abstract class ManifestParser {
               if (contentOrNull.equals("menu_featured")) {
                 MenuFeaturedSlideDto menuFeaturedSlideDto =
                     (MenuFeaturedSlideDto)
-                        jsonDecoder.a(
+                        jsonDecoder.decodeFromJsonElement(
                             MenuFeaturedSlideDto.Companion.serializer(), jsonObject);
                 // A featured dish with no prices rejects the slide. Per-price label and price are
                 // copied unchecked.
@@ -845,7 +843,7 @@ public abstract class ManifestParser {
                 String nullIfBlank9 = nullIfBlank(menuFeaturedSlideDto.getImageUrl());
                 Iterable prices2 = menuFeaturedSlideDto.getPrices();
                 ArrayList arrayList14 =
-                    new ArrayList(q_2.W0(prices2, 10));
+                    new ArrayList(CollectionsKt.collectionSizeOrDefault(prices2, 10));
                 Iterator it14 = prices2.iterator();
                 while (it14.hasNext()) {
                   MenuPriceDto menuPriceDto3 = (MenuPriceDto) it14.next();
@@ -854,13 +852,13 @@ public abstract class ManifestParser {
                 String section2 = menuFeaturedSlideDto.getSection();
                 String badge = menuFeaturedSlideDto.getBadge();
                 // Badge falls back to "Recomendación de la casa" and local name to defaultLocal.
-                if (h_2.N1(badge)) {
+                if (StringsKt.isBlank(badge)) {
                   badge = "Recomendación de la casa";
                 }
                 String str = badge;
                 List tags = menuFeaturedSlideDto.getTags();
                 String str2 = defaultLocal;
-                if (!h_2.N1(menuFeaturedSlideDto.getLocalName())) {
+                if (!StringsKt.isBlank(menuFeaturedSlideDto.getLocalName())) {
                   str2 = menuFeaturedSlideDto.getLocalName();
                 }
                 failure =
@@ -884,10 +882,10 @@ public abstract class ManifestParser {
             case 1223440372:
               if (contentOrNull.equals("weather")) {
                 WeatherSlideDto weatherSlideDto =
-                    (WeatherSlideDto) jsonDecoder.a(WeatherSlideDto.Companion.serializer(), jsonObject);
+                    (WeatherSlideDto) jsonDecoder.decodeFromJsonElement(WeatherSlideDto.Companion.serializer(), jsonObject);
                 // Place is the only field checked explicitly; the remaining fields are copied as
                 // decoded.
-                if (!!h_2.N1(weatherSlideDto.getPlace())) {
+                if (!!StringsKt.isBlank(weatherSlideDto.getPlace())) {
                   throw new IllegalArgumentException("Tiempo sin lugar".toString());
                 }
                 String id3 = weatherSlideDto.getId();
@@ -905,7 +903,7 @@ public abstract class ManifestParser {
                 int weatherDayDto = weatherSlideDto.getToday().getMin();
                 int weatherDayDto2 = weatherSlideDto.getToday().getMax();
                 Iterable hours = weatherSlideDto.getHours();
-                ArrayList arrayList15 = new ArrayList(q_2.W0(hours, 10));
+                ArrayList arrayList15 = new ArrayList(CollectionsKt.collectionSizeOrDefault(hours, 10));
                 Iterator it15 = hours.iterator();
                 while (it15.hasNext()) {
                   WeatherHourDto weatherHourDto = (WeatherHourDto) it15.next();
@@ -914,7 +912,7 @@ public abstract class ManifestParser {
                 }
                 Iterable days = weatherSlideDto.getDays();
                 ArrayList arrayList16 =
-                    new ArrayList(q_2.W0(days, 10));
+                    new ArrayList(CollectionsKt.collectionSizeOrDefault(days, 10));
                 Iterator it16 = days.iterator();
                 while (it16.hasNext()) {
                   WeatherDayDto weatherDayDto3 = (WeatherDayDto) it16.next();
@@ -952,11 +950,11 @@ public abstract class ManifestParser {
             case 1233099618:
               if (contentOrNull.equals("welcome")) {
                 WelcomeSlideDto welcomeSlideDto =
-                    (WelcomeSlideDto) jsonDecoder.a(WelcomeSlideDto.Companion.serializer(), jsonObject);
+                    (WelcomeSlideDto) jsonDecoder.decodeFromJsonElement(WelcomeSlideDto.Companion.serializer(), jsonObject);
                 failure =
                     new WelcomeSlide(
                         welcomeSlideDto.getId(),
-                        h_2.N1(welcomeSlideDto.getLocalName())
+                        StringsKt.isBlank(welcomeSlideDto.getLocalName())
                             ? defaultLocal
                             : welcomeSlideDto.getLocalName(),
                         clampDuration(welcomeSlideDto.getDurationSec()),
@@ -970,7 +968,7 @@ public abstract class ManifestParser {
               if (contentOrNull.equals("local_menu")) {
                 LocalMenuSlideDto localMenuSlideDto =
                     (LocalMenuSlideDto)
-                        jsonDecoder.a(LocalMenuSlideDto.Companion.serializer(), jsonObject);
+                        jsonDecoder.decodeFromJsonElement(LocalMenuSlideDto.Companion.serializer(), jsonObject);
                 // Unnamed items are dropped, but unlike grid and page, an empty result still
                 // yields a slide.
                 Iterable items2 = localMenuSlideDto.getItems();
@@ -978,11 +976,11 @@ public abstract class ManifestParser {
                 Iterator it17 = items2.iterator();
                 while (it17.hasNext()) {
                   Object next6 = it17.next();
-                  if (!h_2.N1(((MenuItemDto) next6).getName())) {
+                  if (!StringsKt.isBlank(((MenuItemDto) next6).getName())) {
                     arrayList17.add(next6);
                   }
                 }
-                ArrayList arrayList18 = new ArrayList(q_2.W0(arrayList17, 10));
+                ArrayList arrayList18 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList17, 10));
                 Iterator it18 = arrayList17.iterator();
                 while (it18.hasNext()) {
                   MenuItemDto menuItemDto3 = (MenuItemDto) it18.next();
@@ -1011,7 +1009,7 @@ public abstract class ManifestParser {
               if (contentOrNull.equals("local_text")) {
                 LocalTextSlideDto localTextSlideDto =
                     (LocalTextSlideDto)
-                        jsonDecoder.a(LocalTextSlideDto.Companion.serializer(), jsonObject);
+                        jsonDecoder.decodeFromJsonElement(LocalTextSlideDto.Companion.serializer(), jsonObject);
                 failure =
                     new LocalText(
                         localTextSlideDto.getId(),
@@ -1032,10 +1030,10 @@ public abstract class ManifestParser {
               if (contentOrNull.equals("local_image")) {
                 LocalImageSlideDto localImageSlideDto =
                     (LocalImageSlideDto)
-                        jsonDecoder.a(LocalImageSlideDto.Companion.serializer(), jsonObject);
+                        jsonDecoder.decodeFromJsonElement(LocalImageSlideDto.Companion.serializer(), jsonObject);
                 // A local image without an image URL is skipped directly; title, video and QR
                 // texts are optional.
-                if (h_2.N1(localImageSlideDto.getImageUrl())) {
+                if (StringsKt.isBlank(localImageSlideDto.getImageUrl())) {
                   return null;
                 }
                 failure =
@@ -1060,30 +1058,30 @@ public abstract class ManifestParser {
           // IllegalArgumentExceptions for an empty grid, page, agenda or board, a featured dish
           // without price, and weather without place. Only this slide is lost.
           Throwable th2 = th;
-          failure = f1.c_2.V(th2);
+          failure = ResultKt.createFailure(th2);
         }
         // Un slide que no se pudo parsear se descarta
-        boolean z = failure instanceof i_2;
+        boolean z = failure instanceof Result.Failure;
         Object obj2 = failure;
         if (z) {
           obj2 = null;
         }
         ContentItem contentItem = (ContentItem) obj2;
-        // Even a successfully built item is discarded when h_2.N1 accepts its id.
-        return contentItem != null && !h_2.N1(contentItem.getId()) ? contentItem : null;
+        // Even a successfully built item is discarded when its id is blank.
+        return contentItem != null && !StringsKt.isBlank(contentItem.getId()) ? contentItem : null;
       }
     }
-    // Reached when "type" is absent, not a primitive, or yields no content from n_2.a.
+    // Reached when "type" is absent, not a primitive, or yields no content from JsonElementKt.getContentOrNull.
     return null;
   }
 
   /**
-   * Maps one match for both sports slide types. Only "baloncesto" as matched by f1.c_2.g sets the
+   * Maps one match for both sports slide types. Only "baloncesto" as matched by Intrinsics.areEqual sets the
    * basketball flag; every other sport value leaves it false.
    */
   public static Match parseMatch(SportsMatchDto matchDto) {
     String id = matchDto.getId();
-    boolean basketball = f1.c_2.g(matchDto.getSport(), "baloncesto");
+    boolean basketball = Intrinsics.areEqual(matchDto.getSport(), "baloncesto");
     String name = matchDto.getCompetition().getName();
     String nullIfBlank = nullIfBlank(matchDto.getCompetition().getShort());
     // The competition short name falls back to the full name, so consumers never see a null short
@@ -1104,8 +1102,8 @@ public abstract class ManifestParser {
         matchDto.getStartAt(),
         matchDto.getDayLabel(),
         matchDto.getTimeLabel(),
-        f1.c_2.g(matchDto.getStatus(), "en_juego")
-            || f1.c_2.g(matchDto.getStatus(), "descanso"),
+        Intrinsics.areEqual(matchDto.getStatus(), "en_juego")
+            || Intrinsics.areEqual(matchDto.getStatus(), "descanso"),
         new Team(
             matchDto.getHome().getName(),
             nullIfBlank(matchDto.getHome().getShort()) != null

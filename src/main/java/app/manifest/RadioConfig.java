@@ -3,6 +3,8 @@ package app.manifest;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Radio settings. streamUrl and mime may be null, but silences must not be, since hashCode
  * dereferences it.
@@ -32,14 +34,14 @@ public final class RadioConfig {
         if (this.enabled != radioConfig.enabled) {
             return false;
         }
-        if (!f1.c_2.g(this.streamUrl, radioConfig.streamUrl)) {
+        if (!Intrinsics.areEqual(this.streamUrl, radioConfig.streamUrl)) {
             return false;
         }
-        if (!f1.c_2.g(this.mime, radioConfig.mime)) {
+        if (!Intrinsics.areEqual(this.mime, radioConfig.mime)) {
             return false;
         }
         // silences are compared as a list, so order and duplicates count.
-        if (!f1.c_2.g(this.silences, radioConfig.silences)) {
+        if (!Intrinsics.areEqual(this.silences, radioConfig.silences)) {
             return false;
         }
         return true;

@@ -1,8 +1,7 @@
 package app.feed.model;
 
-import e2.DurationUtil;
-import f1.Intrinsics;
-import P.ContentRules;
+import duration.DurationUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Texto del local con título y cuerpo. */
 public final class LocalText implements ContentItem {
@@ -21,12 +20,6 @@ public final class LocalText implements ContentItem {
     public final long duration;
     public final String qrUrl;
     public final String qrLabel;
-
-    /**
-     * Validity is left to ContentRules.isValid. Construction checks only the three required fields
-     * and does not call it.
-     */
-    @Override public final boolean isValid() { return ContentRules.isValid(this); }
 
     public LocalText(String id, String title, String body,
                      String imageUrl, String accent, long duration,
@@ -66,7 +59,7 @@ public final class LocalText implements ContentItem {
         result = 31 * result + body.hashCode();
         result = 31 * result + (imageUrl == null ? 0 : imageUrl.hashCode());
         result = 31 * result + (accent == null ? 0 : accent.hashCode());
-        result = 31 * result + DurationUtil.hash(duration);
+        result = 31 * result + Long.hashCode(duration);
         result = 31 * result + (qrUrl == null ? 0 : qrUrl.hashCode());
         result = 31 * result + (qrLabel == null ? 0 : qrLabel.hashCode());
         return result;
@@ -75,7 +68,7 @@ public final class LocalText implements ContentItem {
     @Override public String toString() {
         return "LocalText(id=" + id + ", title=" + title + ", body=" + body
                 + ", imageUrl=" + imageUrl + ", accent=" + accent
-                + ", duration=" + DurationUtil.format(duration) + ", qrUrl=" + qrUrl
+                + ", duration=" + DurationUtil.formatDuration(duration) + ", qrUrl=" + qrUrl
                 + ", qrLabel=" + qrLabel + ")";
     }
 }

@@ -1,6 +1,6 @@
 package app.feed.model;
 
-import f1.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Un partido: competición, equipos, marcador, día y hora. */
 public final class Match {

@@ -1,6 +1,6 @@
 package app.feed.model;
 
-import f1.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.List;
 

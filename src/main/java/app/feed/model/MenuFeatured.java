@@ -1,10 +1,9 @@
 package app.feed.model;
 
-import e2.DurationUtil;
-import f1.Intrinsics;
+import duration.DurationUtil;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.List;
-import P.ContentRules;
 
 /**
  * Un plato destacado del menú.
@@ -40,11 +39,6 @@ public final class MenuFeatured implements ContentItem {
     public final String qrLabel = null;
 
     /**
-     * Validity is left to ContentRules.isValid and is not checked during construction.
-     */
-    @Override public final boolean isValid() { return ContentRules.isValid(this); }
-
-    /**
      * prices must be an ArrayList. The same object is stored, so changes the caller makes
      * afterwards show through in equals and hashCode.
      */
@@ -67,7 +61,7 @@ public final class MenuFeatured implements ContentItem {
 
     /**
      * This returns the same duration that equals compares with == and hashCode passes to
-     * DurationUtil.hash.
+     * Long.hashCode. It is in milliseconds.
      */
     @Override public final long getDuration() { return duration; }
 
@@ -103,7 +97,7 @@ public final class MenuFeatured implements ContentItem {
         result = 31 * result + badge.hashCode();
         result = 31 * result + tags.hashCode();
         result = 31 * result + localName.hashCode();
-        result = 31 * result + DurationUtil.hash(duration);
+        result = 31 * result + Long.hashCode(duration);
         result = 31 * result + style.hashCode();
         result = 31 * result + (accent == null ? 0 : accent.hashCode());
         result = 31 * result + (qrUrl == null ? 0 : qrUrl.hashCode());
@@ -115,7 +109,7 @@ public final class MenuFeatured implements ContentItem {
         return "MenuFeatured(id=" + id + ", name=" + name + ", description=" + description
                 + ", imageUrl=" + imageUrl + ", prices=" + prices + ", section=" + section
                 + ", badge=" + badge + ", tags=" + tags + ", localName=" + localName
-                + ", duration=" + DurationUtil.format(duration) + ", style=" + style
+                + ", duration=" + DurationUtil.formatDuration(duration) + ", style=" + style
                 + ", accent=" + accent + ", qrUrl=" + qrUrl + ", qrLabel=" + qrLabel + ")";
     }
 }

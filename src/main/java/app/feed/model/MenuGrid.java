@@ -1,10 +1,9 @@
 package app.feed.model;
 
-import e2.DurationUtil;
-import f1.Intrinsics;
+import duration.DurationUtil;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.List;
-import P.ContentRules;
 
 /** Una página del menú con pestañas y tarjetas de platos. */
 public final class MenuGrid implements ContentItem {
@@ -20,7 +19,6 @@ public final class MenuGrid implements ContentItem {
     public final String title;
     public final String pageLabel;
 
-    @Override public final boolean isValid() { return ContentRules.isValid(this); }
     /** Nombre del local. */
     public final String localName;
     public final String accent;
@@ -76,7 +74,7 @@ public final class MenuGrid implements ContentItem {
         result = 31 * result + (accent == null ? 0 : accent.hashCode());
         result = 31 * result + tabs.hashCode();
         result = 31 * result + cards.hashCode();
-        result = 31 * result + DurationUtil.hash(duration);
+        result = 31 * result + Long.hashCode(duration);
         result = 31 * result + (qrUrl == null ? 0 : qrUrl.hashCode());
         result = 31 * result + (qrLabel == null ? 0 : qrLabel.hashCode());
         return result;
@@ -86,7 +84,7 @@ public final class MenuGrid implements ContentItem {
         return "MenuGrid(id=" + id + ", title=" + title + ", pageLabel=" + pageLabel
                 + ", localName=" + localName
                 + ", accent=" + accent + ", tabs=" + tabs + ", cards=" + cards
-                + ", duration=" + DurationUtil.format(duration) + ", qrUrl=" + qrUrl
+                + ", duration=" + DurationUtil.formatDuration(duration) + ", qrUrl=" + qrUrl
                 + ", qrLabel=" + qrLabel + ")";
     }
 }

@@ -1,6 +1,6 @@
 package app.feed.model;
 
-import f1.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Un plato del menú con su precio y su descripción.

@@ -1,12 +1,9 @@
 package app.feed.model;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import duration.DurationUtil;
 import java.util.ArrayList;
 import java.util.List;
-import lists.ListHashing;
-import rules.ContentRules;
-import util.HashCombiner;
 
 /**
  * Final, so the instanceof test in equals cannot be made asymmetric by a subclass.
@@ -31,8 +28,8 @@ public final class MenuPage implements ContentItem {
      */
     public MenuPage(String id, String title, String pageLabel, String localName, ArrayList columns,
             long durationMillis, String style, String accent) {
-        Checks.checkNotNullParameter(id, "id");
-        Checks.checkNotNullParameter(style, "style");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(style, "style");
         this.id = id;
         this.title = title;
         this.pageLabel = pageLabel;
@@ -54,9 +51,6 @@ public final class MenuPage implements ContentItem {
     public long getDuration() { return durationMillis; }
 
     @Override
-    public boolean isVisible() { return ContentRules.isVisible(this); }
-
-    @Override
     public ContentKind getType() {
         return ContentKind.MenuPage;
     }
@@ -65,7 +59,7 @@ public final class MenuPage implements ContentItem {
     public String toString() {
         // The printed duration is the formatted value, not the raw millisecond count.
         java.lang.String hum = DurationUtil.formatDuration(durationMillis);
-        return androidx.media3.common.util.b_2.l(new StringBuilder("MenuPage(id=").append(id).append(", title=").append(title).append(", pageLabel=").append(pageLabel).append(", localName=").append(localName).append(", columns=").append(columns).append(", duration=").append(hum).append(", style=").append(style).append(", accent=").append(accent).append(", qrUrl=").append(qrUrl).append(", qrLabel="), qrLabel, ")");
+        return new StringBuilder("MenuPage(id=").append(id).append(", title=").append(title).append(", pageLabel=").append(pageLabel).append(", localName=").append(localName).append(", columns=").append(columns).append(", duration=").append(hum).append(", style=").append(style).append(", accent=").append(accent).append(", qrUrl=").append(qrUrl).append(", qrLabel=").append(qrLabel).append(")").toString();
     }
 
     @Override
@@ -73,13 +67,13 @@ public final class MenuPage implements ContentItem {
         // The constructor guarantees a non-null id, so its hashCode is called directly. Each step
         // multiplies by 31, so field order matters and must match equals.
         int h = id.hashCode() * 31;
-        h = HashCombiner.combine(title, h, 31);
+        h = (h + title.hashCode()) * 31;
         h = (h + (pageLabel == null ? 0 : pageLabel.hashCode())) * 31;
-        h = HashCombiner.combine(localName, h, 31);
-        h = ListHashing.combine(columns, h, 31);
-        // Duration goes through DurationUtil both here and in equals, so the two stay consistent.
-        h = (DurationUtil.hashMillis(durationMillis) + h) * 31;
-        h = HashCombiner.combine(style, h, 31);
+        h = (h + localName.hashCode()) * 31;
+        h = (h + columns.hashCode()) * 31;
+        // Duration is hashed as a long here and compared as a long in equals, so the two stay consistent.
+        h = (Long.hashCode(durationMillis) + h) * 31;
+        h = (h + style.hashCode()) * 31;
         h = (h + (accent == null ? 0 : accent.hashCode())) * 31;
         h = (h + (qrUrl == null ? 0 : qrUrl.hashCode())) * 31;
         return h + (qrLabel == null ? 0 : qrLabel.hashCode());
@@ -90,16 +84,16 @@ public final class MenuPage implements ContentItem {
         if (this == o) return true;
         if (!(o instanceof MenuPage)) return false;
         MenuPage other = (MenuPage) o;
-        if (!Checks.areEqual(this.id, other.id)) return false;
-        if (!Checks.areEqual(this.title, other.title)) return false;
-        if (!Checks.areEqual(this.pageLabel, other.pageLabel)) return false;
-        if (!Checks.areEqual(this.localName, other.localName)) return false;
-        if (!Checks.areEqual(this.columns, other.columns)) return false;
-        if (!DurationUtil.equalsMillis(this.durationMillis, other.durationMillis)) return false;
-        if (!Checks.areEqual(this.style, other.style)) return false;
-        if (!Checks.areEqual(this.accent, other.accent)) return false;
-        if (!Checks.areEqual(this.qrUrl, other.qrUrl)) return false;
-        if (!Checks.areEqual(this.qrLabel, other.qrLabel)) return false;
+        if (!Intrinsics.areEqual(this.id, other.id)) return false;
+        if (!Intrinsics.areEqual(this.title, other.title)) return false;
+        if (!Intrinsics.areEqual(this.pageLabel, other.pageLabel)) return false;
+        if (!Intrinsics.areEqual(this.localName, other.localName)) return false;
+        if (!Intrinsics.areEqual(this.columns, other.columns)) return false;
+        if (this.durationMillis != other.durationMillis) return false;
+        if (!Intrinsics.areEqual(this.style, other.style)) return false;
+        if (!Intrinsics.areEqual(this.accent, other.accent)) return false;
+        if (!Intrinsics.areEqual(this.qrUrl, other.qrUrl)) return false;
+        if (!Intrinsics.areEqual(this.qrLabel, other.qrLabel)) return false;
         return true;
     }
 }

@@ -1,6 +1,6 @@
 package app.feed.model;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MenuPrice {
 
@@ -12,8 +12,8 @@ public final class MenuPrice {
      * label "a" (97) and price "b" (98) give 97 * 31 + 98 = 3105.
      */
     public MenuPrice(String label, String price) {
-        Checks.checkNotNullParameter(label, "label");
-        Checks.checkNotNullParameter(price, "price");
+        Intrinsics.checkNotNullParameter(label, "label");
+        Intrinsics.checkNotNullParameter(price, "price");
         this.label = label;
         this.price = price;
     }
@@ -34,8 +34,8 @@ public final class MenuPrice {
         if (this == o) return true;
         if (!(o instanceof MenuPrice)) return false;
         MenuPrice other = (MenuPrice) o;
-        if (!Checks.areEqual(this.label, other.label)) return false;
-        if (!Checks.areEqual(this.price, other.price)) return false;
+        if (!Intrinsics.areEqual(this.label, other.label)) return false;
+        if (!Intrinsics.areEqual(this.price, other.price)) return false;
         return true;
     }
 }

@@ -1,6 +1,6 @@
 package app.feed.model;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MenuTab {
 
@@ -8,7 +8,7 @@ public final class MenuTab {
     public final boolean active;
 
     public MenuTab(String name, boolean active) {
-        Checks.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.name = name;
         this.active = active;
     }
@@ -32,7 +32,7 @@ public final class MenuTab {
         if (this == o) return true;
         if (!(o instanceof MenuTab)) return false;
         MenuTab other = (MenuTab) o;
-        if (!Checks.areEqual(this.name, other.name)) return false;
+        if (!Intrinsics.areEqual(this.name, other.name)) return false;
         if (this.active != other.active) return false;
         return true;
     }

@@ -1,9 +1,7 @@
 package app.feed.model;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import duration.DurationUtil;
-import rules.ContentRules;
-import util.HashCombiner;
 
 /**
  * Final, so equals can use instanceof without a subclass breaking symmetry.
@@ -25,8 +23,8 @@ public final class NewsItem implements ContentItem {
      */
     public NewsItem(String id, String title, String imageUrl, String publishedAt, String category,
             long durationMillis, String qrUrl, String qrLabel) {
-        Checks.checkNotNullParameter(id, "id");
-        Checks.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.id = id;
         this.title = title;
         this.imageUrl = imageUrl;
@@ -42,9 +40,6 @@ public final class NewsItem implements ContentItem {
 
     @Override
     public long getDuration() { return durationMillis; }
-
-    @Override
-    public boolean isVisible() { return ContentRules.isVisible(this); }
 
     @Override
     public ContentKind getType() {
@@ -64,8 +59,8 @@ public final class NewsItem implements ContentItem {
         sb.append(", publishedAt=");
         sb.append(publishedAt);
         sb.append(", category=");
-        androidx.media3.common.util.b_2.y(sb, category, ", duration=", hum, ", qrUrl=");
-        return androidx.media3.common.util.b_2.l(sb.append(qrUrl).append(", qrLabel="), qrLabel, ")");
+        sb.append(category).append(", duration=").append(hum).append(", qrUrl=");
+        return sb.append(qrUrl).append(", qrLabel=").append(qrLabel).append(")").toString();
     }
 
     @Override
@@ -74,13 +69,13 @@ public final class NewsItem implements ContentItem {
         // folded in with a factor of 31 in the same order equals compares them, so adding a field
         // means changing both methods.
         int h = id.hashCode() * 31;
-        h = HashCombiner.combine(title, h, 31);
+        h = (h + title.hashCode()) * 31;
         h = (h + (imageUrl == null ? 0 : imageUrl.hashCode())) * 31;
         h = (h + (publishedAt == null ? 0 : publishedAt.hashCode())) * 31;
         h = (h + (category == null ? 0 : category.hashCode())) * 31;
-        // Duration is hashed and compared only through DurationUtil, which keeps hashCode
+        // Duration is hashed with Long.hashCode and compared with ==, which keeps hashCode
         // consistent with equals.
-        h = (DurationUtil.hashMillis(durationMillis) + h) * 31;
+        h = (Long.hashCode(durationMillis) + h) * 31;
         h = (h + (qrUrl == null ? 0 : qrUrl.hashCode())) * 31;
         return h + (qrLabel == null ? 0 : qrLabel.hashCode());
     }
@@ -90,14 +85,14 @@ public final class NewsItem implements ContentItem {
         if (this == o) return true;
         if (!(o instanceof NewsItem)) return false;
         NewsItem other = (NewsItem) o;
-        if (!Checks.areEqual(this.id, other.id)) return false;
-        if (!Checks.areEqual(this.title, other.title)) return false;
-        if (!Checks.areEqual(this.imageUrl, other.imageUrl)) return false;
-        if (!Checks.areEqual(this.publishedAt, other.publishedAt)) return false;
-        if (!Checks.areEqual(this.category, other.category)) return false;
-        if (!DurationUtil.equalsMillis(this.durationMillis, other.durationMillis)) return false;
-        if (!Checks.areEqual(this.qrUrl, other.qrUrl)) return false;
-        if (!Checks.areEqual(this.qrLabel, other.qrLabel)) return false;
+        if (!Intrinsics.areEqual(this.id, other.id)) return false;
+        if (!Intrinsics.areEqual(this.title, other.title)) return false;
+        if (!Intrinsics.areEqual(this.imageUrl, other.imageUrl)) return false;
+        if (!Intrinsics.areEqual(this.publishedAt, other.publishedAt)) return false;
+        if (!Intrinsics.areEqual(this.category, other.category)) return false;
+        if (this.durationMillis != other.durationMillis) return false;
+        if (!Intrinsics.areEqual(this.qrUrl, other.qrUrl)) return false;
+        if (!Intrinsics.areEqual(this.qrLabel, other.qrLabel)) return false;
         return true;
     }
 }

@@ -1,9 +1,7 @@
 package app.feed.model;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import duration.DurationUtil;
-import rules.ContentRules;
-import util.HashCombiner;
 
 /**
  * Final, so equals can use instanceof without a subclass breaking symmetry.
@@ -27,8 +25,8 @@ public final class PharmacyItem implements ContentItem {
      */
     public PharmacyItem(String id, String name, String address, String municipality, String phone,
             String turnoLabel, String coveringNote, long durationMillis, String qrUrl, String qrLabel) {
-        Checks.checkNotNullParameter(id, "id");
-        Checks.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.id = id;
         this.name = name;
         this.address = address;
@@ -46,9 +44,6 @@ public final class PharmacyItem implements ContentItem {
 
     @Override
     public long getDuration() { return durationMillis; }
-
-    @Override
-    public boolean isVisible() { return ContentRules.isVisible(this); }
 
     @Override
     public ContentKind getType() {
@@ -72,8 +67,8 @@ public final class PharmacyItem implements ContentItem {
         sb.append(", turnoLabel=");
         sb.append(turnoLabel);
         sb.append(", coveringNote=");
-        androidx.media3.common.util.b_2.y(sb, coveringNote, ", duration=", hum, ", qrUrl=");
-        return androidx.media3.common.util.b_2.l(sb.append(qrUrl).append(", qrLabel="), qrLabel, ")");
+        sb.append(coveringNote).append(", duration=").append(hum).append(", qrUrl=");
+        return sb.append(qrUrl).append(", qrLabel=").append(qrLabel).append(")").toString();
     }
 
     @Override
@@ -82,15 +77,15 @@ public final class PharmacyItem implements ContentItem {
         // is added and then multiplied by 31, in the same order equals compares them. Moving a
         // field therefore changes every hash value.
         int h = id.hashCode() * 31;
-        h = HashCombiner.combine(name, h, 31);
+        h = (h + name.hashCode()) * 31;
         h = (h + (address == null ? 0 : address.hashCode())) * 31;
         h = (h + (municipality == null ? 0 : municipality.hashCode())) * 31;
         h = (h + (phone == null ? 0 : phone.hashCode())) * 31;
         h = (h + (turnoLabel == null ? 0 : turnoLabel.hashCode())) * 31;
         h = (h + (coveringNote == null ? 0 : coveringNote.hashCode())) * 31;
-        // Duration is hashed and compared only through DurationUtil, which keeps hashCode
+        // Duration is hashed with Long.hashCode and compared with ==, which keeps hashCode
         // consistent with equals.
-        h = (DurationUtil.hashMillis(durationMillis) + h) * 31;
+        h = (Long.hashCode(durationMillis) + h) * 31;
         h = (h + (qrUrl == null ? 0 : qrUrl.hashCode())) * 31;
         return h + (qrLabel == null ? 0 : qrLabel.hashCode());
     }
@@ -100,16 +95,16 @@ public final class PharmacyItem implements ContentItem {
         if (this == o) return true;
         if (!(o instanceof PharmacyItem)) return false;
         PharmacyItem other = (PharmacyItem) o;
-        if (!Checks.areEqual(this.id, other.id)) return false;
-        if (!Checks.areEqual(this.name, other.name)) return false;
-        if (!Checks.areEqual(this.address, other.address)) return false;
-        if (!Checks.areEqual(this.municipality, other.municipality)) return false;
-        if (!Checks.areEqual(this.phone, other.phone)) return false;
-        if (!Checks.areEqual(this.turnoLabel, other.turnoLabel)) return false;
-        if (!Checks.areEqual(this.coveringNote, other.coveringNote)) return false;
-        if (!DurationUtil.equalsMillis(this.durationMillis, other.durationMillis)) return false;
-        if (!Checks.areEqual(this.qrUrl, other.qrUrl)) return false;
-        if (!Checks.areEqual(this.qrLabel, other.qrLabel)) return false;
+        if (!Intrinsics.areEqual(this.id, other.id)) return false;
+        if (!Intrinsics.areEqual(this.name, other.name)) return false;
+        if (!Intrinsics.areEqual(this.address, other.address)) return false;
+        if (!Intrinsics.areEqual(this.municipality, other.municipality)) return false;
+        if (!Intrinsics.areEqual(this.phone, other.phone)) return false;
+        if (!Intrinsics.areEqual(this.turnoLabel, other.turnoLabel)) return false;
+        if (!Intrinsics.areEqual(this.coveringNote, other.coveringNote)) return false;
+        if (this.durationMillis != other.durationMillis) return false;
+        if (!Intrinsics.areEqual(this.qrUrl, other.qrUrl)) return false;
+        if (!Intrinsics.areEqual(this.qrLabel, other.qrLabel)) return false;
         return true;
     }
 }

@@ -1,12 +1,9 @@
 package app.feed.model;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import duration.DurationUtil;
 import java.util.ArrayList;
 import java.util.List;
-import lists.ListHashing;
-import rules.ContentRules;
-import util.HashCombiner;
 
 /**
  * Final, so equals can use instanceof without a subclass breaking symmetry.
@@ -28,7 +25,7 @@ public final class SportsAgenda implements ContentItem {
      */
     public SportsAgenda(String id, String title, String tagline, String localName, ArrayList matches,
             long durationMillis) {
-        Checks.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         this.id = id;
         this.title = title;
         this.tagline = tagline;
@@ -48,9 +45,6 @@ public final class SportsAgenda implements ContentItem {
     public long getDuration() { return durationMillis; }
 
     @Override
-    public boolean isVisible() { return ContentRules.isVisible(this); }
-
-    @Override
     public ContentKind getType() {
         return ContentKind.SportsAgenda;
     }
@@ -58,7 +52,7 @@ public final class SportsAgenda implements ContentItem {
     @Override
     public String toString() {
         java.lang.String hum = DurationUtil.formatDuration(durationMillis);
-        return androidx.media3.common.util.b_2.l(new StringBuilder("SportsAgenda(id=").append(id).append(", title=").append(title).append(", tagline=").append(tagline).append(", localName=").append(localName).append(", matches=").append(matches).append(", duration=").append(hum).append(", qrUrl=").append(qrUrl).append(", qrLabel="), qrLabel, ")");
+        return new StringBuilder("SportsAgenda(id=").append(id).append(", title=").append(title).append(", tagline=").append(tagline).append(", localName=").append(localName).append(", matches=").append(matches).append(", duration=").append(hum).append(", qrUrl=").append(qrUrl).append(", qrLabel=").append(qrLabel).append(")").toString();
     }
 
     @Override
@@ -66,13 +60,13 @@ public final class SportsAgenda implements ContentItem {
         // The constructor guarantees a non-null id, so its hashCode is called directly. Fields are
         // folded in with a factor of 31 in the same order equals compares them.
         int h = id.hashCode() * 31;
-        h = HashCombiner.combine(title, h, 31);
-        h = HashCombiner.combine(tagline, h, 31);
-        h = HashCombiner.combine(localName, h, 31);
-        h = ListHashing.combine(matches, h, 31);
-        // Duration is hashed and compared only through DurationUtil, which keeps hashCode
+        h = (h + title.hashCode()) * 31;
+        h = (h + tagline.hashCode()) * 31;
+        h = (h + localName.hashCode()) * 31;
+        h = (h + matches.hashCode()) * 31;
+        // Duration is hashed with Long.hashCode and compared with ==, which keeps hashCode
         // consistent with equals.
-        h = (DurationUtil.hashMillis(durationMillis) + h) * 31;
+        h = (Long.hashCode(durationMillis) + h) * 31;
         h = (h + (qrUrl == null ? 0 : qrUrl.hashCode())) * 31;
         return h + (qrLabel == null ? 0 : qrLabel.hashCode());
     }
@@ -82,14 +76,14 @@ public final class SportsAgenda implements ContentItem {
         if (this == o) return true;
         if (!(o instanceof SportsAgenda)) return false;
         SportsAgenda other = (SportsAgenda) o;
-        if (!Checks.areEqual(this.id, other.id)) return false;
-        if (!Checks.areEqual(this.title, other.title)) return false;
-        if (!Checks.areEqual(this.tagline, other.tagline)) return false;
-        if (!Checks.areEqual(this.localName, other.localName)) return false;
-        if (!Checks.areEqual(this.matches, other.matches)) return false;
-        if (!DurationUtil.equalsMillis(this.durationMillis, other.durationMillis)) return false;
-        if (!Checks.areEqual(this.qrUrl, other.qrUrl)) return false;
-        if (!Checks.areEqual(this.qrLabel, other.qrLabel)) return false;
+        if (!Intrinsics.areEqual(this.id, other.id)) return false;
+        if (!Intrinsics.areEqual(this.title, other.title)) return false;
+        if (!Intrinsics.areEqual(this.tagline, other.tagline)) return false;
+        if (!Intrinsics.areEqual(this.localName, other.localName)) return false;
+        if (!Intrinsics.areEqual(this.matches, other.matches)) return false;
+        if (this.durationMillis != other.durationMillis) return false;
+        if (!Intrinsics.areEqual(this.qrUrl, other.qrUrl)) return false;
+        if (!Intrinsics.areEqual(this.qrLabel, other.qrLabel)) return false;
         return true;
     }
 }

@@ -1,9 +1,7 @@
 package app.feed.model;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import duration.DurationUtil;
-import rules.ContentRules;
-import util.HashCombiner;
 
 /**
  * Final, so equals can use instanceof without a subclass breaking symmetry.
@@ -24,7 +22,7 @@ public final class SportsMatchItem implements ContentItem {
      */
     public SportsMatchItem(String id, Match match, boolean live, String tagline, String localName,
             long durationMillis) {
-        Checks.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         this.id = id;
         this.match = match;
         this.live = live;
@@ -44,9 +42,6 @@ public final class SportsMatchItem implements ContentItem {
     public long getDuration() { return durationMillis; }
 
     @Override
-    public boolean isVisible() { return ContentRules.isVisible(this); }
-
-    @Override
     public ContentKind getType() {
         return ContentKind.SportsMatch;
     }
@@ -63,8 +58,8 @@ public final class SportsMatchItem implements ContentItem {
         sb.append(", tagline=");
         sb.append(tagline);
         sb.append(", localName=");
-        androidx.media3.common.util.b_2.y(sb, localName, ", duration=", hum, ", qrUrl=");
-        return androidx.media3.common.util.b_2.l(sb.append(qrUrl).append(", qrLabel="), qrLabel, ")");
+        sb.append(localName).append(", duration=").append(hum).append(", qrUrl=");
+        return sb.append(qrUrl).append(", qrLabel=").append(qrLabel).append(")").toString();
     }
 
     @Override
@@ -74,11 +69,11 @@ public final class SportsMatchItem implements ContentItem {
         // for true or 1237 for false, the values Boolean.hashCode uses. The sum is then multiplied
         // by 31 before tagline is folded in.
         h = ((match.hashCode() + h) * 31 + (live ? 1231 : 1237)) * 31;
-        h = HashCombiner.combine(tagline, h, 31);
-        h = HashCombiner.combine(localName, h, 31);
-        // Duration is hashed and compared only through DurationUtil, which keeps hashCode
+        h = (h + tagline.hashCode()) * 31;
+        h = (h + localName.hashCode()) * 31;
+        // Duration is hashed with Long.hashCode and compared with ==, which keeps hashCode
         // consistent with equals.
-        h = (DurationUtil.hashMillis(durationMillis) + h) * 31;
+        h = (Long.hashCode(durationMillis) + h) * 31;
         h = (h + (qrUrl == null ? 0 : qrUrl.hashCode())) * 31;
         return h + (qrLabel == null ? 0 : qrLabel.hashCode());
     }
@@ -88,14 +83,14 @@ public final class SportsMatchItem implements ContentItem {
         if (this == o) return true;
         if (!(o instanceof SportsMatchItem)) return false;
         SportsMatchItem other = (SportsMatchItem) o;
-        if (!Checks.areEqual(this.id, other.id)) return false;
-        if (!Checks.areEqual(this.match, other.match)) return false;
+        if (!Intrinsics.areEqual(this.id, other.id)) return false;
+        if (!Intrinsics.areEqual(this.match, other.match)) return false;
         if (this.live != other.live) return false;
-        if (!Checks.areEqual(this.tagline, other.tagline)) return false;
-        if (!Checks.areEqual(this.localName, other.localName)) return false;
-        if (!DurationUtil.equalsMillis(this.durationMillis, other.durationMillis)) return false;
-        if (!Checks.areEqual(this.qrUrl, other.qrUrl)) return false;
-        if (!Checks.areEqual(this.qrLabel, other.qrLabel)) return false;
+        if (!Intrinsics.areEqual(this.tagline, other.tagline)) return false;
+        if (!Intrinsics.areEqual(this.localName, other.localName)) return false;
+        if (this.durationMillis != other.durationMillis) return false;
+        if (!Intrinsics.areEqual(this.qrUrl, other.qrUrl)) return false;
+        if (!Intrinsics.areEqual(this.qrLabel, other.qrLabel)) return false;
         return true;
     }
 }

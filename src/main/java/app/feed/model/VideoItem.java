@@ -1,9 +1,7 @@
 package app.feed.model;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import duration.DurationUtil;
-import rules.ContentRules;
-import util.HashCombiner;
 
 /**
  * Final, so equals can use instanceof without a subclass breaking symmetry.
@@ -25,8 +23,8 @@ public final class VideoItem implements ContentItem {
      */
     public VideoItem(String id, String title, String thumbnailUrl, String durationHuman,
             String programa, long durationMillis, String qrUrl, String qrLabel) {
-        Checks.checkNotNullParameter(id, "id");
-        Checks.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.id = id;
         this.title = title;
         this.thumbnailUrl = thumbnailUrl;
@@ -47,9 +45,6 @@ public final class VideoItem implements ContentItem {
     public long getDuration() { return durationMillis; }
 
     @Override
-    public boolean isVisible() { return ContentRules.isVisible(this); }
-
-    @Override
     public ContentKind getType() {
         return ContentKind.Video;
     }
@@ -66,8 +61,8 @@ public final class VideoItem implements ContentItem {
         sb.append(", durationHuman=");
         sb.append(durationHuman);
         sb.append(", programa=");
-        androidx.media3.common.util.b_2.y(sb, programa, ", duration=", hum, ", qrUrl=");
-        return androidx.media3.common.util.b_2.l(sb.append(qrUrl).append(", qrLabel="), qrLabel, ")");
+        sb.append(programa).append(", duration=").append(hum).append(", qrUrl=");
+        return sb.append(qrUrl).append(", qrLabel=").append(qrLabel).append(")").toString();
     }
 
     @Override
@@ -75,13 +70,13 @@ public final class VideoItem implements ContentItem {
         // The constructor guarantees a non-null id, so its hashCode is called directly. Fields are
         // folded in with a factor of 31 in the same order equals compares them.
         int h = id.hashCode() * 31;
-        h = HashCombiner.combine(title, h, 31);
+        h = (h + title.hashCode()) * 31;
         h = (h + (thumbnailUrl == null ? 0 : thumbnailUrl.hashCode())) * 31;
         h = (h + (durationHuman == null ? 0 : durationHuman.hashCode())) * 31;
         h = (h + (programa == null ? 0 : programa.hashCode())) * 31;
-        // Duration is hashed and compared only through DurationUtil, which keeps hashCode
+        // Duration is hashed with Long.hashCode and compared with ==, which keeps hashCode
         // consistent with equals.
-        h = (DurationUtil.hashMillis(durationMillis) + h) * 31;
+        h = (Long.hashCode(durationMillis) + h) * 31;
         h = (h + (qrUrl == null ? 0 : qrUrl.hashCode())) * 31;
         return h + (qrLabel == null ? 0 : qrLabel.hashCode());
     }
@@ -91,14 +86,14 @@ public final class VideoItem implements ContentItem {
         if (this == o) return true;
         if (!(o instanceof VideoItem)) return false;
         VideoItem other = (VideoItem) o;
-        if (!Checks.areEqual(this.id, other.id)) return false;
-        if (!Checks.areEqual(this.title, other.title)) return false;
-        if (!Checks.areEqual(this.thumbnailUrl, other.thumbnailUrl)) return false;
-        if (!Checks.areEqual(this.durationHuman, other.durationHuman)) return false;
-        if (!Checks.areEqual(this.programa, other.programa)) return false;
-        if (!DurationUtil.equalsMillis(this.durationMillis, other.durationMillis)) return false;
-        if (!Checks.areEqual(this.qrUrl, other.qrUrl)) return false;
-        if (!Checks.areEqual(this.qrLabel, other.qrLabel)) return false;
+        if (!Intrinsics.areEqual(this.id, other.id)) return false;
+        if (!Intrinsics.areEqual(this.title, other.title)) return false;
+        if (!Intrinsics.areEqual(this.thumbnailUrl, other.thumbnailUrl)) return false;
+        if (!Intrinsics.areEqual(this.durationHuman, other.durationHuman)) return false;
+        if (!Intrinsics.areEqual(this.programa, other.programa)) return false;
+        if (this.durationMillis != other.durationMillis) return false;
+        if (!Intrinsics.areEqual(this.qrUrl, other.qrUrl)) return false;
+        if (!Intrinsics.areEqual(this.qrLabel, other.qrLabel)) return false;
         return true;
     }
 }

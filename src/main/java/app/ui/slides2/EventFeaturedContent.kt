@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
-import app.clock.QrCodeBadge
+import app.clock.QrBadge
 import app.feed.model.EventItem
 import app.ui.theme.AccentColor
 import app.ui.theme.displayTextStyle
@@ -108,7 +108,7 @@ fun EventFeaturedContent(
         ) {
             // Poster
             event.posterUrl?.let { url ->
-                PosterImage(url, Modifier.width(posterSize.dp).height(430.dp), false)
+                Cartel(url, Modifier.width(posterSize.dp).height(430.dp), false)
                 // The gap sits inside the let, so without a poster the text column starts right at
                 // the left padding.
                 Spacer(Modifier.width(40.dp))
@@ -121,10 +121,10 @@ fun EventFeaturedContent(
                     horizontalArrangement = Arrangement.spacedBy(7.dp),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    // With no category, the chip falls back to "Agenda".
-                    CategoryChip(event.category ?: "Agenda", color)
-                    if (event.isToday) {
-                        CategoryChip("Hoy", TodayColor, Color(0xFF1A1206))
+                    // With no type label, the chip falls back to "Agenda".
+                    Chip(event.typeLabel ?: "Agenda", color)
+                    if (event.today) {
+                        Chip("Hoy", backgroundColor, Color(0xFF1A1206))
                     }
                     Text(
                         text = "AGENDA",
@@ -158,7 +158,7 @@ fun EventFeaturedContent(
 
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     event.tile?.let {
-                        EventTileCard(it, color)
+                        Calendario(it, color)
                         // As with the poster, this gap exists only when a tile is shown.
                         Spacer(Modifier.width(20.dp))
                     }
@@ -181,7 +181,7 @@ fun EventFeaturedContent(
                             Column {
                                 // With neither venue nor municipality, an empty line is still laid
                                 // out.
-                                val mainLoc = event.venueName ?: event.municipality ?: ""
+                                val mainLoc = event.venue ?: event.municipality ?: ""
                                 Text(
                                     text = mainLoc,
                                     color = Color.White,
@@ -191,11 +191,11 @@ fun EventFeaturedContent(
                                     maxLines = 1
                                 )
 
-                                // Municipality is added here only when venueName exists, because
+                                // Municipality is added here only when venue exists, because
                                 // otherwise it is already the main line. Commas in the address
                                 // become spaces, so the parts read as "municipality · address".
                                 val secondary = listOfNotNull(
-                                    if (event.venueName != null) event.municipality else null,
+                                    if (event.venue != null) event.municipality else null,
                                     event.address?.replace(',', ' ')
                                 ).joinToString(" · ")
 
@@ -235,9 +235,9 @@ fun EventFeaturedContent(
         // Drawn last so it overlaps every other layer, and it is anchored to the outer Box rather
         // than the Row.
         event.qrUrl?.let { url ->
-            QrCodeBadge(
+            QrBadge(
                 url = url,
-                caption = event.qrLabel ?: "Toda la información",
+                label = event.qrLabel ?: "Toda la información",
                 modifier = Modifier
                     .align(Alignment.BottomEnd)
                     .padding(end = 24.dp, bottom = 52.dp),

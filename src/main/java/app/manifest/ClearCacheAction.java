@@ -1,36 +1,40 @@
 package app.manifest;
 
-import J1.x_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-import f2.B_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that deletes the cache file. create ignores its value argument, because only the
  * repository is needed.
  */
-public final class ClearCacheAction extends P1.i_2 implements V1.e_2 {
+public final class ClearCacheAction extends SuspendLambda implements Function2 {
     public final ManifestRepository repository;
 
-    public ClearCacheAction(ManifestRepository manifestRepository, N1.e_2 continuation) {
-        this.repository = manifestRepository;
+    public ClearCacheAction(ManifestRepository manifestRepository, Continuation continuation) {
         super(2, continuation);
+        this.repository = manifestRepository;
     }
 
     @Override
-    public final N1.e_2 create(Object value, N1.e_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new ClearCacheAction(this.repository, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((ClearCacheAction) create((B_2) coroutineScope, (N1.e_2) continuation)).invokeSuspend(x_2.a);
+        return ((ClearCacheAction) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        f1.c_2.i1(obj);
+        ResultKt.throwOnFailure(obj);
         // The delete result is ignored, so a missing cache file is not an error here.
         this.repository.cacheFile.delete();
-        return x_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,29 +1,36 @@
 package app.manifest;
 
-import J1.x_2;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 
 import android.util.Log;
 
-import f2.B_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.io.FileNotFoundException;
 import java.nio.charset.Charset;
 
 /**
  * Reads and parses the cached manifest text and publishes it to manifestState on success. The
- * outcome is returned wrapped in J1.j_2 either way.
+ * outcome (the manifest, or a Result.Failure) is returned either way.
  */
-public final class ReadCacheAction extends P1.i_2 implements V1.e_2 {
+public final class ReadCacheAction extends SuspendLambda implements Function2 {
     public Object scope;
     public final ManifestRepository repository;
 
-    public ReadCacheAction(ManifestRepository manifestRepository, N1.e_2 continuation) {
-        this.repository = manifestRepository;
+    public ReadCacheAction(ManifestRepository manifestRepository, Continuation continuation) {
         super(2, continuation);
+        this.repository = manifestRepository;
     }
 
     @Override
-    public final N1.e_2 create(Object obj, N1.e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         ReadCacheAction readCacheAction = new ReadCacheAction(this.repository, continuation);
         // Keeps the coroutine scope argument for the body.
         readCacheAction.scope = obj;
@@ -32,39 +39,39 @@ public final class ReadCacheAction extends P1.i_2 implements V1.e_2 {
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((ReadCacheAction) create((B_2) coroutineScope, (N1.e_2) continuation)).invokeSuspend(x_2.a);
+        return ((ReadCacheAction) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         ManifestRepository manifestRepository = this.repository;
-        f1.c_2.i1(obj);
-        B_2 coroutineScope = (B_2) this.scope;
+        ResultKt.throwOnFailure(obj);
+        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         Object createFailure;
         try {
             // Any throwable from reading or parsing becomes the returned failure value instead of
             // propagating.
             byte[] readFully = manifestRepository.cacheFile.readFully();
-            f1.c_2.y(readFully, "readFully(...)");
+            Intrinsics.checkNotNullExpressionValue(readFully, "readFully(...)");
             // Decodes with the same charset WriteCacheAction encodes with, so the text reads back
             // unchanged.
-            Charset charset = d2.a.a;
-            createFailure = ManifestParser.parse(new String(readFully, charset));
+            Charset charset = Charsets.UTF_8;
+            createFailure = ManifestParser.parseManifest(new String(readFully, charset));
         } catch (Throwable th) {
-            createFailure = f1.c_2.V(th);
+            createFailure = ResultKt.createFailure(th);
         }
         // Only a successful parse replaces manifestState. A failure leaves the current manifest in
         // place.
-        if (!(createFailure instanceof J1.i_2)) {
+        if (!(createFailure instanceof Result.Failure)) {
             Manifest manifest = (Manifest) createFailure;
-            manifestRepository.manifestState.update(manifest);
+            manifestRepository.manifestState.setValue(manifest);
             Log.i("ManifestRepository", "Manifiesto en cach\u00e9 cargado: " + manifest.version);
         }
-        Throwable error = J1.j_2.a(createFailure);
+        Throwable error = createFailure instanceof Result.Failure ? ((Result.Failure) createFailure).exception : null;
         // A missing cache file is expected and not logged
         if (error != null && !(error instanceof FileNotFoundException)) {
             Log.w("ManifestRepository", "No se pudo leer el manifiesto en cach\u00e9: " + error.getMessage());
         }
-        return new J1.j_2(createFailure);
+        return createFailure;
     }
 }

@@ -1,7 +1,7 @@
 package app.panel
 
 import android.util.Log
-import s1.PanelMode
+import mode.PanelMode
 
 /**
  * Procesa cambio de modo CASA/MAPA.
@@ -16,11 +16,11 @@ internal suspend fun PanelController.modeChange(mode: PanelMode) {
     }
     manifestRepository.reset()
 
-    pairingState.i(Resetting)
+    _pairingState.value = PairingState.Resetting
 
     // apply() persists asynchronously; the in-memory mode below updates immediately.
     modoStore.prefs.edit().putString("modo", mode.name).apply()
-    modoStore.modeState.i(mode)
+    modoStore.modeState.value = mode
 
     // Only a pending request restarts sync, consuming one count.
     if (requestCount > 0) {

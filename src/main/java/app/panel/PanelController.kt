@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.os.SystemClock
+import android.provider.Settings
 import android.util.Log
 import es.cynera.ambiente.BuildConfig
 import es.cynera.ambiente.MainActivity
@@ -12,8 +13,8 @@ import es.cynera.ambiente.panel.api.CommandDto
 import es.cynera.ambiente.panel.api.HeartbeatRequest
 import es.cynera.ambiente.panel.api.HeartbeatResponse
 import es.cynera.ambiente.panel.api.PanelApi
+import es.cynera.ambiente.panel.api.PermisosDto
 import es.cynera.ambiente.panel.api.RegisterRequest
-import es.cynera.ambiente.panel.api.UpdateCheckDto
 import es.cynera.ambiente.panel.plays.PlaysRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -29,7 +30,8 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
-import manifest.ManifestRepository
+import kotlinx.serialization.json.JsonElement
+import app.manifest.ManifestRepository
 import mode.AppPanelState
 import mode.PanelMode
 import app.player.monitor.RadioStatus
@@ -51,7 +53,7 @@ class PanelController(
     val modoStore: AppPanelState,
     val scope: CoroutineScope
 ) {
-    private val _pairingState = MutableStateFlow<PairingState>(PairingState.None)
+    internal val _pairingState = MutableStateFlow<PairingState>(PairingState.None)
     val pairingState = _pairingState.asStateFlow()
     private val _identity = MutableStateFlow<IdentifyInfo?>(null)
     val identity = _identity.asStateFlow()
@@ -63,14 +65,14 @@ class PanelController(
     val pairEvents = Channel<Unit>(Channel.CONFLATED)
 
     private val syncMutex = Mutex()
-    private val pendingAcks = mutableListOf<String>()
+    private val pendingAcks = mutableListOf<JsonElement>()
 
     @Volatile var lastSuccessTime = SystemClock.elapsedRealtime()
     @Volatile var lastSyncTime = 0L
     @Volatile var failureCount = 0
     @Volatile private var heartbeatIntervalSec = 60
-    private var job: Job? = null
-    private var requestCount = 0
+    @JvmField var job: Job? = null
+    @JvmField var requestCount = 0
     private var identifyJob: Job? = null
 
     private suspend fun runHomeManifestLoop() {
@@ -102,19 +104,23 @@ class PanelController(
     private suspend fun runHeartbeatLoop() {
         while (true) {
             val wait = heartbeat()
-            withTimeoutOrNull(wait) { awaitCancellation() }
+            // An unlink (token rejected or cleared, or the screen unlinked on the panel) brings the
+            // next tick forward to 1 s after it, so a pairing code is shown without waiting a full
+            // interval.
+            withTimeoutOrNull(wait) { unlinkEvents.receive(); delay(1000) }
         }
     }
 
     private suspend fun runManifestLoop() {
         var failures = 0
         // Unlike the home loop, this waits first and refreshes afterwards, so the first refresh
-        // comes one full interval after start.
+        // comes one full interval after start, unless a pairing event ends the wait sooner.
         while (true) {
             val wait =
                 if (failures > 0) backoffMillis(failures)
                 else (manifestRepository.state.value?.refreshSec ?: 300) * 1000L
-            withTimeoutOrNull(wait) { awaitCancellation() }
+            // Tras vincularse (o si el panel anuncia otra versión) se pide el manifiesto ya.
+            withTimeoutOrNull(wait) { pairEvents.receive() }
             val token = authStore.token
             // No refresh is made without a token or while a pairing code is being shown.
             if (token != null && _pairingState.value !is PairingState.Pairing) {
@@ -198,19 +204,24 @@ class PanelController(
         }
         val token = authStore.token
         val result = withContext(Dispatchers.IO) {
-            val update = appUpdater.installed?.let { UpdateCheckDto(it.version_name, it.version_code) }
-            api.heartbeat(
-                HeartbeatRequest(
-                    manifestVersion = manifestRepository.state.value?.version,
-                    playerVersion = BuildConfig.VERSION_NAME,
-                    playing = slidePlayer.playing.value,
-                    streaming = radioStatus.isPlaying(),
-                    recoveredAt = radioStatus.pieceRecoveredAt(recovering = false, powerOn = null),
-                    pendingPlays = playsRepository.pending(),
-                    update = update,
-                    deviceId = deviceIdStore.get()
+            // Zero failures reports zero; otherwise seconds since the last success.
+            val offlineSec =
+                if (failureCount == 0) 0L else (SystemClock.elapsedRealtime() - lastSuccessTime) / 1000
+            val request = HeartbeatRequest(
+                appVersion = BuildConfig.VERSION_NAME,
+                appVersionCode = BuildConfig.VERSION_CODE,
+                model = Build.MODEL ?: "",
+                uptimeSec = SystemClock.elapsedRealtime() / 1000,
+                manifestVersion = manifestRepository.state.value?.version,
+                currentSlideId = slidePlayer.currentItem.value?.id,
+                radioPlaying = radioStatus.playing.value,
+                offlineSec = offlineSec,
+                permisos = PermisosDto(
+                    Settings.canDrawOverlays(context),
+                    context.packageManager.canRequestPackageInstalls()
                 )
             )
+            callForResult({ api.heartbeat(request) }, ResponseMapper.SUCCESS_MAPPER)
         }
         lastSyncTime = SystemClock.elapsedRealtime()
         when (result) {
@@ -240,7 +251,9 @@ class PanelController(
         // The snapshot means only the ids actually sent get removed; ids added in the meantime
         // stay queued.
         val ids = pendingAcks.toList()
-        when (val result = withContext(Dispatchers.IO) { api.ackCommands(AckRequest(ids)) }) {
+        when (val result = withContext(Dispatchers.IO) {
+            callForResult({ api.ackCommands(AckRequest(ids)) }, ResponseMapper.BOOLEAN_MAPPER)
+        }) {
             is ApiResult.Success -> pendingAcks.removeAll(ids)
             is ApiResult.Unauthorized -> {
                 // After a 401 the ids are dropped rather than retried.
@@ -257,7 +270,7 @@ class PanelController(
             when (cmd.type) {
                 "reload" -> {
                     manifestRepository.refreshManifest(false)
-                    slidePlayer.reloadCount.update { it + 1 }
+                    slidePlayer.tick.update { it + 1 }
                     pendingAcks.add(cmd.id)
                 }
                 "restart" -> {
@@ -265,7 +278,7 @@ class PanelController(
                     // the in-memory list.
                     pendingAcks.add(cmd.id)
                     sendPendingAcks()
-                    slidePlayer.reloadCount.update { it + 1 }
+                    slidePlayer.tick.update { it + 1 }
                     val launch = Intent(context, MainActivity::class.java).apply {
                         addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     }
@@ -277,7 +290,7 @@ class PanelController(
                     _identity.value = IdentifyInfo(
                         untilMs = SystemClock.elapsedRealtime() + 30_000,
                         name = m?.screenName.orEmpty(),
-                        location = m?.localName.orEmpty()
+                        detail = m?.localName.orEmpty()
                     )
                     // Cancelling the previous job makes a repeated identify restart the 30 s
                     // window instead of ending it early.
@@ -343,13 +356,12 @@ class PanelController(
     /** Registra el dispositivo. */
     private suspend fun register(): Boolean {
         val result = withContext(Dispatchers.IO) {
-            api.register(
-                RegisterRequest(
-                    name = Build.MODEL,
-                    playerVersion = BuildConfig.VERSION_NAME,
-                    deviceId = deviceIdStore.get()
-                )
+            val request = RegisterRequest(
+                deviceId = deviceIdStore.get(),
+                appVersion = BuildConfig.VERSION_NAME,
+                model = Build.MODEL ?: ""
             )
+            callForResult({ api.register(request) }, ResponseMapper.REGISTER_MAPPER)
         }
         if (result !is ApiResult.Success) {
             if (result is ApiResult.RetryAfter) delay(result.seconds * 1000L)

@@ -2,18 +2,15 @@ package es.cynera.ambiente.panel.api;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import d2.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
-import f1.c_2;
+import okhttp3.Interceptor;
+import okhttp3.Interceptor.Chain;
+import okhttp3.Request;
+import okhttp3.Response;
 
-import l1.AuthStore;
-
-import u2.Chain;
-import u2.Interceptor;
-import u2.Request;
-import u2.Response;
-
-import z2.RealInterceptorChain;
+import store.AuthStore;
 
 @StabilityInferred(parameters = 0)
 public final class PanelAuthInterceptor implements Interceptor {
@@ -22,7 +19,7 @@ public final class PanelAuthInterceptor implements Interceptor {
     private final AuthStore authStore;
 
     public PanelAuthInterceptor(AuthStore authStore) {
-        c_2.A(authStore, "authStore");
+        Intrinsics.checkNotNullParameter(authStore, "authStore");
         this.authStore = authStore;
     }
 
@@ -30,14 +27,12 @@ public final class PanelAuthInterceptor implements Interceptor {
      * Runs on every request and reads the token from AuthStore at call time, so a newly stored
      * token applies to the next call.
      */
-    @Override // u2.Interceptor
-    public Response intercept(Chain chain) {
-        c_2.A(chain, "chain");
-        // Relies on the chain being the real interceptor chain.
-        RealInterceptorChain real = (RealInterceptorChain) chain;
-        Request request = real.e;
+    @Override // okhttp3.Interceptor
+    public Response intercept(Chain chain) throws java.io.IOException {
+        Intrinsics.checkNotNullParameter(chain, "chain");
+        Request request = chain.request();
         String str = this.authStore.token;
         // The bearer token goes on every call except registration
-        return real.b((str == null || StringsKt.N1(str) || StringsKt.D1(request.url.b(), "/register", false)) ? request : request.b().c("Authorization", "Bearer ".concat(str)).a());
+        return chain.proceed((str == null || StringsKt.isBlank(str) || StringsKt.contains(request.url().encodedPath(), "/register", false)) ? request : request.newBuilder().header("Authorization", "Bearer ".concat(str)).build());
     }
 }

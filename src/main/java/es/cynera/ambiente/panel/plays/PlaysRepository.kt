@@ -3,19 +3,18 @@ package es.cynera.ambiente.panel.plays
 import android.content.Context
 import android.util.AtomicFile
 import android.util.Log
+import app.manifest.ManifestParser.json
+import app.panel.ApiResult
+import app.panel.ResponseMapper
+import app.panel.callForResult
 import es.cynera.ambiente.panel.api.PanelApi
+import es.cynera.ambiente.panel.api.PlayItemDto
+import es.cynera.ambiente.panel.api.PlaysRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import app.plays.PlayTally
-import serial.json
-import upload.Failed
-import upload.Retry
-import upload.Skipped
-import upload.UploadResult
-import upload.Uploaded
-import util.callForResult
 import java.io.File
 import java.io.IOException
 import java.util.UUID
@@ -40,11 +39,11 @@ class PlaysRepository(context: Context, private val api: PanelApi) {
         }
     }
 
-    suspend fun addPlays(nowMillis: Long): UploadResult = mutex.withLock {
+    suspend fun addPlays(nowMillis: Long): ApiResult<Int> = mutex.withLock {
         val tally = load()
         val beforeBatches = tally.batches.size
         // Drop batches older than seven days.
-        tally.batches.removeAll { nowMillis - it.createdAt > 7L * 24 * 60 * 60 * 1000 }
+        tally.batches.removeAll { nowMillis - it.createdAtMs > 7L * 24 * 60 * 60 * 1000 }
         val dropped = beforeBatches - tally.batches.size
         if (dropped > 0) Log.w("PlaysRepository", "Descartados $dropped lotes de emisión con más de 7 días")
 
@@ -58,15 +57,25 @@ class PlaysRepository(context: Context, private val api: PanelApi) {
         // Upload batches one by one; stop at the first one that is not confirmed.
         var uploaded = 0
         for (batch in batches) {
-            val result: UploadResult = callForResult({ api.postPlays(batch) }, { it.isSuccessful })
-            if (result !is Uploaded) {
-                // Skipped and Retry pass through unchanged; any other outcome is reported as
-                // Failed.
+            val result = callForResult(
+                {
+                    api.plays(
+                        PlaysRequest(
+                            batch.batchId,
+                            batch.items.map { PlayItemDto(it.slideId, it.day, it.hour, it.count) },
+                        ),
+                    )
+                },
+                ResponseMapper { it.isSuccessful },
+            )
+            if (result !is ApiResult.Success) {
+                // Unauthorized, Unlinked and RetryAfter pass through unchanged; any other outcome
+                // is reported as Failure.
                 val failed = when (result) {
-                    is Skipped, is Retry -> result
+                    is ApiResult.Unauthorized, is ApiResult.Unlinked, is ApiResult.RetryAfter -> result
                     else -> {
                         Log.w("PlaysRepository", "Lote ${batch.batchId} no confirmado: $result")
-                            Failed(result.toString())
+                            ApiResult.Failure(result.toString())
                     }
                 }
                 return failed
@@ -77,7 +86,7 @@ class PlaysRepository(context: Context, private val api: PanelApi) {
             save(tally)
             uploaded++
         }
-        Uploaded(uploaded)
+        ApiResult.Success(uploaded)
     }
 
     private suspend fun load(): PlayTally {
@@ -86,20 +95,20 @@ class PlaysRepository(context: Context, private val api: PanelApi) {
         val state = withContext(Dispatchers.IO) {
             // A missing or unparsable file gives a null state instead of an exception.
             runCatching {
-                json.decodeFromString(PlaysState.serializer(), String(file.readFully()))
+                json.decodeFromString(PlaysState.Companion.serializer(), String(file.readFully()))
             }.getOrNull()
         }
-        return PlayTally(state).also { cache = it }
+        return PlayTally(state ?: PlaysState(), 0).also { cache = it }
     }
 
     private suspend fun save(tally: PlayTally) {
         val state = PlaysState(
-            counts = tally.counts.entries.map { (key, n) ->
+            tally.counts.entries.map { (key, n) ->
                 PlayCount(key.slideId, key.day, key.hour, n)
             },
-            batches = tally.batches.toList(),
+            tally.batches.toList(),
         )
-        val text = json.encodeToString(PlaysState.serializer(), state)
+        val text = json.encodeToString(PlaysState.Companion.serializer(), state)
         withContext(Dispatchers.IO) {
             val out = file.startWrite()
             try {
@@ -115,7 +124,7 @@ class PlaysRepository(context: Context, private val api: PanelApi) {
 
     suspend fun clear() {
         mutex.withLock {
-            cache = PlayTally()
+            cache = PlayTally(PlaysState(), 0)
             withContext(Dispatchers.IO) { file.delete() }
         }
     }

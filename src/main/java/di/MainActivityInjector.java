@@ -1,21 +1,23 @@
 package di;
 
-import activity.ContextReadyListener;
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import app.panel.PanelController;
 import app.state.AppPanelState;
 
 import es.cynera.ambiente.MainActivity;
 
-public final class MainActivityInjector implements ContextReadyListener {
+public final class MainActivityInjector implements OnContextAvailableListener {
     public final BaseActivity activity;
 
     public MainActivityInjector(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 
-    @Override // activity.ContextReadyListener
-    public final void onReady() {
+    @Override // androidx.activity.contextaware.OnContextAvailableListener
+    public final void onContextAvailable(Context context) {
         BaseActivity baseActivity = this.activity;
         // The flag makes injection run once per activity even if the ready callback fires again.
         if (baseActivity.injected) {
@@ -28,6 +30,6 @@ public final class MainActivityInjector implements ContextReadyListener {
         MainActivity mainActivity = (MainActivity) baseActivity;
         SingletonComponentImpl singletonComponentImpl = ((ServiceComponentImpl) displayModeCompanion).singletonComponent;
         mainActivity.panelController = (PanelController) singletonComponentImpl.playerService.get();
-        mainActivity.panelState = (AppPanelState) singletonComponentImpl.sessionStore.get();
+        mainActivity.appPanelState = (AppPanelState) singletonComponentImpl.sessionStore.get();
     }
 }

@@ -2,12 +2,10 @@ package di;
 
 import app.player.monitor.MonitorServiceInjector;
 
-import generated.ComponentMarker;
-
 /**
  * Carries only the singleton component and adds no members of its own.
  */
-public final class MonitorHolder implements ComponentMarker, MonitorServiceInjector {
+public final class MonitorHolder implements MonitorServiceInjector {
     public final SingletonComponentImpl singletonComponent;
 
     public MonitorHolder(SingletonComponentImpl singletonComponent) {

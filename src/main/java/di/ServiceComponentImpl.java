@@ -1,15 +1,10 @@
 package di;
 
-import components.ActivityComponentMarker;
-import components.ActivityEntryPoint;
-
-import generated.ComponentMarker;
-
 /**
  * Holds the components it was built from. MainActivityInjector casts generatedComponent() to this
  * type to reach singletonComponent.
  */
-public final class ServiceComponentImpl implements ActivityComponentMarker, ActivityEntryPoint, ComponentMarker, DisplayModeCompanion {
+public final class ServiceComponentImpl implements DisplayModeCompanion {
     public final SingletonComponentImpl singletonComponent;
     public final RetainedComponentImpl retainedComponent;
 

@@ -15,46 +15,37 @@ import app.site.SiteApi;
 import app.site.SiteRepository;
 import app.state.AppPanelState;
 import app.sync.SyncService;
-import app.ui.ArrayUtil;
 
 import config.JsonSetup;
 
-import converter.JsonSerializer;
-import converter.SerializationConverterFactory;
-
-import coroutines.CoroutineScope;
-import coroutines.DispatcherRegistry;
-import coroutines.Jobs;
-
+import es.cynera.ambiente.BuildConfig;
 import es.cynera.ambiente.panel.api.PanelApi;
 import es.cynera.ambiente.panel.api.PanelAuthInterceptor;
 import es.cynera.ambiente.panel.plays.PlaysRepository;
 
-import generated.CommonUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
-import httpclient.ContentType;
-import httpclient.DiskCache;
-import httpclient.HttpClient;
-import httpclient.HttpClientBuilder;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonKt;
 
-import httputil.Durations;
-
-import logging.LoggingInterceptor;
-
-import mediatype.MediaTypes;
+import okhttp3.Cache;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import providers.Provider;
 
-import restclient.ClientBuilder;
-import restclient.RestClient;
-
-import serialization.JsonFormat;
-
-import text.StringUtils;
+import retrofit2.Retrofit;
+import retrofit2.converter.kotlinx.serialization.KotlinSerializationConverterFactory;
 
 import java.io.File;
+import java.util.Objects;
 import java.util.concurrent.TimeUnit;
-import java.util.regex.Pattern;
 
 /**
  * One switch-based factory for every binding of SingletonComponentImpl. The id picks the case, and
@@ -69,7 +60,7 @@ public final class ServiceProviderFactory implements Provider {
         this.id = id;
     }
 
-    @Override // inject.ObjectProvider
+    @Override // providers.Provider
     public final Object get() {
         switch (this.id) {
             case 0:
@@ -78,91 +69,91 @@ public final class ServiceProviderFactory implements Provider {
                 return new ProgressEffect(this);
             case 1:
                 Context controllerContext = this.singletonComponent.module.context;
-                CommonUtils.requireProvided(controllerContext);
+                Objects.requireNonNull(controllerContext);
                 return new PanelController(controllerContext, (PanelApi) this.singletonComponent.panelApi.get(), (PanelPreferences) this.singletonComponent.preferences.get(), (DeviceSettings) this.singletonComponent.dataStore.get(), (ManifestRepository) this.singletonComponent.repository.get(), (PlaysRepository) this.singletonComponent.playsStore.get(), (FeedModel) this.singletonComponent.playsUseCase.get(), (RadioStatus) this.singletonComponent.notifier.get(), (AppUpdater) this.singletonComponent.locationSource.get(), (AppPanelState) this.singletonComponent.sessionStore.get(), (CoroutineScope) this.singletonComponent.flow.get());
             case 2:
-                RestClient panelRestClient = (RestClient) this.singletonComponent.panelRetrofit.get();
-                CommonUtils.checkParameter(panelRestClient, "retrofit");
+                Retrofit panelRestClient = (Retrofit) this.singletonComponent.panelRetrofit.get();
+                Intrinsics.checkNotNullParameter(panelRestClient, "retrofit");
                 Object panelService = panelRestClient.create(PanelApi.class);
-                CommonUtils.checkValue(panelService, "create(...)");
+                Intrinsics.checkNotNullExpressionValue(panelService, "create(...)");
                 return (PanelApi) panelService;
             case 3:
-                JsonFormat panelJson = (JsonFormat) this.singletonComponent.defaultConfig.get();
-                HttpClient panelClient = (HttpClient) this.singletonComponent.okHttpClient.get();
-                CommonUtils.checkParameter(panelJson, "json");
-                CommonUtils.checkParameter(panelClient, "client");
-                ClientBuilder panelBuilder = new ClientBuilder();
+                Json panelJson = (Json) this.singletonComponent.defaultConfig.get();
+                OkHttpClient panelClient = (OkHttpClient) this.singletonComponent.okHttpClient.get();
+                Intrinsics.checkNotNullParameter(panelJson, "json");
+                Intrinsics.checkNotNullParameter(panelClient, "client");
+                Retrofit.Builder panelBuilder = new Retrofit.Builder();
                 // With trimEnd plus '/', a base without a trailing slash gains one, and one that
                 // already has it does not get a second.
-                panelBuilder.setBaseUrl(StringUtils.trimEnd("https://pantallas.broadcaster.example", '/') + "/");
-                panelBuilder.client = panelClient;
-                Pattern panelPattern = ContentType.PATTERN;
+                panelBuilder.baseUrl(StringsKt.trimEnd(BuildConfig.panelUrl(), '/') + "/");
+                panelBuilder.client(panelClient);
                 // Bodies typed application/json are converted with the shared JSON format from id
                 // 4.
-                panelBuilder.converterFactories.add(new SerializationConverterFactory(MediaTypes.parse("application/json"), new JsonSerializer(panelJson)));
+                panelBuilder.addConverterFactory(KotlinSerializationConverterFactory.create(panelJson, MediaType.get("application/json")));
                 // Panel calls go through okHttpClient (id 5), the only client carrying
                 // PanelAuthInterceptor.
                 return panelBuilder.build();
             case 4:
-                return CommonUtils.buildJson(JsonSetup.INSTANCE);
+                return JsonKt.Json(Json.Default, JsonSetup.INSTANCE);
             case 5:
-                HttpClient baseClient = (HttpClient) this.singletonComponent.cachedClient.get();
+                OkHttpClient baseClient = (OkHttpClient) this.singletonComponent.cachedClient.get();
                 PanelAuthInterceptor panelAuthInterceptor = (PanelAuthInterceptor) this.singletonComponent.authInterceptor.get();
-                CommonUtils.checkParameter(baseClient, "base");
-                CommonUtils.checkParameter(panelAuthInterceptor, "authInterceptor");
-                HttpClientBuilder authBuilder = baseClient.newBuilder();
+                Intrinsics.checkNotNullParameter(baseClient, "base");
+                Intrinsics.checkNotNullParameter(panelAuthInterceptor, "authInterceptor");
+                OkHttpClient.Builder authBuilder = baseClient.newBuilder();
                 // Starts from cachedClient's builder, but this client gets no disk cache and a 10
                 // s connect timeout instead of the base 3 s. The auth interceptor is then added to
                 // the interceptor list.
-                authBuilder.cache = null;
+                authBuilder.cache(null);
                 TimeUnit timeUnit = TimeUnit.SECONDS;
-                CommonUtils.checkParameter(timeUnit, "unit");
-                authBuilder.connectTimeout = Durations.toMillis(10L, timeUnit);
-                authBuilder.interceptors.add(panelAuthInterceptor);
-                return new HttpClient(authBuilder);
+                Intrinsics.checkNotNullParameter(timeUnit, "unit");
+                authBuilder.connectTimeout(10L, timeUnit);
+                authBuilder.interceptors().add(panelAuthInterceptor);
+                return authBuilder.build();
             case 6:
                 Context cacheContext = this.singletonComponent.module.context;
-                CommonUtils.requireProvided(cacheContext);
-                LoggingInterceptor loggingInterceptor = new LoggingInterceptor();
-                loggingInterceptor.level = 1;
+                Objects.requireNonNull(cacheContext);
+                HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+                loggingInterceptor.level(HttpLoggingInterceptor.Level.BASIC);
                 // The disk cache sits under the app cache directory, which the system may clear
                 // when storage runs low.
                 File file = new File(cacheContext.getCacheDir(), "http-cache");
-                DiskCache cache = new DiskCache(file);
-                HttpClientBuilder cachedBuilder = new HttpClientBuilder();
-                cachedBuilder.cache = cache;
+                // 50 MB at most; okhttp3.Cache needs a size.
+                Cache cache = new Cache(file, 50L * 1024 * 1024);
+                OkHttpClient.Builder cachedBuilder = new OkHttpClient.Builder();
+                cachedBuilder.cache(cache);
                 TimeUnit unit = TimeUnit.SECONDS;
-                CommonUtils.checkParameter(unit, "unit");
+                Intrinsics.checkNotNullParameter(unit, "unit");
                 // The base client uses a 3 s connect timeout and 15 s read and write timeouts.
                 // Cases 5, 19, 21 and 22 all build on it.
-                cachedBuilder.connectTimeout = Durations.toMillis(3L, unit);
-                cachedBuilder.readTimeout = Durations.toMillis(15L, unit);
-                cachedBuilder.writeTimeout = Durations.toMillis(15L, unit);
-                cachedBuilder.interceptors.add(loggingInterceptor);
-                return new HttpClient(cachedBuilder);
+                cachedBuilder.connectTimeout(3L, unit);
+                cachedBuilder.readTimeout(15L, unit);
+                cachedBuilder.writeTimeout(15L, unit);
+                cachedBuilder.interceptors().add(loggingInterceptor);
+                return cachedBuilder.build();
             case 7:
                 // The interceptor and the panel client share the PanelPreferences from id 8.
                 return new PanelAuthInterceptor((PanelPreferences) this.singletonComponent.preferences.get());
             case 8:
                 Context preferencesContext = this.singletonComponent.module.context;
-                CommonUtils.requireProvided(preferencesContext);
+                Objects.requireNonNull(preferencesContext);
                 return new PanelPreferences(preferencesContext);
             case 9:
                 Context settingsContext = this.singletonComponent.module.context;
-                CommonUtils.requireProvided(settingsContext);
+                Objects.requireNonNull(settingsContext);
                 return new DeviceSettings(settingsContext);
             case 10:
                 Context manifestContext = this.singletonComponent.module.context;
-                CommonUtils.requireProvided(manifestContext);
+                Objects.requireNonNull(manifestContext);
                 return new ManifestRepository(manifestContext, (PanelApi) this.singletonComponent.panelApi.get(), (CoroutineScope) this.singletonComponent.flow.get());
             case 11:
                 // The scope combines a supervisor job with the default dispatcher.
                 // ManifestRepository, FeedModel, AppUpdater, SyncService and PanelController all
                 // read it through flow.
-                return ArrayUtil.scopeOf(CommonUtils.plusContext(Jobs.supervisor(), DispatcherRegistry.DEFAULT));
+                return CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getDefault()));
             case 12:
                 Context playsContext = this.singletonComponent.module.context;
-                CommonUtils.requireProvided(playsContext);
+                Objects.requireNonNull(playsContext);
                 return new PlaysRepository(playsContext, (PanelApi) this.singletonComponent.panelApi.get());
             case 13:
                 return new FeedModel((ManifestRepository) this.singletonComponent.repository.get(), (PlaysRepository) this.singletonComponent.playsStore.get(), (CoroutineScope) this.singletonComponent.flow.get());
@@ -170,42 +161,41 @@ public final class ServiceProviderFactory implements Provider {
                 return new RadioStatus();
             case 15:
                 Context updaterContext = this.singletonComponent.module.context;
-                CommonUtils.requireProvided(updaterContext);
+                Objects.requireNonNull(updaterContext);
                 // AppUpdater uses the authenticated okHttpClient, not cachedClient.
-                return new AppUpdater(updaterContext, (HttpClient) this.singletonComponent.okHttpClient.get(), (CoroutineScope) this.singletonComponent.flow.get());
+                return new AppUpdater(updaterContext, (OkHttpClient) this.singletonComponent.okHttpClient.get(), (CoroutineScope) this.singletonComponent.flow.get());
             case 16:
                 Context stateContext = this.singletonComponent.module.context;
-                CommonUtils.requireProvided(stateContext);
+                Objects.requireNonNull(stateContext);
                 return new AppPanelState(stateContext);
             case 17:
                 return new SiteRepository((SiteApi) this.singletonComponent.siteApi.get());
             case 18:
-                RestClient siteRestClient = (RestClient) this.singletonComponent.siteRetrofit.get();
-                CommonUtils.checkParameter(siteRestClient, "retrofit");
+                Retrofit siteRestClient = (Retrofit) this.singletonComponent.siteRetrofit.get();
+                Intrinsics.checkNotNullParameter(siteRestClient, "retrofit");
                 Object siteService = siteRestClient.create(SiteApi.class);
-                CommonUtils.checkValue(siteService, "create(...)");
+                Intrinsics.checkNotNullExpressionValue(siteService, "create(...)");
                 return (SiteApi) siteService;
             case 19:
-                JsonFormat siteJson = (JsonFormat) this.singletonComponent.defaultConfig.get();
-                HttpClient siteClient = (HttpClient) this.singletonComponent.cachedClient.get();
-                CommonUtils.checkParameter(siteJson, "json");
-                CommonUtils.checkParameter(siteClient, "okHttpClient");
-                Pattern sitePattern = ContentType.PATTERN;
-                ClientBuilder siteBuilder = new ClientBuilder();
+                Json siteJson = (Json) this.singletonComponent.defaultConfig.get();
+                OkHttpClient siteClient = (OkHttpClient) this.singletonComponent.cachedClient.get();
+                Intrinsics.checkNotNullParameter(siteJson, "json");
+                Intrinsics.checkNotNullParameter(siteClient, "okHttpClient");
+                Retrofit.Builder siteBuilder = new Retrofit.Builder();
                 // This differs from case 3 in host and client: it uses cachedClient, which has no
                 // auth interceptor but keeps the disk cache.
-                siteBuilder.setBaseUrl(StringUtils.trimEnd("https://broadcaster.example", '/') + "/");
-                siteBuilder.client = siteClient;
-                siteBuilder.converterFactories.add(new SerializationConverterFactory(MediaTypes.parse("application/json"), new JsonSerializer(siteJson)));
+                siteBuilder.baseUrl(StringsKt.trimEnd(BuildConfig.siteUrl(), '/') + "/");
+                siteBuilder.client(siteClient);
+                siteBuilder.addConverterFactory(KotlinSerializationConverterFactory.create(siteJson, MediaType.get("application/json")));
                 return siteBuilder.build();
             case 20:
                 Context cacheStoreContext = this.singletonComponent.module.context;
-                CommonUtils.requireProvided(cacheStoreContext);
+                Objects.requireNonNull(cacheStoreContext);
                 return new CacheStore(cacheStoreContext);
             case 21:
-                return new SyncService((HttpClient) this.singletonComponent.cachedClient.get(), (ManifestRepository) this.singletonComponent.repository.get(), (CoroutineScope) this.singletonComponent.flow.get());
+                return new SyncService((OkHttpClient) this.singletonComponent.cachedClient.get(), (ManifestRepository) this.singletonComponent.repository.get(), (CoroutineScope) this.singletonComponent.flow.get());
             case 22:
-                return new NewsRepository((HttpClient) this.singletonComponent.cachedClient.get());
+                return new NewsRepository((OkHttpClient) this.singletonComponent.cachedClient.get());
             default:
                 // An id with no case fails at once. The ids passed in SingletonComponentImpl are 0
                 // to 22, and each has a case.

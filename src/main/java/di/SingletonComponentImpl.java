@@ -2,11 +2,6 @@ package di;
 
 import app.context.AppContextHolder;
 
-import entrypoints.ApplicationEntryPoint;
-import entrypoints.SingletonEntryPoint;
-
-import generated.ComponentMarker;
-
 import providers.LazyProvider;
 import providers.Provider;
 import providers.ScopedProvider;
@@ -16,7 +11,7 @@ import providers.ScopedProvider;
  * type, for example 4 for defaultConfig (JSON) and 1 for playerService (PanelController). A
  * renumbered case must be renumbered here too.
  */
-public final class SingletonComponentImpl implements SingletonEntryPoint, ApplicationEntryPoint, ComponentMarker, SeekEffect {
+public final class SingletonComponentImpl implements SeekEffect {
     public final SingletonComponentImpl self = this;
     public final AppContextHolder module;
     public final Provider defaultConfig;
@@ -47,25 +42,25 @@ public final class SingletonComponentImpl implements SingletonEntryPoint, Applic
         this.module = appContextHolder;
         // No get() runs in this constructor, so every field is set before any provider reads
         // another.
-        this.defaultConfig = androidx.media3.common.util.ComposeNodeUtils.provider(this, 4);
-        this.cachedClient = androidx.media3.common.util.ComposeNodeUtils.provider(this, 6);
-        this.preferences = androidx.media3.common.util.ComposeNodeUtils.provider(this, 8);
-        this.authInterceptor = androidx.media3.common.util.ComposeNodeUtils.provider(this, 7);
-        this.okHttpClient = androidx.media3.common.util.ComposeNodeUtils.provider(this, 5);
-        this.panelRetrofit = androidx.media3.common.util.ComposeNodeUtils.provider(this, 3);
-        this.panelApi = androidx.media3.common.util.ComposeNodeUtils.provider(this, 2);
-        this.dataStore = androidx.media3.common.util.ComposeNodeUtils.provider(this, 9);
-        this.flow = androidx.media3.common.util.ComposeNodeUtils.provider(this, 11);
-        this.repository = androidx.media3.common.util.ComposeNodeUtils.provider(this, 10);
-        this.playsStore = androidx.media3.common.util.ComposeNodeUtils.provider(this, 12);
-        this.playsUseCase = androidx.media3.common.util.ComposeNodeUtils.provider(this, 13);
-        this.notifier = androidx.media3.common.util.ComposeNodeUtils.provider(this, 14);
-        this.locationSource = androidx.media3.common.util.ComposeNodeUtils.provider(this, 15);
-        this.sessionStore = androidx.media3.common.util.ComposeNodeUtils.provider(this, 16);
+        this.defaultConfig = ScopedProvider.of(new ServiceProviderFactory(this, 4));
+        this.cachedClient = ScopedProvider.of(new ServiceProviderFactory(this, 6));
+        this.preferences = ScopedProvider.of(new ServiceProviderFactory(this, 8));
+        this.authInterceptor = ScopedProvider.of(new ServiceProviderFactory(this, 7));
+        this.okHttpClient = ScopedProvider.of(new ServiceProviderFactory(this, 5));
+        this.panelRetrofit = ScopedProvider.of(new ServiceProviderFactory(this, 3));
+        this.panelApi = ScopedProvider.of(new ServiceProviderFactory(this, 2));
+        this.dataStore = ScopedProvider.of(new ServiceProviderFactory(this, 9));
+        this.flow = ScopedProvider.of(new ServiceProviderFactory(this, 11));
+        this.repository = ScopedProvider.of(new ServiceProviderFactory(this, 10));
+        this.playsStore = ScopedProvider.of(new ServiceProviderFactory(this, 12));
+        this.playsUseCase = ScopedProvider.of(new ServiceProviderFactory(this, 13));
+        this.notifier = ScopedProvider.of(new ServiceProviderFactory(this, 14));
+        this.locationSource = ScopedProvider.of(new ServiceProviderFactory(this, 15));
+        this.sessionStore = ScopedProvider.of(new ServiceProviderFactory(this, 16));
         // playerService reads ten other fields (panelApi, preferences, dataStore, repository,
         // playsStore, playsUseCase, notifier, locationSource, sessionStore, flow), all assigned
         // above.
-        this.playerService = androidx.media3.common.util.ComposeNodeUtils.provider(this, 1);
+        this.playerService = ScopedProvider.of(new ServiceProviderFactory(this, 1));
         // Wraps the worker factory provider so it is created at most once, unless it already caches.
         Provider helperProvider = new ServiceProviderFactory(this, 0);
         Object uninitialized = LazyProvider.UNINITIALIZED;
@@ -80,11 +75,11 @@ public final class SingletonComponentImpl implements SingletonEntryPoint, Applic
         this.providerHelper = helperProvider;
         // The site chain runs 19 RestClient, then 18 SiteApi, then 17 SiteRepository, all on
         // cachedClient, whereas the panel chain (3, 2) uses okHttpClient.
-        this.siteRetrofit = androidx.media3.common.util.ComposeNodeUtils.provider(this, 19);
-        this.siteApi = androidx.media3.common.util.ComposeNodeUtils.provider(this, 18);
-        this.siteRepository = androidx.media3.common.util.ComposeNodeUtils.provider(this, 17);
-        this.cacheStore = androidx.media3.common.util.ComposeNodeUtils.provider(this, 20);
-        this.syncService = androidx.media3.common.util.ComposeNodeUtils.provider(this, 21);
-        this.workService = androidx.media3.common.util.ComposeNodeUtils.provider(this, 22);
+        this.siteRetrofit = ScopedProvider.of(new ServiceProviderFactory(this, 19));
+        this.siteApi = ScopedProvider.of(new ServiceProviderFactory(this, 18));
+        this.siteRepository = ScopedProvider.of(new ServiceProviderFactory(this, 17));
+        this.cacheStore = ScopedProvider.of(new ServiceProviderFactory(this, 20));
+        this.syncService = ScopedProvider.of(new ServiceProviderFactory(this, 21));
+        this.workService = ScopedProvider.of(new ServiceProviderFactory(this, 22));
     }
 }

@@ -1,10 +1,6 @@
 package di;
 
-import components.ViewModelEntry;
-
-import generated.ComponentMarker;
-
-public final class ViewModelComponentFactory implements ViewModelEntry, ComponentMarker {
+public final class ViewModelComponentFactory {
     public final ViewModelProvider provider;
 
     /**

@@ -34,7 +34,7 @@ public final class ViewModelProvider implements Provider {
      * repository, dataStore, sessionStore and workService supply FeedModel, ManifestRepository,
      * DeviceSettings, AppPanelState and NewsRepository.
      */
-    @Override // inject.ObjectProvider
+    @Override // providers.Provider
     public final Object get() {
         SingletonComponentImpl singletonComponentImpl = this.singletonComponent;
         return new HomeViewModel((SiteRepository) singletonComponentImpl.siteRepository.get(), (FeedModel) singletonComponentImpl.playsUseCase.get(), (CacheStore) singletonComponentImpl.cacheStore.get(), (ManifestRepository) singletonComponentImpl.repository.get(), (PanelController) singletonComponentImpl.playerService.get(), (DeviceSettings) singletonComponentImpl.dataStore.get(), (SyncService) singletonComponentImpl.syncService.get(), (AppPanelState) singletonComponentImpl.sessionStore.get(), (NewsRepository) singletonComponentImpl.workService.get());

@@ -5,7 +5,7 @@ public final class LazyProvider implements Provider {
     public volatile Provider delegate;
     public volatile Object instance;
 
-    @Override // inject.ObjectProvider
+    @Override // providers.Provider
     public final Object get() {
         Object result = this.instance;
         // There is no lock, so racing threads may each run the delegate. A null delegate means

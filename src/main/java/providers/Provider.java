@@ -1,9 +1,8 @@
 package providers;
 
-import inject.ObjectProvider;
-
 /**
  * Shared type for the scoped, lazy and switch-based factories in this graph.
  */
-public interface Provider extends ObjectProvider {
+public interface Provider {
+    Object get();
 }

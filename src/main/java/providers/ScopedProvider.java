@@ -23,7 +23,7 @@ public final class ScopedProvider implements Provider {
     }
 
     // Double-checked locking: the delegate runs once, then its result is cached and the delegate released.
-    @Override // inject.ObjectProvider
+    @Override // providers.Provider
     public final Object get() {
         Object result;
         Object current = this.instance;

@@ -1,7 +1,5 @@
 package worker;
 
-import collect.ImmutableMapImpl;
-
 import android.content.Context;
 
 import androidx.work.ListenableWorker;
@@ -15,14 +13,14 @@ import di.SingletonComponentImpl;
 
 import es.cynera.ambiente.background.HeartbeatWorker;
 
-import inject.ObjectProvider;
+import providers.Provider;
 
 import java.util.Map;
 
 public final class HeartbeatWorkerFactory extends WorkerFactory {
     public final Map workers;
 
-    public HeartbeatWorkerFactory(ImmutableMapImpl workerMap) {
+    public HeartbeatWorkerFactory(Map workerMap) {
         this.workers = workerMap;
     }
 
@@ -30,7 +28,7 @@ public final class HeartbeatWorkerFactory extends WorkerFactory {
     public final ListenableWorker createWorker(Context context, String workerClassName, WorkerParameters workerParameters) {
         // The map is keyed by worker class name. An unknown name returns null, which lets
         // WorkManager fall back to its default way of creating workers.
-        ObjectProvider provider = (ObjectProvider) this.workers.get(workerClassName);
+        Provider provider = (Provider) this.workers.get(workerClassName);
         if (provider == null) {
             return null;
         }

@@ -15,7 +15,11 @@ import androidx.work.WorkManager;
 import es.cynera.ambiente.background.HeartbeatWorker;
 import es.cynera.ambiente.background.WatchdogReceiver;
 
-import app.runtime.RuntimeSupport;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import di.BaseApplication;
 
@@ -51,14 +55,14 @@ public final class CyneRaAmbienteApp extends BaseApplication implements Configur
         if (heartbeatWorkerFactory != null) {
             return heartbeatWorkerFactory;
         }
-        RuntimeSupport.throwUninitializedPropertyAccessException("workerFactory");
+        Intrinsics.throwUninitializedPropertyAccessException("workerFactory");
         throw null;
     }
 
     @Override // di.BaseApplication
     public void onCreate() {
         super.onCreate();
-        RuntimeSupport.launch(this.heapMonitor.scope, null, null, new HeapReportTask(2, null), 3);
+        BuildersKt.launch(this.heapMonitor.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HeapReportTask());
         AlarmManager alarmManager = (AlarmManager) getSystemService(AlarmManager.class);
         if (alarmManager != null) {
             // Same request code 4242 and flags as MainActivity, so both schedule one alarm and the
@@ -70,7 +74,7 @@ public final class CyneRaAmbienteApp extends BaseApplication implements Configur
 
     public final void setWorkerFactory(HeartbeatWorkerFactory heartbeatWorkerFactory) {
         // Rejects null, so getWorkerFactory cannot see a null after a set.
-        RuntimeSupport.checkNotNullParameter(heartbeatWorkerFactory, "<set-?>");
+        Intrinsics.checkNotNullParameter(heartbeatWorkerFactory, "<set-?>");
         this.workerFactory = heartbeatWorkerFactory;
     }
 }

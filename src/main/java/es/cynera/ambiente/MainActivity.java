@@ -2,15 +2,6 @@ package es.cynera.ambiente;
 
 import app.ui.FrameEffect;
 
-import app.viewtree.ContentRules;
-
-import app.compat.Api26EdgeToEdge;
-import app.compat.Api30EdgeToEdge;
-import app.compat.Api30StatusBarStyler;
-import app.compat.DecorViewHolder;
-import app.compat.LegacyEdgeToEdge;
-import app.compat.LegacyStatusBarStyler;
-
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Intent;
@@ -22,30 +13,33 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
-import androidx.compose.runtime.internal.ComposableLambda;
-import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.compose.ui.platform.ComposeView;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
+import androidx.lifecycle.ViewTreeViewModelStoreOwner;
+import androidx.savedstate.ViewTreeSavedStateRegistryOwner;
 
 import app.panel.PanelController;
 import app.player.monitor.PlaybackFlags;
-import app.ui2.LayoutDefaults;
-import app.ui4.MainContentLambda;
+import app.ui4.MainActivityContent;
 
 import es.cynera.ambiente.audio.RadioPlayerService;
 import es.cynera.ambiente.background.WatchdogReceiver;
 
-import app.runtime.RuntimeSupport;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.jobs.JobHandle;
+import kotlinx.coroutines.Job;
 
 import di.BaseActivity;
 
 import app.state.AppPanelState;
-
-import app.functions.DrawBlock;
-
-import app.insets.EdgeToEdgeController;
 
 @StabilityInferred(parameters = 0)
 public final class MainActivity extends BaseActivity {
@@ -59,12 +53,12 @@ public final class MainActivity extends BaseActivity {
 
     @Override
     public final boolean dispatchKeyEvent(KeyEvent event) {
-        RuntimeSupport.checkNotNullParameter(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         // the registered key handler may consume the event before the default dispatch
         if (!keyForwardingDisabled) {
-            DrawBlock keyEventHandler = FrameEffect.keyEventHandler;
+            Function1<KeyEvent, Boolean> keyEventHandler = FrameEffect.keyEventHandler;
             // A handler returning true consumes the event and the default dispatch is skipped.
-            if (keyEventHandler != null && (Boolean) keyEventHandler.invoke(event)) {
+            if (keyEventHandler != null && keyEventHandler.invoke(event)) {
                 return true;
             }
         }
@@ -78,7 +72,7 @@ public final class MainActivity extends BaseActivity {
         }
         // The helper always throws; the throw below is never reached and only ends the method
         // without a value.
-        RuntimeSupport.throwUninitializedPropertyAccessException("panelController");
+        Intrinsics.throwUninitializedPropertyAccessException("panelController");
         throw null;
     }
 
@@ -88,27 +82,13 @@ public final class MainActivity extends BaseActivity {
         // 128 is FLAG_KEEP_SCREEN_ON, keeping the display on while this activity is shown.
         getWindow().addFlags(128);
         Window window = getWindow();
-        if (Build.VERSION.SDK_INT >= 30) {
-            Api30StatusBarStyler.setLightStatusBars(window, false);
-        } else {
-            LegacyStatusBarStyler.setLightStatusBars(window, false);
-        }
+        WindowCompat.setDecorFitsSystemWindows(window, false);
         Window controllerWindow = getWindow();
-        DecorViewHolder decorViewHolder = new DecorViewHolder(getWindow().getDecorView());
-        int sdkInt = Build.VERSION.SDK_INT;
-        EdgeToEdgeController controller;
-        // API 30 and up, 26 to 29, and below 26 each get their own controller.
-        if (sdkInt >= 30) {
-            controller = new Api30EdgeToEdge(controllerWindow, decorViewHolder);
-        } else if (sdkInt >= 26) {
-            controller = new Api26EdgeToEdge(controllerWindow, decorViewHolder);
-        } else {
-            controller = new LegacyEdgeToEdge(controllerWindow, decorViewHolder);
-        }
-        controller.hideSystemBars();
-        controller.applySystemBarsBehavior();
-        ComposableLambda content = ComposableLambdaKt.composableLambdaInstance(986634082, true, new MainContentLambda(this, 1));
-        ViewGroup.LayoutParams layoutParams = LayoutDefaults.contentLayoutParams;
+        WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(controllerWindow, getWindow().getDecorView());
+        controller.hide(WindowInsetsCompat.Type.systemBars());
+        controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
+        Function2<Composer, Integer, Unit> content = MainActivityContent.mainContent(this);
+        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         View childAt = ((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0);
         ComposeView existingView = childAt instanceof ComposeView ? (ComposeView) childAt : null;
         // A ComposeView already in the content frame gets the new content instead of a second view
@@ -122,17 +102,17 @@ public final class MainActivity extends BaseActivity {
             composeView.setContent(content);
             // register this activity as the owner of the decor view tree where none is set yet
             View decorView = getWindow().getDecorView();
-            if (ContentRules.getLifecycleOwner(decorView) == null) {
-                ContentRules.setLifecycleOwner(decorView, this);
+            if (ViewTreeLifecycleOwner.get(decorView) == null) {
+                ViewTreeLifecycleOwner.set(decorView, this);
             }
-            if (ContentRules.getViewModelStoreOwner(decorView) == null) {
-                // Sets the view model store owner by tag, only when none is set.
-                decorView.setTag(2131427674, this);
+            if (ViewTreeViewModelStoreOwner.get(decorView) == null) {
+                // Sets the view model store owner, only when none is set.
+                ViewTreeViewModelStoreOwner.set(decorView, this);
             }
-            if (ContentRules.getSavedStateRegistryOwner(decorView) == null) {
-                ContentRules.setSavedStateRegistryOwner(decorView, this);
+            if (ViewTreeSavedStateRegistryOwner.get(decorView) == null) {
+                ViewTreeSavedStateRegistryOwner.set(decorView, this);
             }
-            setContentView(composeView, LayoutDefaults.contentLayoutParams);
+            setContentView(composeView, layoutParams);
         }
     }
 
@@ -153,9 +133,10 @@ public final class MainActivity extends BaseActivity {
         try {
             startService(intent);
         } catch (IllegalStateException e) {
-            // On API 26 and up the failed start goes to a.n; below 26 the exception is swallowed.
+            // On API 26 and up the failed start is retried as a foreground service start; below 26 the
+            // exception is swallowed.
             if (Build.VERSION.SDK_INT >= 26) {
-                androidx.media3.exoplayer.a.n(this, intent);
+                startForegroundService(intent);
             }
         }
         getPanelController().ensureSyncRunning();
@@ -180,7 +161,7 @@ public final class MainActivity extends BaseActivity {
             int coerceAtLeast = Math.max(panelController.requestCount - 1, 0);
             panelController.requestCount = coerceAtLeast;
             if (coerceAtLeast <= 0) {
-                JobHandle job = panelController.job;
+                Job job = panelController.job;
                 if (job != null) {
                     job.cancel(null);
                 }

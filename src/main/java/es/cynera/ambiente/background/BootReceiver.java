@@ -1,7 +1,5 @@
 package es.cynera.ambiente.background;
 
-import common.FrameEffect;
-
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -13,9 +11,8 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import es.cynera.ambiente.MainActivity;
 
-import f1.c_2;
-
-import receiver.BootReceiverCompanion;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Set;
 
@@ -29,15 +26,14 @@ import java.util.Set;
  */
 @StabilityInferred(parameters = 1)
 public final class BootReceiver extends BroadcastReceiver {
-    public static final BootReceiverCompanion Companion = new BootReceiverCompanion();
     /**
      * The QUICKBOOT actions come from devices that fast-boot without sending BOOT_COMPLETED.
      */
-    public static final Set bootActions = FrameEffect.setOf("android.intent.action.BOOT_COMPLETED", "android.intent.action.MY_PACKAGE_REPLACED", "android.intent.action.QUICKBOOT_POWERON", "com.htc.intent.action.QUICKBOOT_POWERON");
+    public static final Set bootActions = SetsKt.setOf("android.intent.action.BOOT_COMPLETED", "android.intent.action.MY_PACKAGE_REPLACED", "android.intent.action.QUICKBOOT_POWERON", "com.htc.intent.action.QUICKBOOT_POWERON");
 
     @Override // android.content.BroadcastReceiver
     public final void onReceive(Context context, Intent intent) {
-        c_2.A(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         if (intent != null) {
             String action = intent.getAction();
             if (action != null) {
@@ -45,9 +41,10 @@ public final class BootReceiver extends BroadcastReceiver {
                     return;
                 }
                 // After an app update the flags are left as they are. Only a real boot clears
-                // "fuera".
-                if (c_2.g(action, "android.intent.action.MY_PACKAGE_REPLACED")) {
-                    if (context.getSharedPreferences("salida_usuario", 0).getBoolean("cerrada", false)) {
+                // "fuera", which MainActivity sets when the user leaves the screen; an update
+                // with the app off screen does not bring it back.
+                if (Intrinsics.areEqual(action, "android.intent.action.MY_PACKAGE_REPLACED")) {
+                    if (context.getSharedPreferences("salida_usuario", 0).getBoolean("fuera", false)) {
                         Log.i("BootReceiver", "Actualizada con la app fuera de pantalla: no se abre sola");
                         return;
                     }

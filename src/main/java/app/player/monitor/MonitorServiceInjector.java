@@ -1,0 +1,7 @@
+package app.player.monitor;
+
+/**
+ * RadioPlayerService's injector, implemented by di.MonitorHolder.
+ */
+public interface MonitorServiceInjector {
+}

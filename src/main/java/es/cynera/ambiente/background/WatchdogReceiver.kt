@@ -1,0 +1,57 @@
+package es.cynera.ambiente.background
+
+import android.app.AlarmManager
+import android.app.PendingIntent
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.util.Log
+
+import kotlin.time.Duration.Companion.minutes
+
+import es.cynera.ambiente.MainActivity
+
+/**
+ * Vigía periódico: en cada tick, si el usuario no dejó la app a propósito
+ * (flag "cerrada" = false), trae MainActivity al frente y reprograma la
+ * alarma para dentro de 30 min.
+ */
+class WatchdogReceiver : BroadcastReceiver() {
+
+    override fun onReceive(context: Context, intent: Intent?) {
+        // Salida voluntaria en pantalla: respetar el abandono y dejar la alarma
+        // dormida.
+        if (context.getSharedPreferences("salida_usuario", 0).getBoolean("cerrada", false)) {
+            Log.i("WatchdogReceiver", "Watchdog tick — la app se dejó a propósito: no se trae al frente")
+            // Returning here also skips the reschedule below. The chain stays stopped until
+            // BootReceiver sets a new alarm.
+            return
+        }
+        Log.i("WatchdogReceiver", "Watchdog tick — trayendo MainActivity al frente")
+        // Traer MainActivity al frente.
+        val launchIntent = Intent(context, MainActivity::class.java)
+        // 268566528 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_REORDER_TO_FRONT, so an existing
+        // MainActivity is moved to the front rather than stacked again.
+        launchIntent.setFlags(268566528)
+        try {
+            context.startActivity(launchIntent)
+        } catch (error: Throwable) {
+            Log.w("WatchdogReceiver", "Watchdog no pudo lanzar MainActivity", error)
+        }
+        // Reprogramar la siguiente vuelta de la cadena.
+        // The alarm is rescheduled even when the launch above failed, so one refused launch does
+        // not end the chain. It reuses request code 4242, so a new alarm replaces the pending one.
+        val triggerAt = System.currentTimeMillis() + watchdogIntervalMs
+        val alarmManager = context.getSystemService(AlarmManager::class.java)
+        if (alarmManager != null) {
+            alarmManager.setAndAllowWhileIdle(0, triggerAt, PendingIntent.getBroadcast(context, 4242, Intent(context, WatchdogReceiver::class.java), 201326592))
+        }
+    }
+
+    companion object {
+        // Computed once at class load: 30 minutes, which is 1,800,000 ms.
+        @JvmField
+        val watchdogIntervalMs: Long = 30.minutes.inWholeMilliseconds
+    }
+
+}

@@ -56,7 +56,7 @@ public final class MainActivity extends BaseActivity {
         Intrinsics.checkNotNullParameter(event, "event");
         // the registered key handler may consume the event before the default dispatch
         if (!keyForwardingDisabled) {
-            Function1<KeyEvent, Boolean> keyEventHandler = FrameEffect.keyEventHandler;
+            Function1<? super KeyEvent, Boolean> keyEventHandler = FrameEffect.keyEventHandler;
             // A handler returning true consumes the event and the default dispatch is skipped.
             if (keyEventHandler != null && keyEventHandler.invoke(event)) {
                 return true;

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 import app.panel.PanelController;
-import app.state.AppPanelState;
+import mode.AppPanelState;
 
 import es.cynera.ambiente.MainActivity;
 

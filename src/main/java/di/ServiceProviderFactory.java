@@ -9,11 +9,8 @@ import app.manifest.ManifestRepository;
 import app.news.NewsRepository;
 import app.panel.PanelController;
 import app.player.monitor.RadioStatus;
-import app.settings.DeviceSettings;
-import app.settings.PanelPreferences;
 import app.site.SiteApi;
 import app.site.SiteRepository;
-import app.state.AppPanelState;
 import app.sync.SyncService;
 
 import config.JsonSetup;
@@ -22,6 +19,11 @@ import es.cynera.ambiente.BuildConfig;
 import es.cynera.ambiente.panel.api.PanelApi;
 import es.cynera.ambiente.panel.api.PanelAuthInterceptor;
 import es.cynera.ambiente.panel.plays.PlaysRepository;
+
+import mode.AppPanelState;
+
+import store.AuthStore;
+import store.DeviceIdStore;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -70,7 +72,7 @@ public final class ServiceProviderFactory implements Provider {
             case 1:
                 Context controllerContext = this.singletonComponent.module.context;
                 Objects.requireNonNull(controllerContext);
-                return new PanelController(controllerContext, (PanelApi) this.singletonComponent.panelApi.get(), (PanelPreferences) this.singletonComponent.preferences.get(), (DeviceSettings) this.singletonComponent.dataStore.get(), (ManifestRepository) this.singletonComponent.repository.get(), (PlaysRepository) this.singletonComponent.playsStore.get(), (FeedModel) this.singletonComponent.playsUseCase.get(), (RadioStatus) this.singletonComponent.notifier.get(), (AppUpdater) this.singletonComponent.locationSource.get(), (AppPanelState) this.singletonComponent.sessionStore.get(), (CoroutineScope) this.singletonComponent.flow.get());
+                return new PanelController(controllerContext, (PanelApi) this.singletonComponent.panelApi.get(), (AuthStore) this.singletonComponent.preferences.get(), (DeviceIdStore) this.singletonComponent.dataStore.get(), (ManifestRepository) this.singletonComponent.repository.get(), (PlaysRepository) this.singletonComponent.playsStore.get(), (FeedModel) this.singletonComponent.playsUseCase.get(), (RadioStatus) this.singletonComponent.notifier.get(), (AppUpdater) this.singletonComponent.locationSource.get(), (AppPanelState) this.singletonComponent.sessionStore.get(), (CoroutineScope) this.singletonComponent.flow.get());
             case 2:
                 Retrofit panelRestClient = (Retrofit) this.singletonComponent.panelRetrofit.get();
                 Intrinsics.checkNotNullParameter(panelRestClient, "retrofit");
@@ -132,16 +134,16 @@ public final class ServiceProviderFactory implements Provider {
                 cachedBuilder.interceptors().add(loggingInterceptor);
                 return cachedBuilder.build();
             case 7:
-                // The interceptor and the panel client share the PanelPreferences from id 8.
-                return new PanelAuthInterceptor((PanelPreferences) this.singletonComponent.preferences.get());
+                // The interceptor and the panel client share the AuthStore from id 8.
+                return new PanelAuthInterceptor((AuthStore) this.singletonComponent.preferences.get());
             case 8:
                 Context preferencesContext = this.singletonComponent.module.context;
                 Objects.requireNonNull(preferencesContext);
-                return new PanelPreferences(preferencesContext);
+                return new AuthStore(preferencesContext);
             case 9:
                 Context settingsContext = this.singletonComponent.module.context;
                 Objects.requireNonNull(settingsContext);
-                return new DeviceSettings(settingsContext);
+                return new DeviceIdStore(settingsContext);
             case 10:
                 Context manifestContext = this.singletonComponent.module.context;
                 Objects.requireNonNull(manifestContext);

@@ -10,17 +10,17 @@ import app.news.NewsRepository;
 
 import app.panel.PanelController;
 
-import app.settings.DeviceSettings;
-
 import app.site.SiteRepository;
-
-import app.state.AppPanelState;
 
 import app.sync.SyncService;
 
 import app.ui.HomeViewModel;
 
+import mode.AppPanelState;
+
 import providers.Provider;
+
+import store.DeviceIdStore;
 
 public final class ViewModelProvider implements Provider {
     public final SingletonComponentImpl singletonComponent;
@@ -32,11 +32,11 @@ public final class ViewModelProvider implements Provider {
     /**
      * Builds a new HomeViewModel on every call. Arguments follow constructor order: playsUseCase,
      * repository, dataStore, sessionStore and workService supply FeedModel, ManifestRepository,
-     * DeviceSettings, AppPanelState and NewsRepository.
+     * DeviceIdStore, AppPanelState and NewsRepository.
      */
     @Override // providers.Provider
     public final Object get() {
         SingletonComponentImpl singletonComponentImpl = this.singletonComponent;
-        return new HomeViewModel((SiteRepository) singletonComponentImpl.siteRepository.get(), (FeedModel) singletonComponentImpl.playsUseCase.get(), (CacheStore) singletonComponentImpl.cacheStore.get(), (ManifestRepository) singletonComponentImpl.repository.get(), (PanelController) singletonComponentImpl.playerService.get(), (DeviceSettings) singletonComponentImpl.dataStore.get(), (SyncService) singletonComponentImpl.syncService.get(), (AppPanelState) singletonComponentImpl.sessionStore.get(), (NewsRepository) singletonComponentImpl.workService.get());
+        return new HomeViewModel((SiteRepository) singletonComponentImpl.siteRepository.get(), (FeedModel) singletonComponentImpl.playsUseCase.get(), (CacheStore) singletonComponentImpl.cacheStore.get(), (ManifestRepository) singletonComponentImpl.repository.get(), (PanelController) singletonComponentImpl.playerService.get(), (DeviceIdStore) singletonComponentImpl.dataStore.get(), (SyncService) singletonComponentImpl.syncService.get(), (AppPanelState) singletonComponentImpl.sessionStore.get(), (NewsRepository) singletonComponentImpl.workService.get());
     }
 }

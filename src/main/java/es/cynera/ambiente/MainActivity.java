@@ -39,7 +39,7 @@ import kotlinx.coroutines.Job;
 
 import di.BaseActivity;
 
-import app.state.AppPanelState;
+import mode.AppPanelState;
 
 @StabilityInferred(parameters = 0)
 public final class MainActivity extends BaseActivity {

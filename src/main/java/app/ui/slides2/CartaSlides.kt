@@ -72,6 +72,9 @@ val mantelTextColor: Color = Color(4280425751L)
 val gridBackground: Color = Color(4279045389L)
 val cardColor: Color = Color(4279966491L)
 val badgeColor: Color = Color(4294921518L)
+// Fondo de la etiqueta girada del destacado "mercado" y silueta del precio (sello de 24 puntas).
+val tagColor: Color = badgeColor
+val priceBadgeShape: Shape = GenericShape(ShapePathBuilder)
 
 // Familia del cuerpo (normal, seminegrita y sus cursivas) y familia de titulares.
 val fontFamilyBody: FontFamily = FontFamily(
@@ -143,8 +146,9 @@ fun soldOutBadge() {
 
 @Composable
 fun mantelRow(entry: MenuEntry, cols: List<String>?, accent: Color) {
+    val prices = entry.prices as List<MenuPrice?>
     // Con un único precio y sin columnas, el precio va en la misma línea del nombre.
-    val solo: MenuPrice? = if (cols == null && entry.prices.size == 1) entry.prices[0] else null
+    val solo: MenuPrice? = if (cols == null && prices.size == 1) prices[0] else null
     // If the one price in the list is null, solo is null. In that case no price is drawn on the
     // name line, and none is drawn below it either, because the multi-price line needs more than
     // one price.
@@ -166,7 +170,7 @@ fun mantelRow(entry: MenuEntry, cols: List<String>?, accent: Color) {
                         }
                     }
                     append(entry.name)
-                    append(allergenLabels(entry.allergens, entry.tags))
+                    append(allergenLabels(entry.allergens as List<String>, entry.tags as List<String>))
                 },
                 modifier = Modifier.weight(1f),
                 color = mantelTextColor,
@@ -198,7 +202,7 @@ fun mantelRow(entry: MenuEntry, cols: List<String>?, accent: Color) {
                 // null price shows an em dash at 25% alpha. Each cell is 59dp wide, the same as
                 // the column headers in mantelBlock, so values line up under their labels.
                 for (idx in cols.indices) {
-                    val price = entry.prices.getOrNull(idx)
+                    val price = prices.getOrNull(idx)
                     val txt = price?.price?.let { formatPrice(it) } ?: "\u2014"
                     val color = if (price != null) mantelTextColor else mantelTextColor.copy(alpha = 0.25f)
                     Text(
@@ -228,12 +232,12 @@ fun mantelRow(entry: MenuEntry, cols: List<String>?, accent: Color) {
                 maxLines = 1
             )
         }
-        if (cols == null && entry.prices.size > 1) {
+        if (cols == null && prices.size > 1) {
             Text(
                 buildAnnotatedString {
                     // Nulls are dropped before indexing, so the separator goes only between prices
                     // that are actually drawn. A null first price never leaves a leading dot.
-                    entry.prices.filterNotNull().forEachIndexed { idx, p ->
+                    prices.filterNotNull().forEachIndexed { idx, p ->
                         if (idx > 0) {
                             withStyle(SpanStyle(color = accent)) {
                                 append(" \u00b7 ")
@@ -268,7 +272,7 @@ fun mantelBlock(block: MenuBlock, accent: Color) {
             // The header row has a fixed 31dp height, so the title is held to one line to avoid
             // being cut vertically.
             Text(
-                block.title,
+                block.section,
                 color = accent,
                 fontSize = 20.sp,
                 fontStyle = FontStyle.Italic,
@@ -297,7 +301,7 @@ fun mantelBlock(block: MenuBlock, accent: Color) {
             )
             // The rule line before this takes all leftover width, pushing the column labels to the
             // right edge above the 59dp price cells.
-            block.columns?.forEach { label ->
+            (block.headers as List<String>?)?.forEach { label ->
                 Text(
                     label.uppercase(),
                     modifier = Modifier
@@ -327,8 +331,8 @@ fun mantelBlock(block: MenuBlock, accent: Color) {
             )
         }
         // Every entry receives the block's columns, so all rows share the same cell layout.
-        for (entry in block.entries) {
-            mantelRow(entry, block.columns, accent)
+        for (entry in block.items as List<MenuEntry>) {
+            mantelRow(entry, block.headers as List<String>?, accent)
         }
     }
 }
@@ -357,10 +361,11 @@ fun mantelFrame() {
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun nightRow(entry: MenuEntry, cols: List<String>?, accent: Color) {
+    val prices = entry.prices as List<MenuPrice?>
     // A single null price leaves solo null, so the name takes the weighted width and no leader
     // dots or price are drawn.
-    val solo: MenuPrice? = if (cols == null && entry.prices.size == 1) entry.prices[0] else null
-    val photoUrl = entry.photo
+    val solo: MenuPrice? = if (cols == null && prices.size == 1) prices[0] else null
+    val photoUrl = entry.imageUrl
     Row(
         modifier = Modifier
             .fillMaxWidth()
@@ -389,7 +394,7 @@ fun nightRow(entry: MenuEntry, cols: List<String>?, accent: Color) {
                             }
                         }
                         append(entry.name)
-                        append(allergenLabels(entry.allergens, entry.tags))
+                        append(allergenLabels(entry.allergens as List<String>, entry.tags as List<String>))
                     },
                     modifier = if (solo != null) Modifier.widthIn(max = 300.dp) else Modifier.weight(1f),
                     color = nightColor,
@@ -430,7 +435,7 @@ fun nightRow(entry: MenuEntry, cols: List<String>?, accent: Color) {
                     // Each cell is 66dp wide, the same as the headers in nightBlock. Keep the two
                     // widths equal or the prices drift out from under their labels.
                     for (idx in cols.indices) {
-                        val price = entry.prices.getOrNull(idx)
+                        val price = prices.getOrNull(idx)
                         val txt = price?.price?.let { formatPrice(it) } ?: "\u2014"
                         val color = if (price != null) accent else nightColor.copy(alpha = 0.25f)
                         Text(
@@ -455,7 +460,7 @@ fun nightRow(entry: MenuEntry, cols: List<String>?, accent: Color) {
                     maxLines = 1
                 )
             }
-            if (cols == null && entry.prices.size > 1) {
+            if (cols == null && prices.size > 1) {
                 // Price chips wrap onto extra lines instead of truncating. Only each single chip
                 // is limited to one line.
                 FlowRow(
@@ -463,7 +468,7 @@ fun nightRow(entry: MenuEntry, cols: List<String>?, accent: Color) {
                     horizontalArrangement = Arrangement.spacedBy(5.dp),
                     verticalArrangement = Arrangement.spacedBy(3.dp)
                 ) {
-                    for (p in entry.prices.filterNotNull()) {
+                    for (p in prices.filterNotNull()) {
                         Text(
                             buildAnnotatedString {
                                 withStyle(SpanStyle(color = nightColor.copy(alpha = 0.7f))) {
@@ -500,7 +505,7 @@ fun nightBlock(block: MenuBlock, accent: Color) {
             verticalAlignment = Alignment.Bottom
         ) {
             Text(
-                block.title.uppercase(),
+                block.section.uppercase(),
                 color = accent,
                 fontSize = 19.sp,
                 fontWeight = FontWeight.Black,
@@ -518,7 +523,7 @@ fun nightBlock(block: MenuBlock, accent: Color) {
             // The spacer pushes the column labels to the right edge, over the 66dp price cells in
             // nightRow.
             Spacer(Modifier.weight(1f))
-            block.columns?.forEach { label ->
+            (block.headers as List<String>?)?.forEach { label ->
                 Text(
                     label.uppercase(),
                     modifier = Modifier
@@ -551,8 +556,8 @@ fun nightBlock(block: MenuBlock, accent: Color) {
                 maxLines = 1
             )
         }
-        for (entry in block.entries) {
-            nightRow(entry, block.columns, accent)
+        for (entry in block.items as List<MenuEntry>) {
+            nightRow(entry, block.headers as List<String>?, accent)
         }
     }
 }
@@ -613,12 +618,12 @@ fun marketCard(item: MenuCard, accent: Color, modifier: Modifier) {
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(125.dp)
-                    .background(if (item.badge != null) Color(4279308561L) else ColorStringUtils.colorOr(item.localName, accent))
+                    .background(if (item.imageUrl != null) Color(4279308561L) else ColorStringUtils.colorOr(item.tile, accent))
             ) {
-                // When badge is set it is loaded as the photo and the image area turns dark.
-                // Otherwise the area is tinted from localName, or from accent if that doesn't
+                // When imageUrl is set it is loaded as the photo and the image area turns dark.
+                // Otherwise the area is tinted from tile, or from accent if that doesn't
                 // yield a colour.
-                val photoUrl = item.badge
+                val photoUrl = item.imageUrl
                 if (photoUrl != null) {
                     photo(photoUrl, Modifier.fillMaxSize())
                 } else {
@@ -654,7 +659,7 @@ fun marketCard(item: MenuCard, accent: Color, modifier: Modifier) {
                 // Here tags come first and allergens second. After the swap inside allergenLabels,
                 // allergen emojis are shown before tag emojis.
                 Text(
-                    item.name.uppercase() + allergenLabels(item.tags, item.allergens),
+                    item.name.uppercase() + allergenLabels(item.tags as List<String>, item.allergens as List<String>),
                     color = Color.White,
                     fontSize = 19.sp,
                     fontFamily = fontFamilyDisplay,
@@ -674,14 +679,14 @@ fun marketCard(item: MenuCard, accent: Color, modifier: Modifier) {
                         fontSize = 9.5.sp,
                         lineHeight = 12.5.sp,
                         overflow = TextOverflow.Ellipsis,
-                        maxLines = if (item.prices.isNotEmpty() || item.name.length > 18) 1 else 2
+                        maxLines = if (item.extras.isNotEmpty() || item.name.length > 18) 1 else 2
                     )
                 }
                 Spacer(Modifier.weight(1f))
-                if (item.prices.isNotEmpty()) {
+                if (item.extras.isNotEmpty()) {
                     Text(
                         buildAnnotatedString {
-                            item.prices.forEachIndexed { idx, p ->
+                            (item.extras as List<MenuPrice>).forEachIndexed { idx, p ->
                                 if (idx > 0) {
                                     withStyle(SpanStyle(color = Color.White.copy(alpha = 0.3f))) {
                                         append(" \u00b7 ")
@@ -767,36 +772,38 @@ fun menuFeaturedSlide(slide: MenuFeatured, accent: Color) {
     )
     // Unknown tags are skipped. The suffix gets its leading space only when at least one emoji
     // remains, so a slide with no known tags adds nothing after the name.
-    val emojis = slide.tags.mapNotNull { allergenEmojis[it] }.joinToString(" ")
+    val emojis = (slide.tags as List<String>).mapNotNull { allergenEmojis[it] }.joinToString(" ")
     val emojiSuffix = if (emojis.isEmpty()) "" else " $emojis"
     // Only "mantel" and "mercado" select their own layouts. Any other style value falls through to
     // the night layout.
     when (slide.style) {
         "mantel" -> {
-            val slideColor = ColorStringUtils.colorOr(slide.color, Color(4289218090L))
-            SlideSurface(mantelBackground) {
-                featuredMantelContent(slide, slideColor, emojiSuffix)
+            val slideColor = ColorStringUtils.colorOr(slide.accent, Color(4289218090L))
+            Lienzo(mantelBackground) {
+                MenuFeaturedSlideContent(slide, slideColor, emojiSuffix)
             }
         }
         "mercado" -> {
-            val slideColor = ColorStringUtils.colorOr(slide.color, Color(4294954798L))
+            val slideColor = ColorStringUtils.colorOr(slide.accent, Color(4294954798L))
+            val prices = slide.prices as List<MenuPrice>
             // Precio más bajo para el rótulo "desde".
-            val cheapest = slide.prices.minByOrNull {
+            val cheapest = prices.minByOrNull {
                 // Prices are compared as numbers: "12,50 €" becomes "12.50", which is 12.5. Any
                 // unparsable price ranks as Double.MAX_VALUE, so it loses to every parsable one.
                 // Ties keep the earlier price. An empty price list gives null.
                 it.price.replace("€", "").trim().replace(',', '.').toDoubleOrNull() ?: Double.MAX_VALUE
-            } ?: slide.prices.firstOrNull()
+            } ?: prices.firstOrNull()
             // When there is a photo the surface behind it is black, and slideColor is kept for the
             // content. Without a photo the whole surface takes slideColor.
-            SlideSurface(if (slide.photo != null) Color.Black else slideColor) {
-                featuredMarketContent(slide, scale, slideColor, cheapest)
+            // The parser rejects a featured dish without prices, so cheapest is never null here.
+            Lienzo(if (slide.imageUrl != null) Color.Black else slideColor) {
+                MenuFeaturedSlideBody(slide, scale, slideColor, cheapest!!)
             }
         }
         else -> {
-            val slideColor = ColorStringUtils.colorOr(slide.color, textColorDefault)
-            SlideSurface(defaultBackground) {
-                featuredNightContent(slide, scale, slideColor, emojiSuffix)
+            val slideColor = ColorStringUtils.colorOr(slide.accent, textColorDefault)
+            Lienzo(defaultBackground) {
+                MenuFeaturedSlideContent2(slide, scale, slideColor, emojiSuffix).invoke()
             }
         }
     }
@@ -804,9 +811,9 @@ fun menuFeaturedSlide(slide: MenuFeatured, accent: Color) {
 
 @Composable
 fun menuGridSlide(slide: MenuGrid, accent: Color) {
-    val slideColor = ColorStringUtils.colorOr(slide.color, Color(4294954798L))
-    SlideSurface(gridBackground) {
-        gridSlideContent(slide, slideColor)
+    val slideColor = ColorStringUtils.colorOr(slide.accent, Color(4294954798L))
+    Lienzo(gridBackground) {
+        MenuGridSlideContent(slide, slideColor).invoke()
     }
 }
 
@@ -815,15 +822,15 @@ fun menuPageSlide(slide: MenuPage, accent: Color) {
     // Only "mantel" gets the light page. Every other style, including values not handled here,
     // renders on the default dark background.
     if (slide.style == "mantel") {
-        val slideColor = ColorStringUtils.colorOr(slide.color, Color(4289218090L))
-        SlideSurface(mantelBackground) {
-            pageMantelContent(slideColor, slide)
+        val slideColor = ColorStringUtils.colorOr(slide.accent, Color(4289218090L))
+        Lienzo(mantelBackground) {
+            MenuPageSlideLambda(slideColor, slide)
         }
         return
     }
-    val slideColor = ColorStringUtils.colorOr(slide.color, textColorDefault)
-    SlideSurface(defaultBackground) {
-        pageNightContent(slideColor, slide)
+    val slideColor = ColorStringUtils.colorOr(slide.accent, textColorDefault)
+    Lienzo(defaultBackground) {
+        MenuPageSlideContent2(slideColor, slide)()
     }
 }
 

@@ -47,7 +47,7 @@ internal fun MenuFeaturedSlideBody(
         // Without an image, the first letter of the title is drawn as a large watermark
         slide.imageUrl?.let { photo(it, Modifier.fillMaxSize().graphicsLayer { translationX = offsetState.value * -.04f }) }
             ?: Text(
-                slide.description.trim().take(1).uppercase(),
+                slide.name.trim().take(1).uppercase(),
                 Modifier.align(Alignment.TopEnd).padding(end = 60.dp),
                 color = Color.Black.copy(alpha = .18f),
                 fontSize = 450.sp,
@@ -70,21 +70,21 @@ internal fun MenuFeaturedSlideBody(
         // edge: 190 + 55 = 245, leaving a 25dp gap.
         Column(Modifier.align(Alignment.BottomStart).padding(start = 45.dp, end = 270.dp, bottom = 40.dp)) {
             Text(
-                slide.name.uppercase(),
+                slide.localName.uppercase(),
                 Modifier.rotate(-2f).background(tagColor).padding(start = 11.dp, top = 4.dp, end = 11.dp, bottom = 1.dp),
                 color = Color.White,
                 fontSize = 20.sp,
                 fontFamily = fontFamilyDisplay,
             )
-            // Descriptions over 16 characters drop from 95sp to 75sp with a tighter line height.
+            // Names over 16 characters drop from 95sp to 75sp with a tighter line height.
             // Past three lines the text is ellipsized.
             Text(
-                slide.description.uppercase(),
+                slide.name.uppercase(),
                 Modifier.padding(top = 9.dp),
                 color = Color.White,
-                fontSize = if (slide.description.length > 16) 75.sp else 95.sp,
+                fontSize = if (slide.name.length > 16) 75.sp else 95.sp,
                 fontFamily = fontFamilyDisplay,
-                lineHeight = if (slide.description.length > 16) 72.sp else 90.sp,
+                lineHeight = if (slide.name.length > 16) 72.sp else 90.sp,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 3,
             )
@@ -105,7 +105,7 @@ internal fun MenuFeaturedSlideBody(
                     horizontalArrangement = Arrangement.spacedBy(6.dp),
                     verticalArrangement = Arrangement.spacedBy(6.dp),
                 ) {
-                    slide.prices.forEach { p ->
+                    (slide.prices as List<MenuPrice>).forEach { p ->
                         Text(buildAnnotatedString {
                             append(p.label.uppercase())
                             append("  ")

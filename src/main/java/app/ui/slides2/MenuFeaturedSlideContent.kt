@@ -6,13 +6,13 @@ import androidx.compose.ui.graphics.Color
 import app.feed.model.MenuFeatured
 
 /**
- * Wraps the layout in defaultTextStyle so every text that sets no style of its own inherits it.
+ * Wraps the layout in textStyle so every text that sets no style of its own inherits it.
  */
 @Composable
-internal fun MenuFeaturedSlideContent(slide: MenuFeatured, accentColor: Color, price: String) = ProvideTextStyle(defaultTextStyle) {
-    MenuFeaturedSlideLayout(
+internal fun MenuFeaturedSlideContent(slide: MenuFeatured, accentColor: Color, price: String) = ProvideTextStyle(textStyle) {
+    MenuSlideContent(
         slide,
         accentColor,
         price,
-    )
+    ).invoke()
 }

@@ -15,7 +15,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.FloatState
+import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -28,29 +28,30 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.feed.model.MenuFeatured
+import app.feed.model.MenuPrice
 import java.util.Locale
 
 class MenuFeaturedSlideContent2(
     val slide: MenuFeatured,
-    val scrollOffset: FloatState,
+    val scrollOffset: State<Float>,
     val accentColor: Color,
     val titleSuffix: String,
-) : SlideContent2 {
+) {
     @OptIn(ExperimentalLayoutApi::class)
     @Composable
-    override fun invoke() {
+    fun invoke() {
         Box(modifier = Modifier.fillMaxSize()) {
             val imageUrl = slide.imageUrl
             if (imageUrl != null) {
                 // Reading scrollOffset inside the graphicsLayer block means offset changes only
                 // redraw this layer, without recomposing or re-measuring the slide.
-                CartaSlides.photo(
+                photo(
                     imageUrl,
                     Modifier
                         .align(Alignment.CenterEnd)
                         .fillMaxHeight()
                         .height(634.dp)
-                        .graphicsLayer { translationX = scrollOffset.floatValue },
+                        .graphicsLayer { translationX = scrollOffset.value },
                 )
                 // This Box must come after the photo so it paints over it. The background is fully
                 // opaque up to 32% of the width, 86% at 46%, and transparent from 72% on, so the
@@ -60,8 +61,8 @@ class MenuFeaturedSlideContent2(
                         .fillMaxSize()
                         .background(
                             Brush.horizontalGradient(
-                                0.32f to CartaSlides.NightBackground,
-                                0.46f to CartaSlides.NightBackground.copy(alpha = 0.86f),
+                                0.32f to defaultBackground,
+                                0.46f to defaultBackground.copy(alpha = 0.86f),
                                 0.72f to Color.Transparent,
                             ),
                         ),
@@ -114,7 +115,7 @@ class MenuFeaturedSlideContent2(
                 Text(
                     text = "${slide.section} · ${slide.localName}".uppercase(Locale.ROOT),
                     modifier = Modifier.padding(top = 17.dp),
-                    color = CartaSlides.nightColor.copy(alpha = 0.65f),
+                    color = nightColor.copy(alpha = 0.65f),
                     fontSize = 13.sp,
                     fontWeight = FontWeight.Bold,
                     letterSpacing = 2.6.sp,
@@ -126,7 +127,7 @@ class MenuFeaturedSlideContent2(
                 Text(
                     text = slide.name + titleSuffix,
                     modifier = Modifier.padding(top = 5.dp),
-                    color = CartaSlides.nightColor,
+                    color = nightColor,
                     fontSize = if (slide.name.length > 22) 46.sp else 62.sp,
                     fontWeight = FontWeight.Black,
                     lineHeight = if (slide.name.length > 22) 48.sp else 63.sp,
@@ -139,7 +140,7 @@ class MenuFeaturedSlideContent2(
 
                         text = description,
                         modifier = Modifier.padding(top = 11.dp),
-                        color = CartaSlides.nightColor.copy(alpha = 0.82f),
+                        color = nightColor.copy(alpha = 0.82f),
                         fontSize = 18.sp,
                         lineHeight = 24.sp,
                         overflow = TextOverflow.Ellipsis,
@@ -151,7 +152,7 @@ class MenuFeaturedSlideContent2(
                 // row, so an empty price list draws an empty row with nothing in it.
                 if (slide.prices.size == 1) {
                     Text(
-                        text = slide.prices[0].price,
+                        text = (slide.prices[0] as MenuPrice).price,
                         color = accentColor,
                         fontSize = 75.sp,
                         fontWeight = FontWeight.Black,
@@ -161,7 +162,7 @@ class MenuFeaturedSlideContent2(
                         horizontalArrangement = Arrangement.spacedBy(9.dp),
                         verticalArrangement = Arrangement.spacedBy(9.dp),
                     ) {
-                        slide.prices.forEach { price ->
+                        (slide.prices as List<MenuPrice>).forEach { price ->
                             Column(
                                 modifier = Modifier
                                     .clip(RoundedCornerShape(9.dp))
@@ -171,7 +172,7 @@ class MenuFeaturedSlideContent2(
                             ) {
                                 Text(
                                     text = price.label.uppercase(Locale.ROOT),
-                                    color = CartaSlides.nightColor.copy(alpha = 0.7f),
+                                    color = nightColor.copy(alpha = 0.7f),
                                     fontSize = 12.sp,
                                     fontWeight = FontWeight.ExtraBold,
                                     letterSpacing = 1.sp,

@@ -23,7 +23,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.feed.model.MenuCard
 import app.feed.model.MenuGrid
+import app.feed.model.MenuTab
 
 class MenuGridSlideContent(val menu: MenuGrid, val color: Color) {
     @Composable
@@ -43,14 +45,14 @@ class MenuGridSlideContent(val menu: MenuGrid, val color: Color) {
                     .width(260.dp),
                     fontFamily = fontFamilyDisplay, fontSize = 20.sp, color = Color(0xFF111111),
                     overflow = TextOverflow.Ellipsis, maxLines = 1)
-                Spacer(Modifier.height(15.dp))
+                Spacer(Modifier.width(15.dp))
                 // The weight takes the leftover width, which pushes the page dots to the end of
                 // the header.
                 Row(Modifier.weight(1f),
                     verticalAlignment = Alignment.Top,
                     horizontalArrangement = Arrangement.spacedBy(6.dp))
                 {
-                    for(tab in menu.tabs) {
+                    for(tab in menu.tabs as List<MenuTab>) {
                         val tabColor = if(tab.active) Color(0xFF111111) else Color.White.copy(alpha=0.4f)
                         Text(tab.name.uppercase(), Modifier
                             .clip(RoundedCornerShape(50))
@@ -70,7 +72,7 @@ class MenuGridSlideContent(val menu: MenuGrid, val color: Color) {
                 horizontalAlignment = Alignment.Start)
             {
                 // at most two rows of four cards
-                val chunked = menu.cards.chunked(4).take(2)
+                val chunked = (menu.cards as List<MenuCard>).chunked(4).take(2)
                 for(row in chunked) {
                     Row(Modifier.fillMaxWidth(1f).weight(1f),
                         verticalAlignment = Alignment.Top,

@@ -18,6 +18,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.feed.model.MenuBlock
 import app.feed.model.MenuPage
 
 /**
@@ -63,11 +64,11 @@ internal class MenuPageSlideContent2(
                     Column(modifier = Modifier.weight(1f)) {
                         // uppercase() is locale-invariant, so the label reads the same on every
                         // device locale.
-                        Text(text = slide.getLocalName().uppercase(), color = backgroundColor, fontSize = 13.sp, fontWeight = FontWeight.ExtraBold, letterSpacing = 2.9.sp, maxLines = 1, style = CartaSlides.getSlideTextStyle())
-                        Text(text = slide.getTitle(), modifier = Modifier.padding(top = 3.dp), color = CartaSlides.getNightColor(), fontSize = 42.sp, fontWeight = FontWeight.Black, lineHeight = 44.sp, maxLines = 1, style = CartaSlides.getSlideTextStyle())
+                        Text(text = slide.localName.uppercase(), color = backgroundColor, fontSize = 13.sp, fontWeight = FontWeight.ExtraBold, letterSpacing = 2.9.sp, maxLines = 1, style = textStyle)
+                        Text(text = slide.title, modifier = Modifier.padding(top = 3.dp), color = nightColor, fontSize = 42.sp, fontWeight = FontWeight.Black, lineHeight = 44.sp, maxLines = 1, style = textStyle)
                     }
                     Box(content = {
-                        CartaSlides.pageDots(current = slide.getPageLabel(), activeColor = backgroundColor, inactiveColor = Color.White.copy(alpha = 0.22f))
+                        pageDots(page = slide.pageLabel, activeColor = backgroundColor, inactiveColor = Color.White.copy(alpha = 0.22f))
                     }, modifier = Modifier.padding(bottom = 8.dp)
                     )
                 }
@@ -87,8 +88,8 @@ internal class MenuPageSlideContent2(
                     // as an empty half, and columns past two are not drawn.
                     repeat(2) { index ->
                         Column(modifier = Modifier.weight(1f)) {
-                            slide.getColumns().getOrNull(index)?.forEach { block ->
-                                CartaSlides.nightBlock(block = block, accent = backgroundColor)
+                            (slide.columns as List<List<MenuBlock>>).getOrNull(index)?.forEach { block ->
+                                nightBlock(block = block, accent = backgroundColor)
                             }
                         }
                     }

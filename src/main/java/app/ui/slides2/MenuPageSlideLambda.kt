@@ -20,12 +20,13 @@ import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.feed.model.MenuBlock
 import app.feed.model.MenuPage
 
 @Composable
 fun MenuPageSlideLambda(accentColor: Color, slide: MenuPage) {
     // Baseline style for every Text below; each one sets only what differs.
-    ProvideTextStyle(value = defaultTextStyle) {
+    ProvideTextStyle(value = textStyle) {
         Box(Modifier.fillMaxSize()) {
             // Drawn first, so the frame sits beneath everything later in this Box.
             mantelFrame()
@@ -104,8 +105,8 @@ fun MenuPageSlideLambda(accentColor: Color, slide: MenuPage) {
                         modifier = Modifier.weight(1f),
                         horizontalAlignment = Alignment.Start,
                     ) {
-                        slide.columns.getOrNull(colIdx)?.forEach { block ->
-                            mantelBlock(block, accentColor = accentColor)
+                        (slide.columns as List<List<MenuBlock>>).getOrNull(colIdx)?.forEach { block ->
+                            mantelBlock(block, accent = accentColor)
                         }
                     }
                 }

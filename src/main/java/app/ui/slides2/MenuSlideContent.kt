@@ -1,6 +1,7 @@
 package app.ui.slides2
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -25,6 +26,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.feed.model.MenuFeatured
+import app.feed.model.MenuPrice
 import java.util.Locale
 
 class MenuSlideContent(
@@ -39,7 +41,7 @@ class MenuSlideContent(
         // for every layout decision below.
         val heroUrl = slide.imageUrl
         Box(Modifier.fillMaxSize()) {
-            CartaSlides.backdrop()
+            mantelFrame()
             // The framed photo appears only when an image URL exists; without one, the text column
             // is centered with equal 120dp insets.
             if (heroUrl != null) {
@@ -51,7 +53,7 @@ class MenuSlideContent(
                         .background(Color.White)
                         .padding(11.dp)
                 ) {
-                    CartaSlides.photo(heroUrl, Modifier.fillMaxSize())
+                    photo(heroUrl, Modifier.fillMaxSize())
                 }
             }
 
@@ -61,7 +63,7 @@ class MenuSlideContent(
             val endPad = if (heroUrl != null) 70.dp else 120.dp
             Column(
                 Modifier.fillMaxHeight().padding(start = startPad, end = endPad),
-                verticalArrangement = v.h_2.d,
+                verticalArrangement = Arrangement.Center,
                 horizontalAlignment = if (heroUrl != null) Alignment.Start else Alignment.CenterHorizontally,
             ) {
                 Text(
@@ -70,7 +72,7 @@ class MenuSlideContent(
                     fontSize = 11.sp, fontWeight = FontWeight.ExtraBold, letterSpacing = 2.8.sp,
                     maxLines = 1,
                 )
-                val titleColor = CartaSlides.mantelTextColor
+                val titleColor = mantelTextColor
                 // Names longer than 18 characters drop from 56sp to 44sp; the line height always
                 // stays 2sp above the font size.
                 val titleSize = if (slide.name.length > 18) 44 else 56
@@ -79,7 +81,7 @@ class MenuSlideContent(
                     modifier = Modifier.padding(top = 9.dp),
                     color = titleColor,
                     fontSize = titleSize.sp,
-                    fontStyle = FontStyle.Italic, fontFamily = CartaSlides.fontFamilyBody,
+                    fontStyle = FontStyle.Italic, fontFamily = fontFamilyBody,
                     lineHeight = (titleSize + 2).sp,
                     textAlign = if (heroUrl != null) TextAlign.Start else TextAlign.Center,
                     overflow = TextOverflow.Ellipsis, maxLines = 3,
@@ -88,9 +90,9 @@ class MenuSlideContent(
                     Text(
                         desc,
                         modifier = Modifier.padding(top = 11.dp),
-                        color = CartaSlides.mantelTextColor.copy(alpha = 0.75f),
+                        color = mantelTextColor.copy(alpha = 0.75f),
                         fontSize = 16.sp, fontStyle = FontStyle.Italic,
-                        fontFamily = CartaSlides.fontFamilyBody, lineHeight = 21.sp,
+                        fontFamily = fontFamilyBody, lineHeight = 21.sp,
                         textAlign = if (heroUrl != null) TextAlign.Start else TextAlign.Center,
                         overflow = TextOverflow.Ellipsis, maxLines = 3,
                     )
@@ -98,14 +100,14 @@ class MenuSlideContent(
 
                 Spacer(Modifier.height(20.dp))
                 Spacer(Modifier.fillMaxWidth().height(0.5.dp).background(
-                    CartaSlides.mantelTextColor.copy(alpha = 0.3f)))
+                    mantelTextColor.copy(alpha = 0.3f)))
 
                 // Every price row is followed by its own divider, so together with the rule above,
                 // each row sits between two lines.
-                slide.prices.forEach { priceEntry ->
+                (slide.prices as List<MenuPrice>).forEach { priceEntry ->
                     Row(
                         Modifier.fillMaxWidth().padding(vertical = 6.dp),
-                        horizontalArrangement = v.h_2.a,
+                        horizontalArrangement = Arrangement.SpaceBetween,
                         verticalAlignment = Alignment.Bottom,
                     ) {
                         Text(
@@ -117,7 +119,7 @@ class MenuSlideContent(
                                 } else this
                             }.uppercase(Locale.ROOT),
                             modifier = Modifier.weight(1f).padding(bottom = 4.dp),
-                            color = CartaSlides.mantelTextColor.copy(alpha = 0.7f),
+                            color = mantelTextColor.copy(alpha = 0.7f),
                             fontSize = 11.sp, fontWeight = FontWeight.SemiBold, letterSpacing = 1.5.sp,
                             maxLines = 1,
                         )
@@ -125,19 +127,19 @@ class MenuSlideContent(
                         // other rows to line up with.
                         Text(
                             priceEntry.price,
-                            color = CartaSlides.mantelTextColor,
+                            color = mantelTextColor,
                             fontSize = (if (slide.prices.size == 1) 36 else 26).sp,
-                            fontWeight = FontWeight.SemiBold, fontFamily = CartaSlides.fontFamilyBody,
+                            fontWeight = FontWeight.SemiBold, fontFamily = fontFamilyBody,
                         )
                     }
                     Spacer(Modifier.fillMaxWidth().height(0.5.dp).background(
-                        CartaSlides.mantelTextColor.copy(alpha = 0.3f)))
+                        mantelTextColor.copy(alpha = 0.3f)))
                 }
 
                 Text(
                     slide.localName.uppercase(Locale.ROOT),
                     modifier = Modifier.padding(top = 13.dp),
-                    color = CartaSlides.mantelTextColor.copy(alpha = 0.5f),
+                    color = mantelTextColor.copy(alpha = 0.5f),
                     fontSize = 10.sp, letterSpacing = 2.sp,
                     maxLines = 1,
                 )

@@ -3,6 +3,7 @@ package app.manifest;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.feed.model.ContentItem;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -20,11 +21,11 @@ public final class Manifest {
     public final RadioConfig radio;
     public final DisplayConfig display;
     /**
-     * Held as a raw List, although the constructor takes an ArrayList.
+     * Held as a List, although the constructor takes an ArrayList.
      */
-    public final List slides;
+    public final List<ContentItem> slides;
 
-    public Manifest(String version, int refreshSec, String localName, String localMunicipality, String screenName, String brandName, String brandColor, RadioConfig radio, DisplayConfig display, ArrayList slides) {
+    public Manifest(String version, int refreshSec, String localName, String localMunicipality, String screenName, String brandName, String brandColor, RadioConfig radio, DisplayConfig display, ArrayList<ContentItem> slides) {
         Intrinsics.checkNotNullParameter(version, "version");
         this.version = version;
         this.refreshSec = refreshSec;

@@ -89,7 +89,7 @@ class SlideLoopCollector(
                     ViewTrackingJob(owner, next).run()
                 }
             }
-            val dur = next.duration
+            val dur = next.duration.toDuration(DurationUnit.MILLISECONDS)
             val minDur = 1.toDuration(DurationUnit.SECONDS)
             // Durations under one second are raised to one second.
             val finalDur = if (dur.compareTo(minDur) < 0) minDur else dur

@@ -20,7 +20,7 @@ public final class LoadLatestContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= 0x80000000;
-        Object outcome = this.this$0.fetchArticle(0L, this);
+        Object outcome = this.this$0.getArticle(0L, this);
         // A suspended marker passes straight through. Any other outcome is wrapped before it is
         // returned.
         return outcome == CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : new j_2(outcome);

@@ -1,6 +1,6 @@
 package app.news;
 
-import f1.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
  */
 public final class NewsArticle {
     public final String author;
-    public final List blocks;
+    public final List<NewsBlock> blocks;
     public final String category;
     public final String imageCaption;
     public final String imageUrl;
@@ -23,7 +23,7 @@ public final class NewsArticle {
     /**
      * The list is stored as given, so later changes to it show up in equals and hashCode.
      */
-    public NewsArticle(String title, String subtitle, ArrayList blocks, String imageUrl, String imageCaption, String author, String publishedAt, String category, String url) {
+    public NewsArticle(String title, String subtitle, ArrayList<NewsBlock> blocks, String imageUrl, String imageCaption, String author, String publishedAt, String category, String url) {
         this.title = title;
         this.subtitle = subtitle;
         this.blocks = blocks;
@@ -44,7 +44,7 @@ public final class NewsArticle {
             return false;
         }
         NewsArticle newsArticle = (NewsArticle) obj;
-        return c_2.g(this.title, newsArticle.title) && c_2.g(this.subtitle, newsArticle.subtitle) && c_2.g(this.blocks, newsArticle.blocks) && c_2.g(this.imageUrl, newsArticle.imageUrl) && c_2.g(this.imageCaption, newsArticle.imageCaption) && c_2.g(this.author, newsArticle.author) && c_2.g(this.publishedAt, newsArticle.publishedAt) && c_2.g(this.category, newsArticle.category) && c_2.g(this.url, newsArticle.url);
+        return Intrinsics.areEqual(this.title, newsArticle.title) && Intrinsics.areEqual(this.subtitle, newsArticle.subtitle) && Intrinsics.areEqual(this.blocks, newsArticle.blocks) && Intrinsics.areEqual(this.imageUrl, newsArticle.imageUrl) && Intrinsics.areEqual(this.imageCaption, newsArticle.imageCaption) && Intrinsics.areEqual(this.author, newsArticle.author) && Intrinsics.areEqual(this.publishedAt, newsArticle.publishedAt) && Intrinsics.areEqual(this.category, newsArticle.category) && Intrinsics.areEqual(this.url, newsArticle.url);
     }
 
     @Override
@@ -53,7 +53,7 @@ public final class NewsArticle {
         // null.
         int hashCode = this.title.hashCode() * 31;
         String str = this.subtitle;
-        int combineHash = A1.c_2.e(this.blocks, (hashCode + (str == null ? 0 : str.hashCode())) * 31, 31);
+        int combineHash = (this.blocks.hashCode() + ((hashCode + (str == null ? 0 : str.hashCode())) * 31)) * 31;
         String str2 = this.imageUrl;
         int hashCode2 = (combineHash + (str2 == null ? 0 : str2.hashCode())) * 31;
         String str3 = this.imageCaption;
@@ -87,6 +87,8 @@ public final class NewsArticle {
         sb.append(", categoria=");
         sb.append(this.category);
         sb.append(", url=");
-        return androidx.media3.common.util.b_2.l(sb, this.url, ")");
+        sb.append(this.url);
+        sb.append(")");
+        return sb.toString();
     }
 }

@@ -1,6 +1,6 @@
 package app.news;
 
-import f1.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NewsBlock {
     public final boolean heading;
@@ -20,7 +20,7 @@ public final class NewsBlock {
             return false;
         }
         NewsBlock newsBlock = (NewsBlock) obj;
-        return this.heading == newsBlock.heading && c_2.g(this.text, newsBlock.text);
+        return this.heading == newsBlock.heading && Intrinsics.areEqual(this.text, newsBlock.text);
     }
 
     @Override

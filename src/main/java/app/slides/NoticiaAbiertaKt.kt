@@ -13,6 +13,8 @@ import androidx.compose.ui.focus.FocusRequester
 import app.feed.model.NewsItem
 import app.news.NewsArticle
 import app.news.NewsRepository
+import app.theme.NewsTheme
+import app.ui.slides2.Lienzo
 import java.time.Instant
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
@@ -43,16 +45,16 @@ fun NoticiaAbierta(
     onSaltar: (Int) -> Unit
 ) {
     // Los slides "news:<id>" apuntan a un artículo del repositorio.
-    val articleId = remember(slide.contentId) {
+    val articleId = remember(slide.id) {
         // A missing prefix or a non-numeric id gives null, and nothing is loaded.
-        if (slide.contentId.startsWith("news:")) slide.contentId.removePrefix("news:").toLongOrNull()
+        if (slide.id.startsWith("news:")) slide.id.removePrefix("news:").toLongOrNull()
         else null
     }
-    // Keyed by contentId, so a new slide starts with no article and no failure.
-    val article = remember(slide.contentId) { mutableStateOf<NewsArticle?>(null) }
-    val failed = remember(slide.contentId) { mutableStateOf(false) }
+    // Keyed by the slide id, so a new slide starts with no article and no failure.
+    val article = remember(slide.id) { mutableStateOf<NewsArticle?>(null) }
+    val failed = remember(slide.id) { mutableStateOf(false) }
 
-    LaunchedEffect(slide.contentId) {
+    LaunchedEffect(slide.id) {
         NewsLoadEffect(articleId, repo, article, failed).run()
     }
 
@@ -75,7 +77,7 @@ fun NoticiaAbierta(
     // Requested once, so key events reach the content without a prior tap.
     LaunchedEffect(Unit) { focusRequester.requestFocus() }
 
-    SlideBackground(NewsTheme) {
+    Lienzo(NewsTheme.background) {
         NoticiaAbiertaContent(
             focusRequester = focusRequester,
             onBack = onCerrar,
@@ -85,8 +87,8 @@ fun NoticiaAbierta(
             scrollState = scrollState,
             fallbackNews = slide,
             articleId = articleId,
-            article = article,
-            failed = failed,
+            newsState = article,
+            loadState = failed,
             secondsLeft = secondsLeft
         )
     }

@@ -74,10 +74,11 @@ fun NoticiaAbierta(
     val scrollState = rememberScrollState()
     val scope = rememberCoroutineScope()
     val focusRequester = remember { FocusRequester() }
-    // Requested once, so key events reach the content without a prior tap.
-    LaunchedEffect(Unit) { focusRequester.requestFocus() }
 
     Lienzo(NewsTheme.background) {
+        // Requested once, so key events reach the content without a prior tap. Lienzo composes its
+        // content during layout, so the request is made from inside it, once the content is attached.
+        LaunchedEffect(Unit) { focusRequester.requestFocus() }
         NoticiaAbiertaContent(
             focusRequester = focusRequester,
             onBack = onCerrar,

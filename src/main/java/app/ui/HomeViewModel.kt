@@ -6,7 +6,6 @@ import androidx.lifecycle.viewModelScope
 import app.connectivity.ConnectivityMonitor
 import app.directo.DirectoMonitor
 import app.feed.model.ContentItem
-import app.feed.model.SlideLoopCollector
 import app.feed.model.SlidePlayer
 import app.manifest.Manifest
 import app.manifest.ManifestRepository
@@ -60,7 +59,7 @@ class HomeViewModel(
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), NowPlayingInfo.INITIAL)
 
     // Starts null, so readers must handle the time before the first slide.
-    @JvmField val slideState: StateFlow<ContentItem?> = flow { SlideLoopCollector(slidePlayer).run(this) }
+    @JvmField val slideState: StateFlow<ContentItem?> = slidePlayer.slides
         .map { it as ContentItem? }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), null)
 

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that deletes the cache file. create ignores its value argument, because only the
  * repository is needed.
  */
-public final class ClearCacheAction extends SuspendLambda implements Function2 {
+public final class ClearCacheAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ManifestRepository repository;
 
     public ClearCacheAction(ManifestRepository manifestRepository, Continuation continuation) {

@@ -51,7 +51,7 @@ class ManifestRepository(context: Context, private val api: PanelApi, scope: Cor
     }
 
     /** Pide el manifiesto (de casa si [home]) con el ETag guardado. */
-    suspend fun refreshManifest(home: Boolean): ApiResult<Manifest> = mutex.withLock {
+    suspend fun refreshManifest(home: Boolean): ApiResult<*> = mutex.withLock {
         val result = withContext(Dispatchers.IO) {
             callForResult(
                 { if (home) api.manifestHogar(etag) else api.manifest(etag) },

@@ -20,7 +20,7 @@ import java.nio.charset.Charset;
  * Reads and parses the cached manifest text and publishes it to manifestState on success. The
  * outcome (the manifest, or a Result.Failure) is returned either way.
  */
-public final class ReadCacheAction extends SuspendLambda implements Function2 {
+public final class ReadCacheAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final ManifestRepository repository;
 

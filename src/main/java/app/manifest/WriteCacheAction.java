@@ -17,7 +17,7 @@ import java.io.FileOutputStream;
 /**
  * Writes manifest text to the cache file. Failures are logged and returned, never thrown.
  */
-public final class WriteCacheAction extends SuspendLambda implements Function2 {
+public final class WriteCacheAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ManifestRepository repository;
     public final String string;
 

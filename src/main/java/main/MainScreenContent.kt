@@ -1,15 +1,15 @@
 package main
 
-import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
+import androidx.compose.runtime.remember
+import androidx.lifecycle.ViewModelProvider
+import app.ui.HomeViewModel
+import app.ui.SignageScreen
 import es.cynera.ambiente.MainActivity
 
-// Placeholder until the main screen lands: MainActivity's screen.
+// MainActivity's screen: the signage screen over the activity's HomeViewModel (from its view-model factory).
 @Composable
 fun MainScreenContent(activity: MainActivity) {
-    Box(Modifier.fillMaxSize().background(Color.Black))
+    val viewModel = remember(activity) { ViewModelProvider(activity)[HomeViewModel::class.java] }
+    SignageScreen(viewModel, activity.panelController, activity)
 }

@@ -35,7 +35,7 @@ import app.manifest.ManifestRepository
 import mode.AppPanelState
 import mode.PanelMode
 import app.player.monitor.RadioStatus
-import slides.SlidePlayer
+import app.feed.model.SlidePlayer
 import store.AuthStore
 import store.DeviceIdStore
 import app.format.AppUpdater

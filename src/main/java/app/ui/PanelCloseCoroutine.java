@@ -18,7 +18,7 @@ import java.util.Set;
  * Clears the selection and hides the panel when the flag is set. Unlike PanelSyncCoroutine, this
  * leaves the flag set.
  */
-public final class PanelCloseCoroutine extends SuspendLambda implements Function2 {
+public final class PanelCloseCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
   public final MutableState selectedState;
   public final MutableState flagState;
   public final HomeViewModel viewModel;

@@ -20,7 +20,7 @@ import java.util.Set;
  * When the flag is set, this consumes it. If the current item is news, it also selects that item
  * and shows the panel.
  */
-public final class PanelSyncCoroutine extends SuspendLambda implements Function2 {
+public final class PanelSyncCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
   public final State stateValue;
   public final MutableState selectedState;
   public final MutableState flagState;

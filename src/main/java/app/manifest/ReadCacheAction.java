@@ -72,6 +72,8 @@ public final class ReadCacheAction extends SuspendLambda implements Function2<Ob
         if (error != null && !(error instanceof FileNotFoundException)) {
             Log.w("ManifestRepository", "No se pudo leer el manifiesto en cach\u00e9: " + error.getMessage());
         }
-        return createFailure;
+        // The failure is only logged: returned as the block's value it would be thrown by the
+        // caller's load(), and a missing cache is the normal first start.
+        return Unit.INSTANCE;
     }
 }

@@ -35,7 +35,7 @@ import app.manifest.ManifestRepository
 import mode.AppPanelState
 import mode.PanelMode
 import app.player.monitor.RadioStatus
-import slides.SlidePlayer
+import app.feed.model.SlidePlayer
 import store.AuthStore
 import store.DeviceIdStore
 import app.format.AppUpdater
@@ -213,7 +213,7 @@ class PanelController(
                 model = Build.MODEL ?: "",
                 uptimeSec = SystemClock.elapsedRealtime() / 1000,
                 manifestVersion = manifestRepository.state.value?.version,
-                currentSlideId = slidePlayer.currentItem.value?.id,
+                currentSlideId = slidePlayer.currentSlide.value?.id,
                 radioPlaying = radioStatus.playing.value,
                 offlineSec = offlineSec,
                 permisos = PermisosDto(
@@ -270,7 +270,7 @@ class PanelController(
             when (cmd.type) {
                 "reload" -> {
                     manifestRepository.refreshManifest(false)
-                    slidePlayer.tick.update { it + 1 }
+                    slidePlayer.reloadCount.update { it + 1 }
                     pendingAcks.add(cmd.id)
                 }
                 "restart" -> {
@@ -278,7 +278,7 @@ class PanelController(
                     // the in-memory list.
                     pendingAcks.add(cmd.id)
                     sendPendingAcks()
-                    slidePlayer.tick.update { it + 1 }
+                    slidePlayer.reloadCount.update { it + 1 }
                     val launch = Intent(context, MainActivity::class.java).apply {
                         addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     }

@@ -1,5 +1,6 @@
 package app.panel
 
+import android.app.Application
 import app.manifest.ManifestRepository
 import app.panel.PanelServer.Companion.MANIFEST
 import app.panel.PanelServer.Companion.ok
@@ -19,10 +20,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import store.AuthStore
 
 /** ManifestRepository and PlaysRepository as di/ServiceProviderFactory builds them, against a scripted panel. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class PanelRepositoriesTest {
     private val context = RuntimeEnvironment.getApplication()
     private val panel = PanelServer()

@@ -2,16 +2,16 @@ package di;
 
 import android.content.Context;
 
-import app.cache.CacheStore;
+import app.connectivity.ConnectivityMonitor;
+import app.directo.DirectoMonitor;
 import app.feed.model.FeedModel;
 import app.format.AppUpdater;
 import app.manifest.ManifestRepository;
 import app.news.NewsRepository;
+import app.nowplaying.NowPlayingRepository;
 import app.panel.PanelController;
 import app.player.monitor.RadioStatus;
 import app.site.SiteApi;
-import app.site.SiteRepository;
-import app.sync.SyncService;
 
 import config.JsonSetup;
 
@@ -150,7 +150,7 @@ public final class ServiceProviderFactory implements Provider {
                 return new ManifestRepository(manifestContext, (PanelApi) this.singletonComponent.panelApi.get(), (CoroutineScope) this.singletonComponent.flow.get());
             case 11:
                 // The scope combines a supervisor job with the default dispatcher.
-                // ManifestRepository, FeedModel, AppUpdater, SyncService and PanelController all
+                // ManifestRepository, FeedModel, AppUpdater, DirectoMonitor and PanelController all
                 // read it through flow.
                 return CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getDefault()));
             case 12:
@@ -171,7 +171,7 @@ public final class ServiceProviderFactory implements Provider {
                 Objects.requireNonNull(stateContext);
                 return new AppPanelState(stateContext);
             case 17:
-                return new SiteRepository((SiteApi) this.singletonComponent.siteApi.get());
+                return new NowPlayingRepository((SiteApi) this.singletonComponent.siteApi.get());
             case 18:
                 Retrofit siteRestClient = (Retrofit) this.singletonComponent.siteRetrofit.get();
                 Intrinsics.checkNotNullParameter(siteRestClient, "retrofit");
@@ -193,9 +193,9 @@ public final class ServiceProviderFactory implements Provider {
             case 20:
                 Context cacheStoreContext = this.singletonComponent.module.context;
                 Objects.requireNonNull(cacheStoreContext);
-                return new CacheStore(cacheStoreContext);
+                return new ConnectivityMonitor(cacheStoreContext);
             case 21:
-                return new SyncService((OkHttpClient) this.singletonComponent.cachedClient.get(), (ManifestRepository) this.singletonComponent.repository.get(), (CoroutineScope) this.singletonComponent.flow.get());
+                return new DirectoMonitor((OkHttpClient) this.singletonComponent.cachedClient.get(), (ManifestRepository) this.singletonComponent.repository.get(), (CoroutineScope) this.singletonComponent.flow.get());
             case 22:
                 return new NewsRepository((OkHttpClient) this.singletonComponent.cachedClient.get());
             default:

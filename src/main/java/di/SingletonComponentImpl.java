@@ -73,7 +73,7 @@ public final class SingletonComponentImpl implements SeekEffect {
             helperProvider = lazyProvider;
         }
         this.providerHelper = helperProvider;
-        // The site chain runs 19 RestClient, then 18 SiteApi, then 17 SiteRepository, all on
+        // The site chain runs 19 RestClient, then 18 SiteApi, then 17 NowPlayingRepository, all on
         // cachedClient, whereas the panel chain (3, 2) uses okHttpClient.
         this.siteRetrofit = ScopedProvider.of(new ServiceProviderFactory(this, 19));
         this.siteApi = ScopedProvider.of(new ServiceProviderFactory(this, 18));

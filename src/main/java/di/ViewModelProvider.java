@@ -1,6 +1,8 @@
 package di;
 
-import app.cache.CacheStore;
+import app.connectivity.ConnectivityMonitor;
+
+import app.directo.DirectoMonitor;
 
 import app.feed.model.FeedModel;
 
@@ -10,9 +12,7 @@ import app.news.NewsRepository;
 
 import app.panel.PanelController;
 
-import app.site.SiteRepository;
-
-import app.sync.SyncService;
+import app.nowplaying.NowPlayingRepository;
 
 import app.ui.HomeViewModel;
 
@@ -37,6 +37,6 @@ public final class ViewModelProvider implements Provider {
     @Override // providers.Provider
     public final Object get() {
         SingletonComponentImpl singletonComponentImpl = this.singletonComponent;
-        return new HomeViewModel((SiteRepository) singletonComponentImpl.siteRepository.get(), (FeedModel) singletonComponentImpl.playsUseCase.get(), (CacheStore) singletonComponentImpl.cacheStore.get(), (ManifestRepository) singletonComponentImpl.repository.get(), (PanelController) singletonComponentImpl.playerService.get(), (DeviceIdStore) singletonComponentImpl.dataStore.get(), (SyncService) singletonComponentImpl.syncService.get(), (AppPanelState) singletonComponentImpl.sessionStore.get(), (NewsRepository) singletonComponentImpl.workService.get());
+        return new HomeViewModel((NowPlayingRepository) singletonComponentImpl.siteRepository.get(), (FeedModel) singletonComponentImpl.playsUseCase.get(), (ConnectivityMonitor) singletonComponentImpl.cacheStore.get(), (ManifestRepository) singletonComponentImpl.repository.get(), (PanelController) singletonComponentImpl.playerService.get(), (DeviceIdStore) singletonComponentImpl.dataStore.get(), (DirectoMonitor) singletonComponentImpl.syncService.get(), (AppPanelState) singletonComponentImpl.sessionStore.get(), (NewsRepository) singletonComponentImpl.workService.get());
     }
 }

@@ -4,17 +4,15 @@ import app.manifest.ManifestRepository
 import es.cynera.ambiente.panel.plays.PlaysRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.flow
 
 /** El que llaman SlidePlayer. */
 typealias SlidePlayer = FeedModel
 
 /**
- * Estado del ciclo de diapositivas. SlideLoopCollector lo recorre; el mando, el panel y el lector
- * de noticias lo mueven con saltos, recargas y pausas.
+ * Estado del ciclo de diapositivas. SlideLoopCollector lo recorre (HomeViewModel.slideState); el
+ * mando, el panel y el lector de noticias lo mueven con saltos, recargas y pausas.
  */
 class FeedModel(
     val manifestRepository: ManifestRepository,
@@ -40,9 +38,6 @@ class FeedModel(
 
     @JvmField
     val overlay = Overlay()
-
-    /** La diapositiva en pantalla: null sin manifiesto, ClockItem sin diapositivas. */
-    val slides: Flow<Any?> = flow { SlideLoopCollector(this@FeedModel).run(this) }
 
     inner class Overlay {
         /** Mientras el lector de noticias tapa las diapositivas, el ciclo está en pausa. */

@@ -18,7 +18,7 @@ import java.util.Set;
  * Clears the selection and hides the panel when the flag is set. Unlike PanelSyncCoroutine, this
  * leaves the flag set.
  */
-public final class PanelCloseCoroutine extends SuspendLambda implements Function2 {
+public final class PanelCloseCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
   public final MutableState selectedState;
   public final MutableState flagState;
   public final HomeViewModel viewModel;
@@ -36,7 +36,7 @@ public final class PanelCloseCoroutine extends SuspendLambda implements Function
   }
 
   @Override
-  public final Object invoke(Object obj, Object obj2) {
+  public final Object invoke(CoroutineScope obj, Continuation<? super Unit> obj2) {
     PanelCloseCoroutine coroutine = (PanelCloseCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
     Unit unit = Unit.INSTANCE;
     coroutine.invokeSuspend(unit);

@@ -20,7 +20,7 @@ import java.util.Set;
  * When the flag is set, this consumes it. If the current item is news, it also selects that item
  * and shows the panel.
  */
-public final class PanelSyncCoroutine extends SuspendLambda implements Function2 {
+public final class PanelSyncCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
   public final State stateValue;
   public final MutableState selectedState;
   public final MutableState flagState;
@@ -40,7 +40,7 @@ public final class PanelSyncCoroutine extends SuspendLambda implements Function2
   }
 
   @Override
-  public final Object invoke(Object obj, Object obj2) {
+  public final Object invoke(CoroutineScope obj, Continuation<? super Unit> obj2) {
     // The body has no suspension point, so invoke runs it to completion before returning.
     PanelSyncCoroutine coroutine = (PanelSyncCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
     Unit unit = Unit.INSTANCE;

@@ -4,8 +4,10 @@ import app.manifest.ManifestRepository
 import es.cynera.ambiente.panel.plays.PlaysRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.flow
 
 /** El que llaman SlidePlayer. */
 typealias SlidePlayer = FeedModel
@@ -38,6 +40,9 @@ class FeedModel(
 
     @JvmField
     val overlay = Overlay()
+
+    /** The slide on screen, from SlideLoopCollector: what HomeViewModel.slideState shows. */
+    val slides: Flow<Any?> = flow { SlideLoopCollector(this@FeedModel).run(this) }
 
     inner class Overlay {
         /** Mientras el lector de noticias tapa las diapositivas, el ciclo está en pausa. */

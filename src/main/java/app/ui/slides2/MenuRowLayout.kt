@@ -63,7 +63,7 @@ internal fun BoxWithConstraintsScope.MenuRowLayout(
                 // Padding comes before drawBehind, so the divider is drawn inset 12dp from each
                 // side.
                 Box(modifier = Modifier
-                    .fillMaxWidth()
+                    .weight(1f)
                     .height(dividerHeight)
                     .padding(horizontal = 12.dp)
                     .drawBehind(DividerDrawer))

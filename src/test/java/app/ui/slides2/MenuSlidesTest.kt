@@ -8,9 +8,11 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
+import app.feed.model.LocalMenuItem
 import app.feed.model.MenuFeatured
 import app.feed.model.MenuGrid
 import app.feed.model.MenuPage
@@ -56,12 +58,13 @@ class MenuSlidesTest {
     private val slides = ManifestParser.parseManifest(
         """{"version":"1","local":{"nombre":"Bar Pepe"},"slides":[
         $page,"style":"mantel"}, $page,"style":"noche"},
-        $featured,"style":"mantel"}, $featured,"style":"mercado"}, $featured,"style":"noche"}, $grid]}"""
+        $featured,"style":"mantel"}, $featured,"style":"mercado"}, $featured,"style":"noche"}, $grid,
+        {"type":"local_menu","id":"l","title":"Menú del día","items":[{"name":"Potaje","price":"4,50"}]}]}"""
     ).slides
 
     @Test
     fun menuPageRendersTitleItemsAndPricesInBothStyles() {
-        assertEquals(6, slides.size)
+        assertEquals(7, slides.size)
         var slide by mutableStateOf(slides[0] as MenuPage)
         compose.setContent { menuPageSlide(slide, Color.Red) }
         for (index in 0..1) {
@@ -90,5 +93,11 @@ class MenuSlidesTest {
         compose.onNodeWithText("CHERNE", substring = true).assertExists()
         compose.onAllNodesWithText("AGOTADO").assertCountEquals(1)
         compose.onNodeWithText("6,00").assertExists()
+    }
+
+    @Test
+    fun localMenuRowLeavesRoomForThePrice() {
+        compose.setContent { LocalMenuSlide(slides[6] as LocalMenuItem, Color.Red) }
+        compose.onNodeWithText("4,50").assertIsDisplayed()
     }
 }

@@ -3,15 +3,15 @@ package di;
 import android.content.Context;
 
 import app.connectivity.ConnectivityMonitor;
+import app.directo.DirectoMonitor;
 import app.feed.model.FeedModel;
 import app.format.AppUpdater;
 import app.manifest.ManifestRepository;
 import app.news.NewsRepository;
+import app.nowplaying.NowPlayingRepository;
 import app.panel.PanelController;
 import app.player.monitor.RadioStatus;
 import app.site.SiteApi;
-import app.nowplaying.NowPlayingRepository;
-import app.directo.DirectoMonitor;
 
 import config.JsonSetup;
 

@@ -2,6 +2,8 @@ package di;
 
 import app.connectivity.ConnectivityMonitor;
 
+import app.directo.DirectoMonitor;
+
 import app.feed.model.FeedModel;
 
 import app.manifest.ManifestRepository;
@@ -11,8 +13,6 @@ import app.news.NewsRepository;
 import app.panel.PanelController;
 
 import app.nowplaying.NowPlayingRepository;
-
-import app.directo.DirectoMonitor;
 
 import app.ui.HomeViewModel;
 

@@ -13,8 +13,8 @@ import kotlinx.coroutines.flow.flow
 typealias SlidePlayer = FeedModel
 
 /**
- * Estado del ciclo de diapositivas. SlideLoopCollector lo recorre; el mando, el panel y el lector
- * de noticias lo mueven con saltos, recargas y pausas.
+ * Estado del ciclo de diapositivas. SlideLoopCollector lo recorre (HomeViewModel.slideState); el
+ * mando, el panel y el lector de noticias lo mueven con saltos, recargas y pausas.
  */
 class FeedModel(
     val manifestRepository: ManifestRepository,
@@ -41,7 +41,7 @@ class FeedModel(
     @JvmField
     val overlay = Overlay()
 
-    /** La diapositiva en pantalla: null sin manifiesto, ClockItem sin diapositivas. */
+    /** The slide on screen, from SlideLoopCollector: what HomeViewModel.slideState shows. */
     val slides: Flow<Any?> = flow { SlideLoopCollector(this@FeedModel).run(this) }
 
     inner class Overlay {

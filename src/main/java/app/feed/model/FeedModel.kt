@@ -26,7 +26,7 @@ class FeedModel(
 
     /** Sube con cada recarga; un cambio reinicia el ciclo desde la primera. */
     val reloadCount = MutableStateFlow(0)
-    val tick: MutableStateFlow<Int> get() = reloadCount
+    val tick: StateFlow<Int> get() = reloadCount
 
     /** False pausa el ciclo. */
     val playing = MutableStateFlow(true)

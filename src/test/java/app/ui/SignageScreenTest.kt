@@ -11,6 +11,7 @@ import app.panel.PanelServer.Companion.ok
 import es.cynera.ambiente.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -96,7 +97,34 @@ class SignageScreenTest {
         )
     }
 
+    @Test
+    fun okOnANewsSlideOpensTheReaderAndPausesTheLoopUntilItCloses() {
+        System.setProperty("ambiente.newsUrl", panel.server.url("/").toString())
+        prefs("modo").edit().putString("modo", "NEGOCIO").commit()
+        AuthStore(context).save("t1")
+        panel.answer("heartbeat", ok("""{"paired":true,"heartbeatSec":60}"""))
+        panel.answer("manifest", ok(NEWS_MANIFEST))
+        panel.answer("101", ok("""{"title":"Titular completo","url":"u","blocks":[{"text":"Párrafo del artículo."}]}"""))
+        val activity = show()
+        waitForText("El puerto recibe el primer crucero")
+
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER))
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER))
+        waitForText("Párrafo del artículo.")
+        val viewModel = androidx.lifecycle.ViewModelProvider(activity)[HomeViewModel::class.java]
+        assertFalse(viewModel.slidePlayer.playing.value)
+
+        // The reader's own Back closes it, and the loop goes on.
+        activity.onBackPressedDispatcher.onBackPressed()
+        rule.waitUntil(10_000) { viewModel.slidePlayer.playing.value }
+        rule.onNodeWithText("Párrafo del artículo.").assertDoesNotExist()
+        rule.onNodeWithText("Salir de la app").assertDoesNotExist()
+    }
+
     private companion object {
+        const val NEWS_MANIFEST = """{"version":"v1","refreshSec":300,"local":{"nombre":"Bar"},"screen":{"nombre":"Barra"},
+            "slides":[{"type":"news","id":"news:101","durationSec":12,"title":"El puerto recibe el primer crucero","category":"Actualidad"}]}"""
+
         const val MANIFEST = """{"version":"v1","refreshSec":300,
             "local":{"nombre":"Bar La Marea"},"screen":{"nombre":"Barra"},"brand":{"nombre":"Onda Costera","color":"#2D8C4E"},
             "display":{"reloj":true,"programaEnAntena":true},

@@ -11,7 +11,7 @@ import app.panel.PanelController;
 import app.player.monitor.RadioStatus;
 import app.site.SiteApi;
 import app.site.SiteRepository;
-import app.sync.SyncService;
+import app.directo.DirectoMonitor;
 
 import config.JsonSetup;
 
@@ -195,7 +195,7 @@ public final class ServiceProviderFactory implements Provider {
                 Objects.requireNonNull(cacheStoreContext);
                 return new CacheStore(cacheStoreContext);
             case 21:
-                return new SyncService((OkHttpClient) this.singletonComponent.cachedClient.get(), (ManifestRepository) this.singletonComponent.repository.get(), (CoroutineScope) this.singletonComponent.flow.get());
+                return new DirectoMonitor((OkHttpClient) this.singletonComponent.cachedClient.get(), (ManifestRepository) this.singletonComponent.repository.get(), (CoroutineScope) this.singletonComponent.flow.get());
             case 22:
                 return new NewsRepository((OkHttpClient) this.singletonComponent.cachedClient.get());
             default:

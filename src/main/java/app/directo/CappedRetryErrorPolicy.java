@@ -2,7 +2,8 @@ package app.directo;
 
 import androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy;
 import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy;
-import f1.c_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 public final class CappedRetryErrorPolicy extends DefaultLoadErrorHandlingPolicy {
 
@@ -15,8 +16,8 @@ public final class CappedRetryErrorPolicy extends DefaultLoadErrorHandlingPolicy
 
     @Override
     public final long getRetryDelayMsFor(LoadErrorHandlingPolicy.LoadErrorInfo info) {
-        c_2.A(info, "info");
-        // The delay grows by 1000 ms per error (3 errors give 3000), passed together with 4000 ms.
-        return c_2.M(info.errorCount * 1_000L, 4_000L);
+        Intrinsics.checkNotNullParameter(info, "info");
+        // The delay grows by 1000 ms per error (3 errors give 3000), capped at 4000 ms.
+        return RangesKt.coerceAtMost(info.errorCount * 1_000L, 4_000L);
     }
 }

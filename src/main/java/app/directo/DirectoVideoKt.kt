@@ -60,13 +60,12 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.hls.HlsMediaSource
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter
-import androidx.media3.ui.PlayerView
-import app.R
+import es.cynera.ambiente.R
 import app.manifest.DisplayMode
 import app.stream.StreamInfo
 import kotlinx.coroutines.delay
 
-// Visor del canal en vídeo (HLS, mudo):
+// Visor del canal en vídeo (HLS; entra mudo y, ya en emisión, toma el sonido de la radio):
 //  · COMPLETA: a pantalla completa.
 //  · RECUADRO: recuadro pequeño en la esquina inferior derecha.
 // Colores
@@ -154,8 +153,8 @@ fun Cortinilla(modifier: Modifier = Modifier) {
     }
 }
 
-/** Vídeo HLS del canal EN DIRECTO, sin sonido. `onFallback(true)` cuando no hay vídeo
- *  a pantalla completa y `onFallback(false)` cuando sí lo hay. */
+/** Vídeo HLS del canal EN DIRECTO; en emisión, su sonido releva al de la radio. `onFallback(true)`
+ *  cuando no hay vídeo a pantalla completa y `onFallback(false)` cuando sí lo hay. */
 @Composable
 fun DirectoVideo(stream: StreamInfo?, modo: DisplayMode, onFallback: (Boolean) -> Unit = {}) {
     // DisplayMode.NO composes nothing and reports once that there is no full-screen video.
@@ -220,7 +219,7 @@ fun DirectoVideo(stream: StreamInfo?, modo: DisplayMode, onFallback: (Boolean) -
  * 40 steps of 75 ms each, plus time spent in set. p runs 0.025…1, so the value ends at exactly 1;
  * at p = 0.5 it is 0.5.
  */
-private suspend fun animateEase(set: suspend (Float) -> Unit) {
+internal suspend fun animateEase(set: suspend (Float) -> Unit) {
     val steps = 40
     for (i in 1..steps) {
         val p = i / steps.toFloat()
@@ -261,7 +260,8 @@ fun EnDirecto(modifier: Modifier = Modifier, compact: Boolean = false) {
 @Composable
 private fun VideoEnDirecto(url: String, modo: DisplayMode, fading: Boolean, onFallback: (Boolean) -> Unit) {
     val context = LocalContext.current
-    val currentFallback by rememberUpdatedState(onFallback)
+    val fallbackState = rememberUpdatedState(onFallback)
+    val currentFallback by fallbackState
     val player: ExoPlayer = remember(url) {
         val http = DefaultHttpDataSource.Factory()
             .setConnectTimeoutMs(8000)
@@ -305,16 +305,22 @@ private fun VideoEnDirecto(url: String, modo: DisplayMode, fading: Boolean, onFa
         player
     }
 
-    var isLive by remember { mutableStateOf(false) }
+    val isLiveState = remember { mutableStateOf(false) }
+    var isLive by isLiveState
     var liveRetries by remember { mutableIntStateOf(0) }
     var lastFrame by remember { mutableStateOf(0L) }
     var buffering by remember { mutableStateOf(false) }
-    var stopped by remember { mutableStateOf(false) }
+    val stoppedState = remember { mutableStateOf(false) }
+    var stopped by stoppedState
+    // La emisión ha terminado: la lista responde 404/410 o el reproductor llega al final.
+    val endedState = remember { mutableStateOf(false) }
+    var ended by endedState
     val saliendo = fading || stopped
     val video = remember { Animatable(0f) }
     val cortinilla = remember { Animatable(0f) }
     // Outside COMPLETA there is no curtain, so the video may fade in as soon as it is live.
-    var zoomDone by remember { mutableStateOf(modo != DisplayMode.COMPLETA) }   // arranque a pantalla completa ya hecho
+    val zoomDoneState = remember { mutableStateOf(modo != DisplayMode.COMPLETA) }
+    var zoomDone by zoomDoneState   // arranque a pantalla completa ya hecho
 
     // A pantalla completa, la cortinilla cubre el arranque.
     LaunchedEffect(Unit) {
@@ -338,6 +344,7 @@ private fun VideoEnDirecto(url: String, modo: DisplayMode, fading: Boolean, onFa
 
             override fun onPlaybackStateChanged(playbackState: Int) {
                 buffering = playbackState == Player.STATE_BUFFERING
+                if (playbackState == Player.STATE_ENDED) ended = true
             }
 
             override fun onPlayerError(error: PlaybackException) {
@@ -347,11 +354,11 @@ private fun VideoEnDirecto(url: String, modo: DisplayMode, fading: Boolean, onFa
                 liveRetries++
             }
         }
+        val endOfStream = EndOfStreamListener(endedState)
         player.addListener(listener)
-        onDispose {
-            player.removeListener(listener)
-            player.release()
-        }
+        player.addAnalyticsListener(endOfStream)
+        // Al salir se libera el reproductor y la radio recupera el volumen.
+        PlayerDisposable(player, endOfStream, listener)
     }
 
     // Tras un error se reintenta la carga; al tercero se abandona.
@@ -378,6 +385,9 @@ private fun VideoEnDirecto(url: String, modo: DisplayMode, fading: Boolean, onFa
         if (player.playbackState == Player.STATE_BUFFERING) stopped = true
     }
 
+    // Terminada la emisión, se apura lo que queda en el búfer y se para.
+    LaunchedEffect(ended) { liveLagMonitor(player, endedState, stoppedState, isLiveState) }
+
     // Había imagen y se ha perdido.
     LaunchedEffect(isLive) {
         // isLive false with a nonzero lastFrame means a frame was rendered and an error followed,
@@ -389,21 +399,10 @@ private fun VideoEnDirecto(url: String, modo: DisplayMode, fading: Boolean, onFa
     // Sin imagen en 4.5 s se corta.
     LaunchedEffect(Unit) { delay(4_500); if (!isLive) currentFallback(true) }
 
+    // Entra el vídeo (sube su imagen y su sonido, baja la cortinilla y calla la radio) o sale
+    // (se funde y vuelve la radio); al salir avisa, definitivo si la emisión ha terminado.
     LaunchedEffect(isLive && zoomDone, saliendo) {
-        if (saliendo) {
-            video.animateTo(0f)
-            player.pause()
-            // Only a stall reports from here. A url change (fading) is handled by DirectoVideo,
-            // which swaps the url itself.
-            if (stopped) currentFallback(false)
-        } else if (isLive && zoomDone) {
-            animateEase { p ->
-                video.snapTo(p)
-                // minOf keeps the curtain moving only downward while the video rises. At p = 1 it
-                // reaches 0 and the curtain leaves composition.
-                cortinilla.snapTo(minOf(cortinilla.value, 1f - p))
-            }
-        }
+        sourceSwitcher(saliendo, player, video, cortinilla, isLiveState, fallbackState, endedState, zoomDoneState)
     }
 
     AnimatedVisibility(
@@ -420,18 +419,13 @@ private fun VideoEnDirecto(url: String, modo: DisplayMode, fading: Boolean, onFa
     ) {
         Box(
             (if (modo == DisplayMode.RECUADRO) Modifier.width(400.dp).aspectRatio(16f / 9f) else Modifier.fillMaxSize())
-                .graphicsLayer { alpha = video.value }
+                .graphicsLayer(alphaLayerBlock(video))
                 .background(Color.Black),
         ) {
+            // A TextureView, which (unlike PlayerView's SurfaceView) takes the graphicsLayer's
+            // alpha, so the video fades in and out.
             AndroidView(
-                factory = {
-                    PlayerView(it).apply {
-                        useController = false
-                        this.player = player
-                        // The black shutter covers the view until the first frame is rendered.
-                        setShutterBackgroundColor(android.graphics.Color.BLACK)
-                    }
-                },
+                factory = playerViewFactory(player),
                 modifier = Modifier.fillMaxSize(),
             )
             EnDirecto(Modifier.align(Alignment.TopEnd).padding(if (modo == DisplayMode.RECUADRO) 8.dp else 24.dp),

@@ -1,6 +1,7 @@
 package app.directo;
 
 import androidx.compose.runtime.DisposableEffectResult;
+import androidx.media3.common.Player;
 import androidx.media3.exoplayer.ExoPlayer;
 
 import app.player.monitor.VolumeControl;
@@ -9,11 +10,11 @@ import app.player.monitor.VolumeControl;
  * Runs when the effect leaves composition and tears down the player made with it.
  */
 public final class PlayerDisposable implements DisposableEffectResult {
-    public final PlayerAnalyticsListener analyticsListener;
+    public final EndOfStreamListener analyticsListener;
     public final ExoPlayer player;
-    public final PlaybackStateListener playerListener;
+    public final Player.Listener playerListener;
 
-    public PlayerDisposable(ExoPlayer exoPlayer, PlayerAnalyticsListener analyticsListener, PlaybackStateListener playerListener) {
+    public PlayerDisposable(ExoPlayer exoPlayer, EndOfStreamListener analyticsListener, Player.Listener playerListener) {
         this.player = exoPlayer;
         this.analyticsListener = analyticsListener;
         this.playerListener = playerListener;

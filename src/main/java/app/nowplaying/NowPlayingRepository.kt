@@ -9,8 +9,9 @@ class NowPlayingRepository(private val api: SiteApi) {
         val response = api.nowPlaying(url)
         NowPlayingInfo(
             title = response.title,
-            host = response.locutores.mapNotNull { it.name }.joinToString(" y ").ifBlank { null },
-            isRebroadcast = response.isRerun,
+            host = response.locutores.map { it.name }.filter { it.isNotBlank() }.joinToString(" y ").ifBlank { null },
+            // Una redifusión puede llegar solo con su etiqueta (rerun_label) sin is_rerun.
+            isRebroadcast = response.isRerun || !response.rerunLabel.isNullOrBlank(),
         )
     } catch (e: Exception) {
         if (e is kotlinx.coroutines.CancellationException) throw e

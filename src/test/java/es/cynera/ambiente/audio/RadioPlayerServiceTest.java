@@ -3,12 +3,15 @@ package es.cynera.ambiente.audio;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.media.AudioManager;
 
 import androidx.media3.common.MediaItem;
 import androidx.test.core.app.ApplicationProvider;
 
+import app.player.monitor.PlaybackFlags;
 import app.player.monitor.VolumeControl;
 
 import java.io.File;
@@ -29,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAudioManager;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -50,6 +54,7 @@ public class RadioPlayerServiceTest {
     public void stop() throws Exception {
         if (controller != null) controller.destroy();
         VolumeControl.setVolume(1.0f);
+        PlaybackFlags.resumeOnInterrupt.setValue(Boolean.FALSE);
         server.shutdown();
     }
 
@@ -88,6 +93,18 @@ public class RadioPlayerServiceTest {
         VolumeControl.setVolume(0.5f);
         ShadowLooper.idleMainLooper();
         assertEquals(0.0f, service.player.getVolume(), 0.0f);
+    }
+
+    @Test
+    public void resumesAfterAnotherAppTookTheAudioWhileInFront() throws Exception {
+        PlaybackFlags.resumeOnInterrupt.setValue(Boolean.TRUE);
+        RadioPlayerService service = start("[]");
+        waitFor(() -> service.player.isPlaying());
+        ShadowAudioManager audio = shadowOf((AudioManager) service.getSystemService(Context.AUDIO_SERVICE));
+        audio.getLastAudioFocusRequest().listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
+        waitFor(() -> !service.player.getPlayWhenReady());
+        // About 1.5 s later the service asks for the station again.
+        waitFor(() -> service.player.getPlayWhenReady());
     }
 
     private RadioPlayerService start(String silencios) throws Exception {

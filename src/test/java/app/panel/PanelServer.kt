@@ -42,11 +42,14 @@ class PanelServer {
         System.setProperty("ambiente.panelUrl", server.url("/").toString())
         return Retrofit.Builder()
             .baseUrl(BuildConfig.panelUrl().trimEnd('/') + "/")
-            .client(OkHttpClient.Builder().addInterceptor(PanelAuthInterceptor(authStore)).build())
+            .client(client(authStore))
             .addConverterFactory(Json { ignoreUnknownKeys = true }.asConverterFactory("application/json".toMediaType()))
             .build()
             .create(PanelApi::class.java)
     }
+
+    /** The panel's client: it sends AuthStore's token, as di/ServiceProviderFactory's okHttpClient does. */
+    fun client(authStore: AuthStore) = OkHttpClient.Builder().addInterceptor(PanelAuthInterceptor(authStore)).build()
 
     companion object {
         const val MANIFEST = """{"version":"v1","refreshSec":300,"slides":[]}"""

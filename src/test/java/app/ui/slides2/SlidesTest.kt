@@ -3,19 +3,19 @@ package app.ui.slides2
 import android.app.Application
 import android.content.ComponentName
 import androidx.activity.ComponentActivity
-import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.test.core.app.ApplicationProvider
-import app.feed.model.EventBoardItem
-import app.feed.model.EventCard
-import app.feed.model.LocalText
-import app.feed.model.Match
-import app.feed.model.PharmacyItem
-import app.feed.model.SportsMatchItem
-import app.feed.model.Team
-import app.feed.model.WeatherSlide
+import app.manifest.ManifestParser
+import app.nowplaying.NowPlayingInfo
+import app.ui.RenderSlide
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.ExternalResource
@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
+/** Each slide as the screen shows it: parsed from a manifest and drawn by RenderSlide. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SlidesTest {
@@ -40,57 +41,84 @@ class SlidesTest {
         }
     }).around(compose)
 
-    private val accent = Color(0xFF2E7D32)
+    private val page = """{"type":"menu_page","title":"Carta de invierno","columns":[
+        [{"section":"Tapas","items":[{"name":"Papas arrugadas","prices":[{"label":"Ración","price":"5,50"}]},
+                                   {"name":"Croquetas","prices":[{"label":"Ración","price":"7,25"}]}]}],
+        [{"section":"Postres","items":[{"name":"Bienmesabe","prices":[{"label":"","price":"4,80"}]}]}]]"""
+    private val featured = """{"type":"menu_featured","name":"Vieja sancochada",
+        "section":"Pescados","prices":[{"label":"Plato","price":"12,50 €"}]"""
 
-    // The slides animate without end, so the clock is not advanced: the first frame is checked.
-    private fun show(content: @Composable () -> Unit) {
+    private val manifest = ManifestParser.parseManifest(
+        """{"version":"1","local":{"nombre":"Norte"},"slides":[
+        {"type":"weather","id":"weather","place":"La Laguna","theme":"lluvia","now":{"temp":18,"icon":"lluvia"}},
+        {"type":"sports_match","id":"match","live":true,"match":{"id":"m1","status":"en_juego",
+            "competition":{"name":"LaLiga","short":"LIGA"},"home":{"name":"CD Tenerife"},"away":{"name":"UD Las Palmas"},
+            "score":{"home":2,"away":1}}},
+        {"type":"event_board","id":"board","title":"Agenda","events":[
+            {"id":"e1","title":"Concierto de jazz","posterUrl":"e1.jpg","typeLabel":"Música"},
+            {"id":"e2","title":"Feria del libro","posterUrl":"e2.jpg","typeLabel":"Feria"}]},
+        {"type":"pharmacy","id":"pharmacy","name":"Farmacia Central","address":"Calle Herradores 5","municipality":"La Laguna"},
+        {"type":"local_text","id":"text","title":"Menú del día","body":"Potaje y pescado a la plancha"},
+        $page,"id":"page-mantel","style":"mantel"}, $page,"id":"page-noche","style":"noche"},
+        $featured,"id":"featured-mantel","style":"mantel"}, $featured,"id":"featured-mercado","style":"mercado"},
+        $featured,"id":"featured-noche","style":"noche"},
+        {"type":"menu_grid","id":"grid","localName":"Bar La Marea","cards":[
+            {"name":"Gofio escaldado","price":"6,00"},{"name":"Cherne","price":"14,00","soldOut":true}]},
+        {"type":"local_menu","id":"local-menu","title":"Menú del día","items":[{"name":"Potaje","price":"4,50"}]}]}"""
+    )
+
+    /**
+     * Shows the slides with these ids one after another, as the slide loop hands them to the
+     * screen, and checks each. The slides animate without end, so the clock only moves one frame
+     * per slide: the first frame is checked.
+     */
+    private fun show(vararg ids: String, check: () -> Unit) {
         compose.mainClock.autoAdvance = false
-        compose.setContent(content)
+        val slides = ids.map { id -> manifest.slides.single { it.id == id } }
+        var slide by mutableStateOf(slides[0])
+        compose.setContent { RenderSlide(slide, Color(0xFF2E7D32), NowPlayingInfo.INITIAL, manifest) }
+        for (next in slides) {
+            slide = next
+            compose.mainClock.advanceTimeByFrame()
+            check()
+        }
     }
 
     private fun assertShown(vararg texts: String) {
-        texts.forEach { compose.onNodeWithText(it).assertExists() }
+        texts.forEach { compose.onNodeWithText(it, substring = true, ignoreCase = true).assertExists() }
     }
 
     @Test
-    fun weatherShowsPlaceAndTemperature() {
-        show {
-            WeatherSlideContent(WeatherSlide("w1", "La Laguna", "lluvia", false, "AEMET", 18, "lluvia", "Lluvia débil",
-                12, "NE", 80, 14, 20, arrayListOf(), arrayListOf(), 15_000L))
-        }
-        assertShown("La Laguna", "18°")
+    fun weatherShowsPlaceAndTemperature() = show("weather") { assertShown("La Laguna", "18°") }
+
+    @Test
+    fun sportsMatchShowsTeamsAndScore() = show("match") { assertShown("CD Tenerife", "UD Las Palmas", "2-1") }
+
+    @Test
+    fun eventBoardShowsEventTitles() = show("board") { assertShown("Concierto de jazz", "Feria del libro") }
+
+    @Test
+    fun pharmacyShowsNameAndAddress() = show("pharmacy") { assertShown("Farmacia Central", "Calle Herradores 5") }
+
+    @Test
+    fun localTextShowsTitleAndBody() = show("text") { assertShown("Menú del día", "Potaje y pescado a la plancha") }
+
+    @Test
+    fun menuPageRendersTitleItemsAndPricesInBothStyles() = show("page-mantel", "page-noche") {
+        assertShown("Carta de invierno", "Papas arrugadas", "Croquetas", "Bienmesabe", "5,50", "7,25", "4,80")
     }
 
     @Test
-    fun sportsMatchShowsTeamsAndScore() {
-        val match = Match("m1", false, "LaLiga", "LIGA", "#C8102E", null, null, "2030-01-01T20:00:00Z", "Hoy", "21:00",
-            true, Team("CD Tenerife", "Tenerife", null), Team("UD Las Palmas", "Las Palmas", null), 2, 1, null, null)
-        show { SportsMatchSlide(SportsMatchItem("s1", match, true, "Lo vemos aquí", "Bar Central", 20_000L), accent) }
-        assertShown("CD Tenerife", "UD Las Palmas", "2-1")
+    fun featuredDishRendersNameAndPriceInEachStyle() = show("featured-mantel", "featured-mercado", "featured-noche") {
+        assertShown("Vieja sancochada", "12,50")
     }
 
     @Test
-    fun eventBoardShowsEventTitles() {
-        val events = listOf(
-            EventCard("e1", "Concierto de jazz", "", null, "Música", null, "VIE 12", "Teatro Leal", null, true),
-            EventCard("e2", "Feria del libro", "", null, "Feria", "#1565C0", "SÁB 13", null, "La Laguna", false),
-        )
-        show { EventBoardSlide(EventBoardItem("b1", "Agenda", "Esta semana", events, 20_000L), accent) }
-        assertShown("Concierto de jazz", "Feria del libro")
+    fun menuGridMarksTheSoldOutCard() = show("grid") {
+        assertShown("Cherne", "6,00")
+        compose.onAllNodesWithText("AGOTADO").assertCountEquals(1)
     }
 
     @Test
-    fun pharmacyShowsNameAndAddress() {
-        show {
-            PharmacySlideContent(PharmacyItem("p1", "Farmacia Central", "Calle Herradores 5", "La Laguna", "922123456",
-                "9:00 a 22:00", null, 15_000L, null, null), "Norte")
-        }
-        assertShown("Farmacia Central", "Calle Herradores 5")
-    }
-
-    @Test
-    fun localTextShowsTitleAndBody() {
-        show { LocalTextSlide(LocalText("t1", "Menú del día", "Potaje y pescado a la plancha", null, null, 15_000L, null, null), accent) }
-        assertShown("Menú del día", "Potaje y pescado a la plancha")
-    }
+    fun localMenuRowLeavesRoomForThePrice() = show("local-menu") { compose.onNodeWithText("4,50").assertIsDisplayed() }
 }

@@ -1,120 +1,105 @@
 package app.directo
 
-import android.app.Application
-import android.content.ComponentName
+import android.content.Context
 import android.os.Looper
-import androidx.activity.ComponentActivity
-import androidx.compose.foundation.layout.Box
-import androidx.compose.material3.Text
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
-import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
-import androidx.test.core.app.ApplicationProvider
-import app.manifest.DisplayMode
+import app.panel.PanelServer
+import app.panel.PanelServer.Companion.ok
 import app.player.monitor.VolumeControl
-import app.stream.StreamInfo
-import okhttp3.mockwebserver.Dispatcher
+import es.cynera.ambiente.MainActivity
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
-import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import store.AuthStore
 import java.time.Duration
-import java.util.concurrent.TimeUnit
 
+/** The live video on the main screen, as MainActivity shows it for the manifest's liveUrl and directo mode. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(qualifiers = "w960dp-h540dp")
 class DirectoVideoTest {
-    private val compose = createComposeRule()
-    private val server = MockWebServer()
+    @get:Rule val rule = createEmptyComposeRule()
 
-    @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(object : ExternalResource() {
-        override fun before() {
-            val app = ApplicationProvider.getApplicationContext<Application>()
-            shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
-        }
-    }).around(compose)
+    private val context = RuntimeEnvironment.getApplication()
+    private val panel = PanelServer().also {
+        System.setProperty("ambiente.panelUrl", it.server.url("/").toString())
+        System.setProperty("ambiente.siteUrl", it.server.url("/").toString())
+    }
 
     @After
-    fun stop() = server.shutdown()
+    fun stop() = panel.server.shutdown()
 
-    /** The live playlist answers with the given status; its segments are empty. */
-    private fun serve(playlistStatus: Int): String {
-        server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest) = when (request.path) {
-                "/live/index.m3u8" -> MockResponse().setResponseCode(playlistStatus)
-                    .setBody("#EXTM3U\n#EXT-X-TARGETDURATION:6\n#EXT-X-MEDIA-SEQUENCE:1\n#EXTINF:6.0,\nseg1.ts\n#EXTINF:6.0,\nseg2.ts\n")
-                else -> MockResponse().setResponseCode(404)
-            }
-        }
-        server.start()
-        return server.url("/live/index.m3u8").toString()
+    /** A paired screen with one slide and a live playlist that answers with the given status; its segments are missing. */
+    private fun showScreen(playlistStatus: Int, directo: String) {
+        context.getSharedPreferences("modo", Context.MODE_PRIVATE).edit().putString("modo", "NEGOCIO").commit()
+        AuthStore(context).save("t1")
+        panel.answer("heartbeat", ok("""{"paired":true,"heartbeatSec":60}"""))
+        panel.answer("index.m3u8", MockResponse().setResponseCode(playlistStatus)
+            .setBody("#EXTM3U\n#EXT-X-TARGETDURATION:6\n#EXT-X-MEDIA-SEQUENCE:1\n#EXTINF:6.0,\nseg1.ts\n#EXTINF:6.0,\nseg2.ts\n"))
+        panel.answer("manifest", ok("""{"version":"v1","display":{"liveUrl":"${panel.server.url("/live/index.m3u8")}",
+            "directo":"$directo"},"slides":[{"type":"local_text","id":"t","title":"diapositivas"}]}"""))
+        // The curtain animates without end, so time is moved by hand.
+        rule.mainClock.autoAdvance = false
+        Robolectric.buildActivity(MainActivity::class.java).setup()
     }
 
-    /** As the main screen places it: the slides until DirectoVideo reports a full-screen video. */
-    private fun showScreen(url: String, mode: DisplayMode) {
-        compose.mainClock.autoAdvance = false
-        compose.setContent {
-            var slides by remember { mutableStateOf(true) }
-            Box {
-                if (slides) Text("diapositivas")
-                DirectoVideo(StreamInfo(url), mode) { slides = it }
-            }
-        }
-    }
-
-    // The curtain animates without end, so time is moved by hand: the frame clock, and the system
-    // clock the player's threads read.
+    // The frame clock, and the system clock the main looper and the player's threads read.
     private fun advance(millis: Long) {
         repeat((millis / 100).toInt()) {
-            compose.mainClock.advanceTimeBy(100)
+            rule.mainClock.advanceTimeBy(100)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(5)
         }
     }
 
+    private fun advanceUntil(condition: () -> Boolean) {
+        repeat(100) { if (condition()) return else advance(100) }
+        assertTrue(condition())
+    }
+
+    private fun playlistAsked() = panel.sent("index.m3u8").isNotEmpty()
+
+    private fun slidesShown() = rule.onAllNodesWithText("diapositivas").fetchSemanticsNodes().isNotEmpty()
+
     @Test
     fun fullScreenLiveStartsThePlayerBehindTheCurtain() {
-        showScreen(serve(200), DisplayMode.COMPLETA)
-        advance(500)
-        assertEquals("/live/index.m3u8", server.takeRequest(5, TimeUnit.SECONDS)?.path)
+        showScreen(200, "completa")
+        advanceUntil(::playlistAsked)
         advance(1000)
         // No frame has been rendered: the curtain covers the screen and the slides are gone.
-        compose.onNodeWithText("Conectamos con el estudio").assertExists()
-        compose.onNodeWithText("diapositivas").assertDoesNotExist()
+        rule.onNodeWithText("Conectamos con el estudio").assertExists()
+        rule.onNodeWithText("diapositivas").assertDoesNotExist()
     }
 
     @Test
     fun modeNoKeepsTheSlidesWithoutAPlayer() {
-        showScreen(serve(200), DisplayMode.NO)
+        showScreen(200, "no")
+        advanceUntil(::slidesShown)
         advance(1000)
-        compose.onNodeWithText("diapositivas").assertExists()
-        compose.onNodeWithText("Conectamos con el estudio").assertDoesNotExist()
-        assertEquals(0, server.requestCount)
+        rule.onNodeWithText("Conectamos con el estudio").assertDoesNotExist()
+        assertFalse(playlistAsked())
     }
 
     @Test
     fun playlistGoneFallsBackToTheSlidesAndTheRadio() {
         // The live video had taken the sound over from the radio.
         VolumeControl.setVolume(0f)
-        showScreen(serve(404), DisplayMode.COMPLETA)
-        advance(300)
-        assertEquals("/live/index.m3u8", server.takeRequest(5, TimeUnit.SECONDS)?.path)
+        showScreen(404, "completa")
+        advanceUntil(::playlistAsked)
         // Well before the 4.5 s no-image timer: the 404 itself ends the live.
         advance(1500)
-        compose.onNodeWithText("diapositivas").assertExists()
+        rule.onNodeWithText("diapositivas").assertExists()
         assertEquals(1f, VolumeControl.volume.value)
     }
 }

@@ -1,8 +1,6 @@
 package app.ui.slides2
 
 import android.app.Application
-import android.content.ComponentName
-import androidx.activity.ComponentActivity
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
@@ -12,17 +10,15 @@ import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
-import androidx.test.core.app.ApplicationProvider
 import app.manifest.ManifestParser
 import app.nowplaying.NowPlayingInfo
 import app.ui.RenderSlide
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
+import app.testing.hostedInComponentActivity
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** Each slide as the screen shows it: parsed from a manifest and drawn by RenderSlide. */
@@ -31,15 +27,8 @@ import org.robolectric.annotation.Config
 class SlidesTest {
     private val compose = createComposeRule()
 
-    // The compose rule hosts the slide in a ComponentActivity, which the app's manifest does not
-    // declare; it is registered with the package manager before the rule starts it.
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(object : ExternalResource() {
-        override fun before() {
-            val app = ApplicationProvider.getApplicationContext<Application>()
-            shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
-        }
-    }).around(compose)
+    val rules: RuleChain = hostedInComponentActivity(compose)
 
     private val page = """{"type":"menu_page","title":"Carta de invierno","columns":[
         [{"section":"Tapas","items":[{"name":"Papas arrugadas","prices":[{"label":"Ración","price":"5,50"}]},

@@ -105,6 +105,7 @@ class SignageScreenTest {
         panel.answer("heartbeat", ok("""{"paired":true,"heartbeatSec":60}"""))
         panel.answer("manifest", ok(NEWS_MANIFEST))
         panel.answer("101", ok("""{"title":"Titular completo","url":"u","blocks":[{"text":"Párrafo del artículo."}]}"""))
+        panel.answer("102", ok("""{"title":"Otro titular","url":"u","blocks":[{"text":"Otro párrafo."}]}"""))
         val activity = show()
         waitForText("El puerto recibe el primer crucero")
 
@@ -114,16 +115,24 @@ class SignageScreenTest {
         val viewModel = androidx.lifecycle.ViewModelProvider(activity)[HomeViewModel::class.java]
         assertFalse(viewModel.slidePlayer.playing.value)
 
-        // The reader's own Back closes it, and the loop goes on.
+        // Right moves to the next news item; the loop follows it through its ticker.
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT))
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_RIGHT))
+        waitForText("Otro párrafo.")
+
+        // The reader's own Back closes it, and the loop goes on from the news item last read.
         activity.onBackPressedDispatcher.onBackPressed()
         rule.waitUntil(10_000) { viewModel.slidePlayer.playing.value }
-        rule.onNodeWithText("Párrafo del artículo.").assertDoesNotExist()
+        rule.waitUntil(10_000) { viewModel.slidePlayer.currentSlide.value?.id == "news:102" }
+        rule.onNodeWithText("Otro párrafo.").assertDoesNotExist()
         rule.onNodeWithText("Salir de la app").assertDoesNotExist()
     }
 
     private companion object {
         const val NEWS_MANIFEST = """{"version":"v1","refreshSec":300,"local":{"nombre":"Bar"},"screen":{"nombre":"Barra"},
-            "slides":[{"type":"news","id":"news:101","durationSec":12,"title":"El puerto recibe el primer crucero","category":"Actualidad"}]}"""
+            "slides":[{"type":"news","id":"news:101","durationSec":12,"title":"El puerto recibe el primer crucero","category":"Actualidad"},
+                {"type":"local_text","id":"text-1","durationSec":12,"title":"Happy hour","body":"De 18:00 a 20:00."},
+                {"type":"news","id":"news:102","durationSec":12,"title":"Abre la nueva biblioteca","category":"Cultura"}]}"""
 
         const val MANIFEST = """{"version":"v1","refreshSec":300,
             "local":{"nombre":"Bar La Marea"},"screen":{"nombre":"Barra"},"brand":{"nombre":"Onda Costera","color":"#2D8C4E"},

@@ -32,10 +32,7 @@ class DirectoVideoTest {
     @get:Rule val rule = createEmptyComposeRule()
 
     private val context = RuntimeEnvironment.getApplication()
-    private val panel = PanelServer().also {
-        System.setProperty("ambiente.panelUrl", it.server.url("/").toString())
-        System.setProperty("ambiente.siteUrl", it.server.url("/").toString())
-    }
+    private val panel = PanelServer().servingTheApp()
 
     @After
     fun stop() = panel.server.shutdown()

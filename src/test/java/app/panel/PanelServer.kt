@@ -38,6 +38,12 @@ class PanelServer {
 
     fun sent(last: String) = requests.filter { it.path!!.endsWith("/$last") }
 
+    /** Points the app's panel and site addresses at this server, for tests that start the whole app. */
+    fun servingTheApp() = apply {
+        System.setProperty("ambiente.panelUrl", server.url("/").toString())
+        System.setProperty("ambiente.siteUrl", server.url("/").toString())
+    }
+
     fun api(authStore: AuthStore): PanelApi {
         System.setProperty("ambiente.panelUrl", server.url("/").toString())
         return Retrofit.Builder()

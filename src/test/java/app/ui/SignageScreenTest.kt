@@ -125,6 +125,21 @@ class SignageScreenTest {
         rule.onNodeWithText("Salir de la app").assertDoesNotExist()
     }
 
+    @Test
+    fun aRelaunchedScreenKeepsTheRemoteWhenTheOldOneIsDestroyed() {
+        panel.answer("manifest", ok(PanelServer.MANIFEST))
+        val old = Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitForText("¿Dónde vas a ver Onda Costera?")
+        // The panel's restart as Android runs it: the new activity resumes before the old one is destroyed.
+        old.pause()
+        val activity = show()
+        old.stop().destroy()
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        waitForText("Salir de la app")
+        assertFalse(activity.isFinishing)
+    }
+
     private companion object {
         const val NEWS_MANIFEST = """{"version":"v1","refreshSec":300,"local":{"nombre":"Bar"},"screen":{"nombre":"Barra"},
             "slides":[{"type":"news","id":"news:101","durationSec":12,"title":"El puerto recibe el primer crucero","category":"Actualidad"},

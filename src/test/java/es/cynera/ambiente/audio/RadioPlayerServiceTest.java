@@ -14,6 +14,8 @@ import androidx.test.core.app.ApplicationProvider;
 import app.player.monitor.PlaybackFlags;
 import app.player.monitor.VolumeControl;
 
+import es.cynera.ambiente.run.RunApp;
+
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -32,14 +34,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAudioManager;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The service as the app starts it: its manifest comes from the repository's disk cache (what
- * load() reads at start-up) and names a station served by a scripted server.
+ * load() reads at start-up) and names a station served by a scripted server. Its audio plays at
+ * its own rate, as on the TV (RunApp's output), so the station stays playing while it is looked at.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = RunApp.TvAudioOutput.class)
 public class RadioPlayerServiceTest {
     private final MockWebServer server = new MockWebServer();
     private ServiceController<RadioPlayerService> controller;

@@ -153,7 +153,7 @@ public class RunApp {
      * The TV's audio output: what the app writes plays at its sample rate, as on a speaker, where
      * Robolectric's AudioTrack counts it played the moment it is written (a live stream then runs dry
      * at once and never stays playing). Like many outputs it gives no timestamps, so the player
-     * follows the head position.
+     * follows the head position. RadioPlayerServiceTest plays its station through it too.
      */
     @Implements(AudioTrack.class)
     public static class TvAudioOutput extends ShadowAudioTrack {

@@ -6,7 +6,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
-import androidx.compose.foundation.interaction.collectIsPressedAsState
+import androidx.compose.foundation.interaction.collectIsFocusedAsState
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -85,9 +85,9 @@ fun ExitDialog(onContinueListening: () -> Unit, onCloseCompletely: () -> Unit, e
 @Composable
 fun Opcion(text: String, selected: Boolean, onClick: () -> Unit, modifier: Modifier = Modifier, width: Int = 246) {
     val source = remember { MutableInteractionSource() }
-    // This tracks the pressed state that clickable reports through the same source, so the scale
-    // and highlight below follow presses.
-    val focused by source.collectIsPressedAsState()
+    // This tracks the focus state that clickable reports through the same source, so the scale
+    // and highlight below follow the remote's focus.
+    val focused by source.collectIsFocusedAsState()
     Box(
         modifier = modifier
             .width(width.dp).height(60.dp)

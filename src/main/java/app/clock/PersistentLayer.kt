@@ -60,8 +60,9 @@ fun PersistentLayer(
         Box(Modifier.fillMaxSize()) {
             content()
         }
-        CornerVignette()
+        // The vignette darkens the edges behind the clock badge, so the flag turns both off.
         if (showVignette) {
+            CornerVignette()
             ClockBadge(anchor)
         }
         if (showCover) {

@@ -32,8 +32,10 @@ fun formatDate(raw: String?): String? {
     val date = raw ?: return null
     return runCatching {
         val instant = Instant.parse(date)
-        // Month abbreviations are lowercase in Spanish, so the first letter is raised.
-        DATE_FORMAT.format(instant).let { s -> s.replaceFirstChar { it.uppercase() } }
+        // Month abbreviations are lowercase in Spanish, so the month's first letter is raised.
+        DATE_FORMAT.format(instant).let { s ->
+            s.indexOfFirst(Char::isLetter).let { i -> s.take(i) + s.drop(i).replaceFirstChar { it.uppercase() } }
+        }
     }.getOrNull()
 }
 

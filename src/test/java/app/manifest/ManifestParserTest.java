@@ -3,10 +3,15 @@ package app.manifest;
 import static org.junit.Assert.assertEquals;
 
 import app.feed.model.EventBoardItem;
+import app.feed.model.Match;
+import app.feed.model.MenuFeatured;
 import app.feed.model.MenuPage;
 import app.feed.model.NewsItem;
 import app.feed.model.WeatherSlide;
 import app.schedule.SilenceRule;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import org.junit.Test;
 
 public class ManifestParserTest {
@@ -55,5 +60,14 @@ public class ManifestParserTest {
         assertEquals(16 * 60 + 30, rule.getWindow().getEnd());
         assertEquals(23 * 60, manifest.display.nightMode.getStart());
         assertEquals(DisplayMode.RECUADRO, manifest.display.directMode);
+    }
+
+    @Test
+    public void modelsHashWithoutTheFieldsTheirConstructorsLeaveOptional() {
+        Match match = new Match("m1", false, "LaLiga", "LIGA", null, null, null,
+                "2026-12-16T20:00:00Z", "Hoy", "20:00", false, null, null, null, null, null, null);
+        MenuFeatured dish = new MenuFeatured("f1", "Vieja sancochada", null, null, new ArrayList(),
+                "Pescados", null, new ArrayList(), null, 12_000L, "mantel", null);
+        assertEquals(2, new HashSet<>(Arrays.asList(match, dish)).size());
     }
 }

@@ -108,8 +108,8 @@ public final class Match {
         result = 31 * result + dayLabel.hashCode();
         result = 31 * result + timeLabel.hashCode();
         result = 31 * result + (inPlay ? 1231 : 1237);
-        result = 31 * result + home.hashCode();
-        result = 31 * result + away.hashCode();
+        result = 31 * result + (home == null ? 0 : home.hashCode());
+        result = 31 * result + (away == null ? 0 : away.hashCode());
         // A missing score adds 0, as Integer 0 does, so a null score and a score of 0 hash alike
         // while still being unequal.
         result = 31 * result + (scoreHome == null ? 0 : scoreHome.hashCode());

@@ -94,9 +94,9 @@ public final class MenuFeatured implements ContentItem {
         result = 31 * result + (imageUrl == null ? 0 : imageUrl.hashCode());
         result = 31 * result + prices.hashCode();
         result = 31 * result + section.hashCode();
-        result = 31 * result + badge.hashCode();
+        result = 31 * result + (badge == null ? 0 : badge.hashCode());
         result = 31 * result + tags.hashCode();
-        result = 31 * result + localName.hashCode();
+        result = 31 * result + (localName == null ? 0 : localName.hashCode());
         result = 31 * result + Long.hashCode(duration);
         result = 31 * result + style.hashCode();
         result = 31 * result + (accent == null ? 0 : accent.hashCode());

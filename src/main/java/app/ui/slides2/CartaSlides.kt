@@ -420,7 +420,7 @@ fun nightRow(entry: MenuEntry, cols: List<String>?, accent: Color) {
                         maxLines = 1
                     )
                     Text(
-                        solo.price,
+                        formatPrice(solo.price),
                         color = accent,
                         fontSize = 16.5.sp,
                         fontWeight = FontWeight.Black,

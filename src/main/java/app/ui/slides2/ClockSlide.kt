@@ -27,7 +27,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Brush
-import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import app.theme.AppColors
 import app.theme.AppTypography
@@ -89,7 +88,7 @@ fun ClockSlide(nowPlaying: NowPlayingInfo) {
             Text(
                 date,
                 color = AppColors.textSecondary,
-                style = AppTypography.dateStyle.copy(fontSize = TextUnit.Unspecified),
+                style = AppTypography.dateStyle,
             )
             Spacer(Modifier.height(64.dp))
             Text("AHORA EN DIRECTO", color = AppColors.accent, style = AppTypography.label)

@@ -11,11 +11,11 @@ val CrossCanvasDrawer: DrawScope.() -> Unit = {
     drawRect(
         color = Color.White,
         topLeft = Offset((size.width - armThickness) / 2, 0f),
-        size = Size(armThickness, size.width),
+        size = Size(armThickness, size.height),
     )
     drawRect(
         color = Color.White,
-        topLeft = Offset(0f, (size.width - armThickness) / 2),
+        topLeft = Offset(0f, (size.height - armThickness) / 2),
         size = Size(size.width, armThickness),
     )
 }

@@ -61,12 +61,12 @@ fun MenuPageSlideLambda(accentColor: Color, slide: MenuPage) {
                     verticalAlignment = Alignment.CenterVertically,
                     horizontalArrangement = Arrangement.spacedBy(9.dp),
                 ) {
-                    // Hairlines 60.dp tall on either side of the star; the Row centres the star
-                    // vertically between them.
+                    // Hairlines 60.dp long on either side of the star; the Row centres the star
+                    // vertically on them.
                     Box(
                         Modifier
-                            .height(60.dp)
-                            .width(0.5.dp)
+                            .height(0.5.dp)
+                            .width(60.dp)
                             .background(accentColor.copy(alpha = 0.6f))
                     )
                     Text(
@@ -76,8 +76,8 @@ fun MenuPageSlideLambda(accentColor: Color, slide: MenuPage) {
                     )
                     Box(
                         Modifier
-                            .height(60.dp)
-                            .width(0.5.dp)
+                            .height(0.5.dp)
+                            .width(60.dp)
                             .background(accentColor.copy(alpha = 0.6f))
                     )
                 }

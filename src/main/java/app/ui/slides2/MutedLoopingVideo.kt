@@ -24,5 +24,6 @@ fun MutedLoopingVideo(mediaUrl: String, modifier: Modifier) {
         }
     }
     DisposableEffect(player) { onDispose { player.release() } }
-    AndroidView(factory = VideoSurfaceFactory(player), modifier = modifier)
+    // One factory per player, so a recreated view's factory call drops the old frame's listener.
+    AndroidView(factory = remember(player) { VideoSurfaceFactory(player) }, modifier = modifier)
 }

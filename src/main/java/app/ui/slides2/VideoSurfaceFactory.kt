@@ -15,6 +15,8 @@ import app.directo.AspectRatioListener
  */
 internal class VideoSurfaceFactory(private val player: ExoPlayer) :
     (Context) -> AspectRatioFrameLayout {
+    private var listener: AspectRatioListener? = null
+
     override fun invoke(context: Context): AspectRatioFrameLayout {
         val frame = AspectRatioFrameLayout(context).apply {
             // Nunca distorsionar: ajustar manteniendo la relacion de aspecto.
@@ -29,9 +31,9 @@ internal class VideoSurfaceFactory(private val player: ExoPlayer) :
         // The player renders into this view; a later call on the same player moves its output to
         // the newer view.
         player.setVideoTextureView(textureView)
-        // A listener is added on every call, so each frame built here gets its own listener on the
-        // shared player.
-        player.addListener(AspectRatioListener(frame))
+        // Only the newest frame listens to the shared player; the previous frame's listener goes.
+        listener?.let(player::removeListener)
+        listener = AspectRatioListener(frame).also(player::addListener)
         return frame
     }
 }

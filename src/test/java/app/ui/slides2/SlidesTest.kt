@@ -4,15 +4,22 @@ import android.app.Application
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.unit.isSpecified
+import app.feed.model.ClockItem
 import app.manifest.ManifestParser
 import app.nowplaying.NowPlayingInfo
 import app.ui.RenderSlide
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
@@ -33,7 +40,7 @@ class SlidesTest {
     private val page = """{"type":"menu_page","title":"Carta de invierno","columns":[
         [{"section":"Tapas","items":[{"name":"Papas arrugadas","prices":[{"label":"Ración","price":"5,50"}]},
                                    {"name":"Croquetas","prices":[{"label":"Ración","price":"7,25"}]}]}],
-        [{"section":"Postres","items":[{"name":"Bienmesabe","prices":[{"label":"","price":"4,80"}]}]}]]"""
+        [{"section":"Postres","items":[{"name":"Bienmesabe","prices":[{"label":"","price":"4 €"}]}]}]]"""
     private val featured = """{"type":"menu_featured","name":"Vieja sancochada",
         "section":"Pescados","prices":[{"label":"Plato","price":"12,50 €"}]"""
 
@@ -68,6 +75,7 @@ class SlidesTest {
         compose.setContent { RenderSlide(slide, Color(0xFF2E7D32), NowPlayingInfo.INITIAL, manifest) }
         for (next in slides) {
             slide = next
+            Snapshot.sendApplyNotifications()
             compose.mainClock.advanceTimeByFrame()
             check()
         }
@@ -75,6 +83,18 @@ class SlidesTest {
 
     private fun assertShown(vararg texts: String) {
         texts.forEach { compose.onNodeWithText(it, substring = true, ignoreCase = true).assertExists() }
+    }
+
+    @Test
+    fun clockSlideGivesEachTextItsSize() {
+        compose.mainClock.autoAdvance = false
+        compose.setContent { RenderSlide(ClockItem, Color(0xFF2E7D32), NowPlayingInfo.INITIAL, manifest) }
+        compose.mainClock.advanceTimeByFrame()
+        compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsActions.GetTextLayoutResult)).fetchSemanticsNodes().forEach {
+            val layout = mutableListOf<TextLayoutResult>()
+            it.config[SemanticsActions.GetTextLayoutResult].action!!(layout)
+            assertTrue(layout[0].layoutInput.text.text, layout[0].layoutInput.style.fontSize.isSpecified)
+        }
     }
 
     @Test
@@ -94,7 +114,7 @@ class SlidesTest {
 
     @Test
     fun menuPageRendersTitleItemsAndPricesInBothStyles() = show("page-mantel", "page-noche") {
-        assertShown("Carta de invierno", "Papas arrugadas", "Croquetas", "Bienmesabe", "5,50", "7,25", "4,80")
+        assertShown("Carta de invierno", "Papas arrugadas", "Croquetas", "Bienmesabe", "5,50", "7,25", "4,00")
     }
 
     @Test

@@ -58,8 +58,7 @@ public final class MenuPage implements ContentItem {
     @Override
     public String toString() {
         // The printed duration is the formatted value, not the raw millisecond count.
-        java.lang.String hum = DurationUtil.formatDuration(durationMillis);
-        return new StringBuilder("MenuPage(id=").append(id).append(", title=").append(title).append(", pageLabel=").append(pageLabel).append(", localName=").append(localName).append(", columns=").append(columns).append(", duration=").append(hum).append(", style=").append(style).append(", accent=").append(accent).append(", qrUrl=").append(qrUrl).append(", qrLabel=").append(qrLabel).append(")").toString();
+        return new StringBuilder("MenuPage(id=").append(id).append(", title=").append(title).append(", pageLabel=").append(pageLabel).append(", localName=").append(localName).append(", columns=").append(columns).append(", duration=").append(DurationUtil.formatDuration(durationMillis)).append(", style=").append(style).append(", accent=").append(accent).append(", qrUrl=").append(qrUrl).append(", qrLabel=").append(qrLabel).append(")").toString();
     }
 
     @Override

@@ -25,8 +25,7 @@ public final class MenuPrice {
 
     @Override
     public int hashCode() {
-        int h = label.hashCode() * 31 + price.hashCode();
-        return h;
+        return label.hashCode() * 31 + price.hashCode();
     }
 
     @Override

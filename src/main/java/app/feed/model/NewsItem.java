@@ -49,7 +49,7 @@ public final class NewsItem implements ContentItem {
     @Override
     public String toString() {
         // The formatted duration is printed, not the raw millisecond count.
-        java.lang.String hum = DurationUtil.formatDuration(durationMillis);
+        String duration = DurationUtil.formatDuration(durationMillis);
         StringBuilder sb = new StringBuilder("News(id=");
         sb.append(id);
         sb.append(", title=");
@@ -59,7 +59,7 @@ public final class NewsItem implements ContentItem {
         sb.append(", publishedAt=");
         sb.append(publishedAt);
         sb.append(", category=");
-        sb.append(category).append(", duration=").append(hum).append(", qrUrl=");
+        sb.append(category).append(", duration=").append(duration).append(", qrUrl=");
         return sb.append(qrUrl).append(", qrLabel=").append(qrLabel).append(")").toString();
     }
 

@@ -53,7 +53,7 @@ public final class PharmacyItem implements ContentItem {
     @Override
     public String toString() {
         // The formatted duration is printed, not the raw millisecond count.
-        java.lang.String hum = DurationUtil.formatDuration(durationMillis);
+        String duration = DurationUtil.formatDuration(durationMillis);
         StringBuilder sb = new StringBuilder("Pharmacy(id=");
         sb.append(id);
         sb.append(", name=");
@@ -67,7 +67,7 @@ public final class PharmacyItem implements ContentItem {
         sb.append(", turnoLabel=");
         sb.append(turnoLabel);
         sb.append(", coveringNote=");
-        sb.append(coveringNote).append(", duration=").append(hum).append(", qrUrl=");
+        sb.append(coveringNote).append(", duration=").append(duration).append(", qrUrl=");
         return sb.append(qrUrl).append(", qrLabel=").append(qrLabel).append(")").toString();
     }
 

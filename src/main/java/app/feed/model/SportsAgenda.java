@@ -51,8 +51,7 @@ public final class SportsAgenda implements ContentItem {
 
     @Override
     public String toString() {
-        java.lang.String hum = DurationUtil.formatDuration(durationMillis);
-        return new StringBuilder("SportsAgenda(id=").append(id).append(", title=").append(title).append(", tagline=").append(tagline).append(", localName=").append(localName).append(", matches=").append(matches).append(", duration=").append(hum).append(", qrUrl=").append(qrUrl).append(", qrLabel=").append(qrLabel).append(")").toString();
+        return new StringBuilder("SportsAgenda(id=").append(id).append(", title=").append(title).append(", tagline=").append(tagline).append(", localName=").append(localName).append(", matches=").append(matches).append(", duration=").append(DurationUtil.formatDuration(durationMillis)).append(", qrUrl=").append(qrUrl).append(", qrLabel=").append(qrLabel).append(")").toString();
     }
 
     @Override

@@ -48,7 +48,7 @@ public final class SportsMatchItem implements ContentItem {
 
     @Override
     public String toString() {
-        java.lang.String hum = DurationUtil.formatDuration(durationMillis);
+        String duration = DurationUtil.formatDuration(durationMillis);
         StringBuilder sb = new StringBuilder("SportsMatch(id=");
         sb.append(id);
         sb.append(", match=");
@@ -58,7 +58,7 @@ public final class SportsMatchItem implements ContentItem {
         sb.append(", tagline=");
         sb.append(tagline);
         sb.append(", localName=");
-        sb.append(localName).append(", duration=").append(hum).append(", qrUrl=");
+        sb.append(localName).append(", duration=").append(duration).append(", qrUrl=");
         return sb.append(qrUrl).append(", qrLabel=").append(qrLabel).append(")").toString();
     }
 

@@ -51,7 +51,7 @@ public final class VideoItem implements ContentItem {
 
     @Override
     public String toString() {
-        java.lang.String hum = DurationUtil.formatDuration(durationMillis);
+        String duration = DurationUtil.formatDuration(durationMillis);
         StringBuilder sb = new StringBuilder("Video(id=");
         sb.append(id);
         sb.append(", title=");
@@ -61,7 +61,7 @@ public final class VideoItem implements ContentItem {
         sb.append(", durationHuman=");
         sb.append(durationHuman);
         sb.append(", programa=");
-        sb.append(programa).append(", duration=").append(hum).append(", qrUrl=");
+        sb.append(programa).append(", duration=").append(duration).append(", qrUrl=");
         return sb.append(qrUrl).append(", qrLabel=").append(qrLabel).append(")").toString();
     }
 

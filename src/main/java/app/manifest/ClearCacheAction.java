@@ -31,8 +31,8 @@ public final class ClearCacheAction extends SuspendLambda implements Function2<O
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         // The delete result is ignored, so a missing cache file is not an error here.
         this.repository.cacheFile.delete();
         return Unit.INSTANCE;

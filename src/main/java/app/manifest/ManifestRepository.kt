@@ -55,20 +55,20 @@ class ManifestRepository(context: Context, private val api: PanelApi, scope: Cor
         val result = withContext(Dispatchers.IO) {
             callForResult(
                 { if (home) api.manifestHogar(etag) else api.manifest(etag) },
-                ResponseMapper { r -> (r.body() as ResponseBody?)?.string()?.let { it to r.headers()["ETag"] } },
+                ResponseMapper { response -> (response.body() as ResponseBody?)?.string()?.let { it to response.headers()["ETag"] } },
             )
         }
         if (result !is ApiResult.Success) return result
         val (text, newEtag) = result.value
-        val m = try {
+        val parsed = try {
             ManifestParser.parseManifest(text)
         } catch (e: Exception) {
             return ApiResult.Failure("Manifiesto inválido: ${e.message}")
         }
-        manifestState.value = m
+        manifestState.value = parsed
         etag = newEtag
         withContext(Dispatchers.IO, action(WriteCacheAction(this, text, null)))
-        ApiResult.Success(m)
+        ApiResult.Success(parsed)
     }
 
     /** Borra la caché y el manifiesto actual. */

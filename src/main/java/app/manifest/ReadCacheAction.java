@@ -14,7 +14,6 @@ import android.util.Log;
 import kotlinx.coroutines.CoroutineScope;
 
 import java.io.FileNotFoundException;
-import java.nio.charset.Charset;
 
 /**
  * Reads and parses the cached manifest text and publishes it to manifestState on success. The
@@ -30,10 +29,10 @@ public final class ReadCacheAction extends SuspendLambda implements Function2<Ob
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         ReadCacheAction readCacheAction = new ReadCacheAction(this.repository, continuation);
         // Keeps the coroutine scope argument for the body.
-        readCacheAction.scope = obj;
+        readCacheAction.scope = value;
         return readCacheAction;
     }
 
@@ -43,31 +42,29 @@ public final class ReadCacheAction extends SuspendLambda implements Function2<Ob
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         ManifestRepository manifestRepository = this.repository;
-        ResultKt.throwOnFailure(obj);
-        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
-        Object createFailure;
+        ResultKt.throwOnFailure(result);
+        Object outcome;
         try {
             // Any throwable from reading or parsing becomes the returned failure value instead of
             // propagating.
-            byte[] readFully = manifestRepository.cacheFile.readFully();
-            Intrinsics.checkNotNullExpressionValue(readFully, "readFully(...)");
+            byte[] bytes = manifestRepository.cacheFile.readFully();
+            Intrinsics.checkNotNullExpressionValue(bytes, "readFully(...)");
             // Decodes with the same charset WriteCacheAction encodes with, so the text reads back
             // unchanged.
-            Charset charset = Charsets.UTF_8;
-            createFailure = ManifestParser.parseManifest(new String(readFully, charset));
+            outcome = ManifestParser.parseManifest(new String(bytes, Charsets.UTF_8));
         } catch (Throwable th) {
-            createFailure = ResultKt.createFailure(th);
+            outcome = ResultKt.createFailure(th);
         }
         // Only a successful parse replaces manifestState. A failure leaves the current manifest in
         // place.
-        if (!(createFailure instanceof Result.Failure)) {
-            Manifest manifest = (Manifest) createFailure;
+        if (!(outcome instanceof Result.Failure)) {
+            Manifest manifest = (Manifest) outcome;
             manifestRepository.manifestState.setValue(manifest);
             Log.i("ManifestRepository", "Manifiesto en cach\u00e9 cargado: " + manifest.version);
         }
-        Throwable error = createFailure instanceof Result.Failure ? ((Result.Failure) createFailure).exception : null;
+        Throwable error = outcome instanceof Result.Failure ? ((Result.Failure) outcome).exception : null;
         // A missing cache file is expected and not logged
         if (error != null && !(error instanceof FileNotFoundException)) {
             Log.w("ManifestRepository", "No se pudo leer el manifiesto en cach\u00e9: " + error.getMessage());

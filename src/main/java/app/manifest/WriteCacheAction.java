@@ -19,17 +19,17 @@ import java.io.FileOutputStream;
  */
 public final class WriteCacheAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ManifestRepository repository;
-    public final String string;
+    public final String text;
 
-    public WriteCacheAction(ManifestRepository manifestRepository, String string, Continuation continuation) {
+    public WriteCacheAction(ManifestRepository manifestRepository, String text, Continuation continuation) {
         super(2, continuation);
         this.repository = manifestRepository;
-        this.string = string;
+        this.text = text;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
-        return new WriteCacheAction(this.repository, this.string, continuation);
+    public final Continuation create(Object value, Continuation continuation) {
+        return new WriteCacheAction(this.repository, this.text, continuation);
     }
 
     @Override
@@ -38,31 +38,30 @@ public final class WriteCacheAction extends SuspendLambda implements Function2<O
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         ManifestRepository manifestRepository = this.repository;
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         FileOutputStream stream = null;
-        Object result = null;
+        Object outcome = null;
         try {
             stream = manifestRepository.cacheFile.startWrite();
-            // result turns non-null only after startWrite returns a stream. failWrite therefore
+            // outcome turns non-null only after startWrite returns a stream. failWrite therefore
             // runs only for a write that was started, and a throw from startWrite itself is just
             // logged.
-            result = stream;
-            byte[] bytes = this.string.getBytes(Charsets.UTF_8);
+            outcome = stream;
+            byte[] bytes = this.text.getBytes(Charsets.UTF_8);
             Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
             stream.write(bytes);
             manifestRepository.cacheFile.finishWrite(stream);
             // Unit.INSTANCE is returned only after finishWrite completes.
-            result = Unit.INSTANCE;
+            outcome = Unit.INSTANCE;
         } catch (Throwable th) {
-            if (result != null) {
+            if (outcome != null) {
                 manifestRepository.cacheFile.failWrite(stream);
             }
-            int w = Log.w("ManifestRepository", "No se pudo guardar el manifiesto: " + th.getMessage());
             // On failure the body returns the Log.w value boxed as an Integer, not Unit.INSTANCE.
-            result = new Integer(w);
+            outcome = new Integer(Log.w("ManifestRepository", "No se pudo guardar el manifiesto: " + th.getMessage()));
         }
-        return result;
+        return outcome;
     }
 }

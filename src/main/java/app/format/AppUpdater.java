@@ -62,9 +62,8 @@ public final class AppUpdater {
         // dropped and the timeout is set on the client built below.
         OkHttpClient.Builder builder = client.newBuilder();
         CollectionsKt.removeAll(builder.interceptors(), (Function1) HexByteFormatter.IS_TARGET_ENTRY);
-        TimeUnit timeUnit = TimeUnit.SECONDS;
         // 120 s, which is 120000 ms.
-        builder.readTimeout(120L, timeUnit);
+        builder.readTimeout(120L, TimeUnit.SECONDS);
         this.httpClient = builder.build();
     }
 
@@ -73,9 +72,9 @@ public final class AppUpdater {
      * is running or the wait after the last attempt has not passed: after n attempts the next one
      * waits 2^n minutes, at most an hour.
      */
-    public final void maybeInstall(AppUpdateDto appUpdateDto) {
-        Intrinsics.checkNotNullParameter(appUpdateDto, "update");
-        if (appUpdateDto.getVersionCode() <= BuildConfig.VERSION_CODE || this.installing) {
+    public final void maybeInstall(AppUpdateDto update) {
+        Intrinsics.checkNotNullParameter(update, "update");
+        if (update.getVersionCode() <= BuildConfig.VERSION_CODE || this.installing) {
             return;
         }
         long now = System.currentTimeMillis();
@@ -85,38 +84,38 @@ public final class AppUpdater {
         this.installing = true;
         this.lastAttemptMillis = now;
         this.retryCount++;
-        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateInstallJob(this, appUpdateDto, null));
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateInstallJob(this, update, null));
     }
 
     public static final File downloadApk(AppUpdater appUpdater, AppUpdateDto appUpdateDto)
             throws IOException, NoSuchAlgorithmException {
         // Downloads are kept under cacheDir/updates as "<versionCode>.apk", e.g. "57.apk" for
         // version code 57.
-        File file = new File(appUpdater.context.getCacheDir(), "updates");
-        file.mkdirs();
-        File[] listFiles = file.listFiles();
+        File updatesDir = new File(appUpdater.context.getCacheDir(), "updates");
+        updatesDir.mkdirs();
+        File[] listFiles = updatesDir.listFiles();
         if (listFiles != null) {
             // Drop cached APKs of other versions
-            ArrayList<File> arrayList = new ArrayList<>();
+            ArrayList<File> staleFiles = new ArrayList<>();
             for (File cached : listFiles) {
                 // Everything except the current version's file is removed, including any other
                 // version's file. The current file is kept so a complete earlier download can be
                 // reused.
                 if (!Intrinsics.areEqual(cached.getName(), appUpdateDto.getVersionCode() + ".apk")) {
-                    arrayList.add(cached);
+                    staleFiles.add(cached);
                 }
             }
-            for (File stale : arrayList) {
+            for (File stale : staleFiles) {
                 // A failed delete is ignored. The leftover file is scanned and deleted again on
                 // the next run.
                 stale.delete();
             }
         }
-        File file2 = new File(file, appUpdateDto.getVersionCode() + ".apk");
+        File apkFile = new File(updatesDir, appUpdateDto.getVersionCode() + ".apk");
         // A cached file is reused only if its hash matches. A partial or corrupt file falls
         // through and is overwritten by the new download.
-        if (file2.exists() && Intrinsics.areEqual(sha256Of(file2), appUpdateDto.getSha256())) {
-            return file2;
+        if (apkFile.exists() && Intrinsics.areEqual(sha256Of(apkFile), appUpdateDto.getSha256())) {
+            return apkFile;
         }
         Log.i(TAG, "Descargando " + appUpdateDto.getVersionName() + " (" + (appUpdateDto.getSize() / 1024) + " KB)");
         Request.Builder requestBuilder = new Request.Builder();
@@ -126,14 +125,14 @@ public final class AppUpdater {
         try {
             if (!response.isSuccessful()) {
                 // A failed response aborts before the file is opened, so nothing is written.
-                throw new IllegalStateException(("HTTP " + response.code()).toString());
+                throw new IllegalStateException("HTTP " + response.code());
             }
             ResponseBody body = response.body();
             if (body == null) {
-                throw new IllegalStateException("sin cuerpo".toString());
+                throw new IllegalStateException("sin cuerpo");
             }
             // Opening the stream truncates any existing file with this name.
-            FileOutputStream fileOutputStream = new FileOutputStream(file2);
+            FileOutputStream fileOutputStream = new FileOutputStream(apkFile);
             try {
                 ByteStreamsKt.copyTo(body.source().inputStream(), fileOutputStream, 8192);
             } catch (Throwable error) {
@@ -154,12 +153,12 @@ public final class AppUpdater {
         CloseableKt.closeFinally(response, null);
         // The comparison is an exact string match. sha256Of returns lowercase hex, so the DTO's
         // hash must be lowercase hex too.
-        if (Intrinsics.areEqual(sha256Of(file2), appUpdateDto.getSha256())) {
-            return file2;
+        if (Intrinsics.areEqual(sha256Of(apkFile), appUpdateDto.getSha256())) {
+            return apkFile;
         }
         // The bad file is removed so the next attempt downloads again instead of reusing it.
-        file2.delete();
-        throw new IllegalStateException("SHA-256 no coincide (descarga corrupta)".toString());
+        apkFile.delete();
+        throw new IllegalStateException("SHA-256 no coincide (descarga corrupta)");
     }
 
     public static final void installApk(AppUpdater appUpdater, File file, AppUpdateDto appUpdateDto)
@@ -167,23 +166,23 @@ public final class AppUpdater {
         Context context = appUpdater.context;
         PackageInstaller packageInstaller = context.getPackageManager().getPackageInstaller();
         Intrinsics.checkNotNullExpressionValue(packageInstaller, "getPackageInstaller(...)");
-        // Mode 1 is MODE_FULL_INSTALL, so the session carries the whole APK.
-        PackageInstaller.SessionParams sessionParams = new PackageInstaller.SessionParams(1);
+        // MODE_FULL_INSTALL: the session carries the whole APK.
+        PackageInstaller.SessionParams sessionParams = new PackageInstaller.SessionParams(PackageInstaller.SessionParams.MODE_FULL_INSTALL);
         // Limits the session to this app's own package name.
         sessionParams.setAppPackageName(context.getPackageName());
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             sessionParams.setRequireUserAction(PackageInstaller.SessionParams.USER_ACTION_NOT_REQUIRED);
         }
-        int createSession = packageInstaller.createSession(sessionParams);
-        PackageInstaller.Session openSession = packageInstaller.openSession(createSession);
+        int sessionId = packageInstaller.createSession(sessionParams);
+        PackageInstaller.Session session = packageInstaller.openSession(sessionId);
         try {
             // The entry's length is declared up front from the file size.
-            OutputStream openWrite = openSession.openWrite("pantallas.apk", 0L, file.length());
+            OutputStream apkStream = session.openWrite("pantallas.apk", 0L, file.length());
             try {
                 FileInputStream fileInputStream = new FileInputStream(file);
                 try {
-                    Intrinsics.checkNotNull(openWrite);
-                    ByteStreamsKt.copyTo(fileInputStream, openWrite, 8192);
+                    Intrinsics.checkNotNull(apkStream);
+                    ByteStreamsKt.copyTo(fileInputStream, apkStream, 8192);
                 } catch (Throwable error) {
                     try {
                         throw error;
@@ -194,33 +193,32 @@ public final class AppUpdater {
                 CloseableKt.closeFinally(fileInputStream, null);
                 // Flushes the written bytes to storage before the stream closes and the session
                 // commits.
-                openSession.fsync(openWrite);
+                session.fsync(apkStream);
             } catch (Throwable error) {
                 try {
                     throw error;
                 } finally {
-                    CloseableKt.closeFinally(openWrite, error);
+                    CloseableKt.closeFinally(apkStream, error);
                 }
             }
-            CloseableKt.closeFinally(openWrite, null);
+            CloseableKt.closeFinally(apkStream, null);
             // The result broadcast carries the version name of the APK being installed.
-            Intent putExtra = new Intent(context, InstallResultReceiver.class).putExtra("es.cynera.ambiente.VERSION", appUpdateDto.getVersionName());
-            Intrinsics.checkNotNullExpressionValue(putExtra, "putExtra(...)");
-            // 33554432 is FLAG_MUTABLE, set from API 31 so the installer can add its status
-            // extras. 134217728 is FLAG_UPDATE_CURRENT. The session id serves as the request code,
-            // so each session gets its own PendingIntent. Commit returns at once, and the outcome
-            // arrives later at InstallResultReceiver.
-            openSession.commit(PendingIntent.getBroadcast(context, createSession, putExtra, (Build.VERSION.SDK_INT >= 31 ? 33554432 : 0) | 134217728).getIntentSender());
+            Intent intent = new Intent(context, InstallResultReceiver.class).putExtra("es.cynera.ambiente.VERSION", appUpdateDto.getVersionName());
+            Intrinsics.checkNotNullExpressionValue(intent, "putExtra(...)");
+            // FLAG_MUTABLE is set from API 31 so the installer can add its status extras. The
+            // session id serves as the request code, so each session gets its own PendingIntent.
+            // Commit returns at once, and the outcome arrives later at InstallResultReceiver.
+            session.commit(PendingIntent.getBroadcast(context, sessionId, intent, (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0) | PendingIntent.FLAG_UPDATE_CURRENT).getIntentSender());
         } catch (Throwable error) {
             try {
                 throw error;
             } finally {
-                CloseableKt.closeFinally(openSession, error);
+                CloseableKt.closeFinally(session, error);
             }
         }
-        CloseableKt.closeFinally(openSession, null);
+        CloseableKt.closeFinally(session, null);
         // Logged on submission, not on completion of the install.
-        Log.i(TAG, "Instalación de " + appUpdateDto.getVersionName() + " enviada (sesión " + createSession + ")");
+        Log.i(TAG, "Instalación de " + appUpdateDto.getVersionName() + " enviada (sesión " + sessionId + ")");
     }
 
     /**
@@ -253,18 +251,18 @@ public final class AppUpdater {
         Intrinsics.checkNotNullExpressionValue(digest, "digest(...)");
         // Lowercase hex, no separators
         StringBuilder sb = new StringBuilder();
-        sb.append((CharSequence) "");
+        sb.append("");
         int i = 0;
         for (byte value : digest) {
             i++;
             if (i > 1) {
-                sb.append((CharSequence) "");
+                sb.append("");
             }
             // "%02x" pads each byte to two digits and prints negative bytes as unsigned, e.g. -1
             // becomes "ff".
             sb.append(String.format("%02x", Arrays.copyOf(new Object[]{Byte.valueOf(value)}, 1)));
         }
-        sb.append((CharSequence) "");
+        sb.append("");
         String hex = sb.toString();
         Intrinsics.checkNotNullExpressionValue(hex, "toString(...)");
         return hex;

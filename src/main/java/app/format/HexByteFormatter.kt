@@ -9,10 +9,10 @@ class HexByteFormatter(private val kind: Int) : Lambda<Any>(1), (Any?) -> Any {
     /**
      * Values wrap to one byte first: 300 prints "2c", -1 prints "ff".
      */
-    override fun invoke(block: Any?): Any = when (kind) {
+    override fun invoke(value: Any?): Any = when (kind) {
         // Null or non-Interceptor input throws instead of returning false.
-        0 -> (block as Interceptor) is HttpLoggingInterceptor
-        else -> "%02x".format((block as Number).toByte())
+        0 -> (value as Interceptor) is HttpLoggingInterceptor
+        else -> "%02x".format((value as Number).toByte())
     }
 
     companion object {

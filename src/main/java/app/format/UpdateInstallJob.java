@@ -48,17 +48,15 @@ public final class UpdateInstallJob extends SuspendLambda implements Function2<C
         // Rethrows if the task was resumed with a failure rather than a value.
         ResultKt.throwOnFailure(result);
         try {
-            File downloadAndVerify = AppUpdater.downloadApk(this.updater, this.dto);
-            AppUpdater appUpdater = this.updater;
+            File apk = AppUpdater.downloadApk(this.updater, this.dto);
             // Installation starts only after downloadApk returned a file whose SHA-256 matched the
             // DTO.
-            AppUpdater.installApk(appUpdater, downloadAndVerify, this.dto);
+            AppUpdater.installApk(this.updater, apk, this.dto);
         } catch (Throwable error) {
             Log.w("AppUpdater", "Actualización a " + this.dto.getVersionName() + " fallida: " + error.getMessage());
         } finally {
             // Always clear the flag so a later update can start
-            AppUpdater appUpdater2 = this.updater;
-            appUpdater2.installing = false;
+            this.updater.installing = false;
         }
         return Unit.INSTANCE;
     }

@@ -79,8 +79,6 @@ import java.util.List;
 import java.util.Set;
 import java.util.regex.Pattern;
 
-import kotlinx.serialization.KSerializer;
-
 import kotlinx.serialization.json.Json;
 import kotlinx.serialization.json.JsonElement;
 import kotlinx.serialization.json.JsonElementKt;
@@ -127,7 +125,7 @@ public abstract class ManifestParser {
    * Used to turn optional text fields into null so callers test a single case.
    */
   public static String nullIfBlank(String str) {
-    return str != null && !!StringsKt.isBlank(str) ? null : str;
+    return str != null && StringsKt.isBlank(str) ? null : str;
   }
 
   /**
@@ -138,7 +136,6 @@ public abstract class ManifestParser {
   public static long clampDuration(int secs) {
     if (secs <= 0) return fallbackDuration;
     long duration = secs * 1000L;
-    long value2 = duration;
     long minimum = minDuration;
     long maximum = maxDuration;
     // With the static bounds this range is never empty, so the exception is not reached for any
@@ -153,9 +150,9 @@ public abstract class ManifestParser {
     }
     // Values below the minimum take the minimum and values above the maximum take the maximum, as
     // compared in milliseconds.
-    if (value2 < minimum) value2 = minimum;
-    else if (value2 > maximum) value2 = maximum;
-    return value2;
+    if (duration < minimum) duration = minimum;
+    else if (duration > maximum) duration = maximum;
+    return duration;
   }
 
   /**
@@ -163,12 +160,12 @@ public abstract class ManifestParser {
    * "#2d8c4e80" pass, "#FFF" and "2D8C4E" fail. Every caller checks for null before calling.
    */
   public static boolean isHexColor(String str) {
-    Pattern compile = Pattern.compile("^#([0-9a-fA-F]{6}|[0-9a-fA-F]{8})$");
-    Intrinsics.checkNotNullExpressionValue(compile, "compile(...)");
+    Pattern pattern = Pattern.compile("^#([0-9a-fA-F]{6}|[0-9a-fA-F]{8})$");
+    Intrinsics.checkNotNullExpressionValue(pattern, "compile(...)");
     // The pattern is matched against StringsKt.trim(str), not against str itself.
     String input = StringsKt.trim(str).toString();
     Intrinsics.checkNotNullParameter(input, "input");
-    return compile.matcher(input).matches();
+    return pattern.matcher(input).matches();
   }
 
   /**
@@ -177,50 +174,47 @@ public abstract class ManifestParser {
    */
   public static Manifest parseManifest(String raw) {
     Intrinsics.checkNotNullParameter(raw, "raw");
-    KSerializer serializer = ManifestDto.Companion.serializer();
-    ManifestDto manifestDto = (ManifestDto) json.decodeFromString(serializer, raw);
+    ManifestDto manifestDto = json.decodeFromString(ManifestDto.Companion.serializer(), raw);
     // Version is required. This throw is outside any catch, so it reaches the caller.
-    if (!!StringsKt.isBlank(manifestDto.getVersion())) {
-      throw new IllegalArgumentException("Manifiesto sin versión".toString());
+    if (StringsKt.isBlank(manifestDto.getVersion())) {
+      throw new IllegalArgumentException("Manifiesto sin versión");
     }
     LocalDto local = manifestDto.getLocal();
-    String nombre = local != null ? local.getNombre() : null;
+    String localName = local != null ? local.getNombre() : null;
     // Never null from here on; "" when the local block or its name is missing. It is also the
     // defaultLocal handed to every slide.
-    if (nombre == null) nombre = "";
+    if (localName == null) localName = "";
     String version = manifestDto.getVersion();
     int refreshSec = manifestDto.getRefreshSec();
-    Integer num = refreshSec;
+    Integer givenRefresh = refreshSec;
     // Zero or negative refreshSec means "not set" and becomes 300 seconds (5 * 60): 0 or -1 give
     // 300, 60 stays 60.
     if (refreshSec <= 0) {
-      num = null;
+      givenRefresh = null;
     }
-    int intValue = num != null ? num.intValue() : 5 * 60;
-    LocalDto local2 = manifestDto.getLocal();
-    String municipio = local2 != null ? local2.getMunicipio() : null;
+    int refresh = givenRefresh != null ? givenRefresh.intValue() : 5 * 60;
+    String municipio = local != null ? local.getMunicipio() : null;
     // Optional; null when absent or when it is blank.
-    if (municipio == null || !!StringsKt.isBlank(municipio)) {
+    if (municipio == null || StringsKt.isBlank(municipio)) {
       municipio = null;
     }
     ScreenDto screen = manifestDto.getScreen();
-    String nombre2 = screen != null ? screen.getNombre() : null;
+    String screenName = screen != null ? screen.getNombre() : null;
     // Screen name falls back to "" rather than null.
-    if (nombre2 == null) nombre2 = "";
+    if (screenName == null) screenName = "";
     BrandDto brand = manifestDto.getBrand();
-    String nombre3 = brand != null ? brand.getNombre() : null;
+    String brandName = brand != null ? brand.getNombre() : null;
     // Brand name falls back to "Onda Ejemplo" both when brand or its name is missing and when
     // it is blank.
-    if (nombre3 != null) {
-      if (!!StringsKt.isBlank(nombre3)) {
-        nombre3 = null;
+    if (brandName != null) {
+      if (StringsKt.isBlank(brandName)) {
+        brandName = null;
       }
-      if (nombre3 == null) nombre3 = "Onda Ejemplo";
+      if (brandName == null) brandName = "Onda Ejemplo";
     } else {
-      nombre3 = "Onda Ejemplo";
+      brandName = "Onda Ejemplo";
     }
-    BrandDto brand2 = manifestDto.getBrand();
-    String color = brand2 != null ? brand2.getColor() : null;
+    String color = brand != null ? brand.getColor() : null;
     // A color that fails isHexColor is treated like a missing one and replaced by "#2D8C4E", so
     // the Manifest always carries a pattern-valid color.
     if (color != null) {
@@ -235,31 +229,28 @@ public abstract class ManifestParser {
     // With no radio block at all, radio is still enabled, just without stream URL, mime or
     // silences.
     boolean enabled = radio != null ? radio.getEnabled() : true;
-    RadioDto radio2 = manifestDto.getRadio();
-    String streamUrl = radio2 != null ? radio2.getStreamUrl() : null;
-    if (streamUrl == null || !!StringsKt.isBlank(streamUrl)) {
+    String streamUrl = radio != null ? radio.getStreamUrl() : null;
+    if (streamUrl == null || StringsKt.isBlank(streamUrl)) {
       streamUrl = null;
     }
-    RadioDto radio3 = manifestDto.getRadio();
-    String mime = radio3 != null ? radio3.getMime() : null;
-    if (mime == null || !!StringsKt.isBlank(mime)) {
+    String mime = radio != null ? radio.getMime() : null;
+    if (mime == null || StringsKt.isBlank(mime)) {
       mime = null;
     }
-    RadioDto radio4 = manifestDto.getRadio();
-    Iterable silencios = radio4 != null ? radio4.getSilencios() : null;
-    Iterable values = silencios == null ? CollectionsKt.emptyList() : silencios;
+    Iterable silencios = radio != null ? radio.getSilencios() : null;
+    Iterable silenceDtos = silencios == null ? CollectionsKt.emptyList() : silencios;
     ArrayList silenceRules = new ArrayList();
-    Iterator it = values.iterator();
-    while (it.hasNext()) {
-      SilencioDto silencioDto = (SilencioDto) it.next();
+    Iterator silenceIterator = silenceDtos.iterator();
+    while (silenceIterator.hasNext()) {
+      SilencioDto silencioDto = (SilencioDto) silenceIterator.next();
       String desde = silencioDto.getDesde();
       String hasta = silencioDto.getHasta();
       // Silence rules never throw. An entry is dropped when its desde/hasta do not parse or when
       // none of its days is in 1..7. Example: dias [0, 1, 7, 8] keeps 1 and 7; dias [0, 9] drops
       // the entry.
-      NowPlayingSource parse = NowPlayingSource.parse(desde, hasta);
+      NowPlayingSource window = NowPlayingSource.parse(desde, hasta);
       SilenceRule silenceRule;
-      if (parse != null) {
+      if (window != null) {
         // Solo días de la semana válidos (1..7)
         ArrayList dias = new ArrayList();
         for (Object dia : silencioDto.getDias()) {
@@ -270,7 +261,7 @@ public abstract class ManifestParser {
         }
         Set daySet = CollectionsKt.toSet(dias);
         // A rule with an empty day set would never apply, so it is not created.
-        silenceRule = !daySet.isEmpty() ? new SilenceRule(daySet, parse) : null;
+        silenceRule = !daySet.isEmpty() ? new SilenceRule(daySet, window) : null;
       } else {
         silenceRule = null;
       }
@@ -283,34 +274,29 @@ public abstract class ManifestParser {
     DisplayDto display = manifestDto.getDisplay();
     FranjaDto nocturno = display != null ? display.getNocturno() : null;
     // Null both when there is no nocturno block and when its desde/hasta do not parse.
-    NowPlayingSource parse2 =
+    NowPlayingSource nightWindow =
         nocturno != null
             ? NowPlayingSource.parse(nocturno.getDesde(), nocturno.getHasta())
             : null;
-    DisplayDto display2 = manifestDto.getDisplay();
     // reloj and programaEnAntena default to true when the display block is absent.
-    boolean reloj = display2 != null ? display2.getReloj() : true;
-    DisplayDto display3 = manifestDto.getDisplay();
-    boolean programaEnAntena = display3 != null ? display3.getProgramaEnAntena() : true;
-    DisplayDto display4 = manifestDto.getDisplay();
-    String nowPlayingUrl = display4 != null ? display4.getNowPlayingUrl() : null;
-    if (nowPlayingUrl == null || !!StringsKt.isBlank(nowPlayingUrl)) {
+    boolean reloj = display != null ? display.getReloj() : true;
+    boolean programaEnAntena = display != null ? display.getProgramaEnAntena() : true;
+    String nowPlayingUrl = display != null ? display.getNowPlayingUrl() : null;
+    if (nowPlayingUrl == null || StringsKt.isBlank(nowPlayingUrl)) {
       nowPlayingUrl = null;
     }
-    DisplayDto display5 = manifestDto.getDisplay();
-    String liveUrl = display5 != null ? display5.getLiveUrl() : null;
+    String liveUrl = display != null ? display.getLiveUrl() : null;
     // liveUrl is kept only when the StringsKt.startsWith check against "http" passes; anything else, including
     // null, becomes null.
     if (liveUrl == null || !StringsKt.startsWith(liveUrl, "http", false)) {
       liveUrl = null;
     }
-    DisplayDto display6 = manifestDto.getDisplay();
-    String direct = display6 != null ? display6.getDirecto() : null;
+    String direct = display != null ? display.getDirecto() : null;
     // Only "recuadro" and "no" (as matched by Intrinsics.areEqual) select RECUADRO and NO. Any other value,
     // including a missing directo, gives COMPLETA.
     DisplayConfig displayConfig =
         new DisplayConfig(
-            parse2,
+            nightWindow,
             reloj,
             programaEnAntena,
             nowPlayingUrl,
@@ -323,17 +309,17 @@ public abstract class ManifestParser {
     // Slides keep manifest order. Ones for which parseSlide returns null are skipped, so the list
     // may be shorter than the input, or empty.
     Iterable slides = manifestDto.getSlides();
-    ArrayList arrayList = new ArrayList();
-    Iterator it2 = slides.iterator();
-    while (it2.hasNext()) {
-      JsonElement jsonElement = (JsonElement) it2.next();
-      ContentItem parseSlide = parseSlide(jsonElement, nombre);
-      if (parseSlide != null) {
-        arrayList.add(parseSlide);
+    ArrayList slideItems = new ArrayList();
+    Iterator slideIterator = slides.iterator();
+    while (slideIterator.hasNext()) {
+      JsonElement jsonElement = (JsonElement) slideIterator.next();
+      ContentItem slide = parseSlide(jsonElement, localName);
+      if (slide != null) {
+        slideItems.add(slide);
       }
     }
     return new Manifest(
-        version, intValue, nombre, municipio, nombre2, nombre3, color, radioConfig, displayConfig, arrayList);
+        version, refresh, localName, municipio, screenName, brandName, color, radioConfig, displayConfig, slideItems);
   }
 
   /**
@@ -350,30 +336,28 @@ public abstract class ManifestParser {
     if (jsonObject == null) {
       return null;
     }
-    Object obj =
+    Object typeElement =
         jsonObject.get("type");
     // A missing "type", or one that is an object or array, yields null without attempting a
     // decode.
-    JsonPrimitive jsonPrimitive = obj instanceof JsonPrimitive ? (JsonPrimitive) obj : null;
+    JsonPrimitive jsonPrimitive = typeElement instanceof JsonPrimitive ? (JsonPrimitive) typeElement : null;
     if (jsonPrimitive != null) {
-      String contentOrNull = JsonElementKt.getContentOrNull(jsonPrimitive);
-      if (contentOrNull != null) {
+      String type = JsonElementKt.getContentOrNull(jsonPrimitive);
+      if (type != null) {
         // Holds the built item, null for an unknown type, or whatever ResultKt.createFailure returns for a
         // caught Throwable. Only a ContentItem survives the checks after the try.
-        Object failure;
+        Object outcome;
         try {
-          int hashCode = contentOrNull.hashCode();
           Json jsonDecoder = json;
           // The switch goes by hashCode, and every case then re-checks the exact string, since
           // different strings can share a hash. A new slide type needs both a case equal to its
           // literal's hashCode and the matching equals.
-          switch (hashCode) {
+          switch (type.hashCode()) {
             case -1676983117:
-              if (contentOrNull.equals("pharmacy")) {
+              if (type.equals("pharmacy")) {
                 PharmacySlideDto pharmacySlideDto =
-                    (PharmacySlideDto)
-                        jsonDecoder.decodeFromJsonElement(PharmacySlideDto.Companion.serializer(), jsonObject);
-                failure =
+                    jsonDecoder.decodeFromJsonElement(PharmacySlideDto.Companion.serializer(), jsonObject);
+                outcome =
                     new PharmacyItem(
                         pharmacySlideDto.getId(),
                         pharmacySlideDto.getName(),
@@ -388,63 +372,62 @@ public abstract class ManifestParser {
                 break;
               }
               // Hash matched but the string did not: treated as an unknown type.
-              failure = null;
+              outcome = null;
               break;
             case -1527139802:
-              if (contentOrNull.equals("menu_grid")) {
+              if (type.equals("menu_grid")) {
                 MenuGridSlideDto menuGridSlideDto =
-                    (MenuGridSlideDto)
-                        jsonDecoder.decodeFromJsonElement(MenuGridSlideDto.Companion.serializer(), jsonObject);
-                Iterable values = menuGridSlideDto.getCards();
-                ArrayList arrayList = new ArrayList();
-                Iterator it = values.iterator();
-                while (it.hasNext()) {
-                  Object next = it.next();
+                    jsonDecoder.decodeFromJsonElement(MenuGridSlideDto.Companion.serializer(), jsonObject);
+                Iterable cards = menuGridSlideDto.getCards();
+                ArrayList namedCards = new ArrayList();
+                Iterator cardIterator = cards.iterator();
+                while (cardIterator.hasNext()) {
+                  Object next = cardIterator.next();
                   MenuCardDto menuCardDto = (MenuCardDto) next;
                   // Cards are kept only when neither name nor price is blank; cards failing
                   // either check are dropped silently.
                   if (!StringsKt.isBlank(menuCardDto.getName())
                       && !StringsKt.isBlank(menuCardDto.getPrice())) {
-                    arrayList.add(next);
+                    namedCards.add(next);
                   }
                 }
                 // Extras are copied as they are; only the card itself is filtered.
-                ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
-                Iterator it2 = arrayList.iterator();
-                while (it2.hasNext()) {
-                  MenuCardDto menuCardDto2 = (MenuCardDto) it2.next();
-                  String name = menuCardDto2.getName();
-                  String nullIfBlank = nullIfBlank(menuCardDto2.getDescription());
-                  String nullIfBlank2 = nullIfBlank(menuCardDto2.getImageUrl());
-                  String tile = menuCardDto2.getTile();
-                  String price = menuCardDto2.getPrice();
-                  boolean from = menuCardDto2.getFrom();
-                  Iterable extras = menuCardDto2.getExtras();
-                  ArrayList arrayList3 =
+                ArrayList menuCards = new ArrayList(CollectionsKt.collectionSizeOrDefault(namedCards, 10));
+                Iterator namedCardIterator = namedCards.iterator();
+                while (namedCardIterator.hasNext()) {
+                  MenuCardDto cardDto = (MenuCardDto) namedCardIterator.next();
+                  String name = cardDto.getName();
+                  String description = nullIfBlank(cardDto.getDescription());
+                  String imageUrl = nullIfBlank(cardDto.getImageUrl());
+                  String tile = cardDto.getTile();
+                  String price = cardDto.getPrice();
+                  boolean from = cardDto.getFrom();
+                  Iterable extras = cardDto.getExtras();
+                  ArrayList extraPrices =
                       new ArrayList(CollectionsKt.collectionSizeOrDefault(extras, 10));
-                  Iterator it3 = extras.iterator();
-                  while (it3.hasNext()) {
-                    MenuPriceDto menuPriceDto = (MenuPriceDto) it3.next();
-                    arrayList3.add(new MenuPrice(menuPriceDto.getLabel(), menuPriceDto.getPrice()));
+                  Iterator extraIterator = extras.iterator();
+                  while (extraIterator.hasNext()) {
+                    MenuPriceDto menuPriceDto = (MenuPriceDto) extraIterator.next();
+                    extraPrices.add(new MenuPrice(menuPriceDto.getLabel(), menuPriceDto.getPrice()));
                   }
-                  arrayList2.add(
+                  menuCards.add(
                       new MenuCard(
                           name,
-                          nullIfBlank,
-                          nullIfBlank2,
+                          description,
+                          imageUrl,
                           tile,
                           price,
                           from,
-                          arrayList3,
-                          menuCardDto2.getTags(),
-                          menuCardDto2.getAllergens(),
-                          menuCardDto2.getSoldOut(),
-                          menuCardDto2.getFeatured()));
+                          extraPrices,
+                          cardDto.getTags(),
+                          cardDto.getAllergens(),
+                          cardDto.getSoldOut(),
+                          cardDto.getFeatured()));
                 }
                 // A grid left with no cards after filtering is rejected by this throw, which the
                 // catch below turns into a skipped slide.
-                if (!!arrayList2.isEmpty()) {
-                  throw new IllegalArgumentException("Pantalla de carta vacía".toString());
+                if (menuCards.isEmpty()) {
+                  throw new IllegalArgumentException("Pantalla de carta vacía");
                 }
                 Iterable tabs = menuGridSlideDto.getTabs();
                 ArrayList namedTabs = new ArrayList();
@@ -462,7 +445,7 @@ public abstract class ManifestParser {
                   MenuTabDto menuTabDto = (MenuTabDto) namedTabIterator.next();
                   menuTabs.add(new MenuTab(menuTabDto.getName(), menuTabDto.getActive()));
                 }
-                failure =
+                outcome =
                     new MenuGrid(
                         menuGridSlideDto.getId(),
                         StringsKt.isBlank(menuGridSlideDto.getTitle())
@@ -474,105 +457,104 @@ public abstract class ManifestParser {
                             : menuGridSlideDto.getLocalName(),
                         nullIfBlank(menuGridSlideDto.getAccent()),
                         menuTabs,
-                        arrayList2,
+                        menuCards,
                         clampDuration(menuGridSlideDto.getDurationSec()));
                 break;
               }
-              failure = null;
+              outcome = null;
               break;
             case -1526888081:
-              if (contentOrNull.equals("menu_page")) {
+              if (type.equals("menu_page")) {
                 MenuPageSlideDto menuPageSlideDto =
-                    (MenuPageSlideDto)
-                        jsonDecoder.decodeFromJsonElement(MenuPageSlideDto.Companion.serializer(), jsonObject);
+                    jsonDecoder.decodeFromJsonElement(MenuPageSlideDto.Companion.serializer(), jsonObject);
                 // Pruned bottom-up: unnamed items are dropped, then blocks with no items, then
                 // columns with no blocks. The page is rejected only if no column survives.
                 Iterable columns = menuPageSlideDto.getColumns();
-                ArrayList arrayList4 = new ArrayList(CollectionsKt.collectionSizeOrDefault(columns, 10));
-                Iterator it4 = columns.iterator();
-                while (it4.hasNext()) {
-                  Iterable column = (List) it4.next();
-                  ArrayList arrayList5 =
+                ArrayList prunedColumns = new ArrayList(CollectionsKt.collectionSizeOrDefault(columns, 10));
+                Iterator columnIterator = columns.iterator();
+                while (columnIterator.hasNext()) {
+                  Iterable column = (List) columnIterator.next();
+                  ArrayList blocks =
                       new ArrayList(CollectionsKt.collectionSizeOrDefault(column, 10));
-                  Iterator it5 = column.iterator();
-                  while (it5.hasNext()) {
-                    MenuBlockDto menuBlockDto = (MenuBlockDto) it5.next();
+                  Iterator blockIterator = column.iterator();
+                  while (blockIterator.hasNext()) {
+                    MenuBlockDto menuBlockDto = (MenuBlockDto) blockIterator.next();
                     String section = menuBlockDto.getSection();
-                    String nullIfBlank3 = nullIfBlank(menuBlockDto.getNote());
+                    String note = nullIfBlank(menuBlockDto.getNote());
                     boolean continued = menuBlockDto.getContinued();
                     List headers = menuBlockDto.getHeaders();
                     // An empty header list is stored as null, so consumers have a single "no
                     // headers" case.
-                    List list =
+                    List blockHeaders =
                         headers != null && !headers.isEmpty() ? headers : null;
                     Iterable items = menuBlockDto.getItems();
-                    ArrayList arrayList6 = new ArrayList();
-                    Iterator it6 = items.iterator();
-                    while (it6.hasNext()) {
-                      Object next2 = it6.next();
-                      if (!StringsKt.isBlank(((MenuItemV2Dto) next2).getName())) {
-                        arrayList6.add(next2);
+                    ArrayList namedItems = new ArrayList();
+                    Iterator itemIterator = items.iterator();
+                    while (itemIterator.hasNext()) {
+                      Object item = itemIterator.next();
+                      if (!StringsKt.isBlank(((MenuItemV2Dto) item).getName())) {
+                        namedItems.add(item);
                       }
                     }
-                    ArrayList arrayList7 =
-                        new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList6, 10));
-                    Iterator it7 = arrayList6.iterator();
-                    while (it7.hasNext()) {
-                      MenuItemV2Dto menuItemV2Dto = (MenuItemV2Dto) it7.next();
-                      String name2 = menuItemV2Dto.getName();
-                      String nullIfBlank4 = nullIfBlank(menuItemV2Dto.getDescription());
-                      String nullIfBlank5 = nullIfBlank(menuItemV2Dto.getImageUrl());
+                    ArrayList entries =
+                        new ArrayList(CollectionsKt.collectionSizeOrDefault(namedItems, 10));
+                    Iterator namedItemIterator = namedItems.iterator();
+                    while (namedItemIterator.hasNext()) {
+                      MenuItemV2Dto menuItemV2Dto = (MenuItemV2Dto) namedItemIterator.next();
+                      String name = menuItemV2Dto.getName();
+                      String description = nullIfBlank(menuItemV2Dto.getDescription());
+                      String imageUrl = nullIfBlank(menuItemV2Dto.getImageUrl());
                       Iterable prices = menuItemV2Dto.getPrices();
-                      ArrayList arrayList8 =
+                      ArrayList entryPrices =
                           new ArrayList(CollectionsKt.collectionSizeOrDefault(prices, 10));
-                      Iterator it8 = prices.iterator();
-                      while (it8.hasNext()) {
-                        MenuPriceDto menuPriceDto2 = (MenuPriceDto) it8.next();
+                      Iterator priceIterator = prices.iterator();
+                      while (priceIterator.hasNext()) {
+                        MenuPriceDto menuPriceDto = (MenuPriceDto) priceIterator.next();
                         // A null price entry is kept as a null element rather than removed, so the
                         // list keeps the input's length and order.
                         MenuPrice menuPrice =
-                            menuPriceDto2 != null
-                                ? new MenuPrice(menuPriceDto2.getLabel(), menuPriceDto2.getPrice())
+                            menuPriceDto != null
+                                ? new MenuPrice(menuPriceDto.getLabel(), menuPriceDto.getPrice())
                                 : null;
-                        arrayList8.add(menuPrice);
+                        entryPrices.add(menuPrice);
                       }
-                      arrayList7.add(
+                      entries.add(
                           new MenuEntry(
-                              name2,
-                              nullIfBlank4,
-                              nullIfBlank5,
-                              arrayList8,
+                              name,
+                              description,
+                              imageUrl,
+                              entryPrices,
                               menuItemV2Dto.getTags(),
                               menuItemV2Dto.getAllergens(),
                               menuItemV2Dto.getSoldOut(),
                               menuItemV2Dto.getFeatured()));
                     }
-                    arrayList5.add(new MenuBlock(section, nullIfBlank3, continued, list, arrayList7));
+                    blocks.add(new MenuBlock(section, note, continued, blockHeaders, entries));
                   }
-                  ArrayList arrayList9 = new ArrayList();
-                  Iterator it9 = arrayList5.iterator();
-                  while (it9.hasNext()) {
-                    Object next3 = it9.next();
-                    if (!((MenuBlock) next3).items.isEmpty()) {
-                      arrayList9.add(next3);
+                  ArrayList filledBlocks = new ArrayList();
+                  Iterator prunedBlockIterator = blocks.iterator();
+                  while (prunedBlockIterator.hasNext()) {
+                    Object block = prunedBlockIterator.next();
+                    if (!((MenuBlock) block).items.isEmpty()) {
+                      filledBlocks.add(block);
                     }
                   }
-                  arrayList4.add(arrayList9);
+                  prunedColumns.add(filledBlocks);
                 }
-                ArrayList arrayList10 = new ArrayList();
-                Iterator it10 = arrayList4.iterator();
-                while (it10.hasNext()) {
-                  Object next4 = it10.next();
-                  if (!((List) next4).isEmpty()) {
-                    arrayList10.add(next4);
+                ArrayList filledColumns = new ArrayList();
+                Iterator prunedColumnIterator = prunedColumns.iterator();
+                while (prunedColumnIterator.hasNext()) {
+                  Object prunedColumn = prunedColumnIterator.next();
+                  if (!((List) prunedColumn).isEmpty()) {
+                    filledColumns.add(prunedColumn);
                   }
                 }
                 // The check runs on the pruned columns, so a page whose items were all unnamed is
                 // rejected here too.
-                if (!!arrayList10.isEmpty()) {
-                  throw new IllegalArgumentException("Página de carta vacía".toString());
+                if (filledColumns.isEmpty()) {
+                  throw new IllegalArgumentException("Página de carta vacía");
                 }
-                failure =
+                outcome =
                     new MenuPage(
                         menuPageSlideDto.getId(),
                         StringsKt.isBlank(menuPageSlideDto.getTitle())
@@ -582,23 +564,23 @@ public abstract class ManifestParser {
                         StringsKt.isBlank(menuPageSlideDto.getLocalName())
                             ? defaultLocal
                             : menuPageSlideDto.getLocalName(),
-                        arrayList10,
+                        filledColumns,
                         clampDuration(menuPageSlideDto.getDurationSec()),
                         menuPageSlideDto.getStyle(),
                         nullIfBlank(menuPageSlideDto.getAccent()));
                 break;
               }
-              failure = null;
+              outcome = null;
               break;
             case 3107:
-              if (contentOrNull.equals("ad")) {
+              if (type.equals("ad")) {
                 AdSlideDto adSlideDto =
-                    (AdSlideDto) jsonDecoder.decodeFromJsonElement(AdSlideDto.Companion.serializer(), jsonObject);
-                String nullIfBlank6 = nullIfBlank(adSlideDto.getImageUrl());
-                String nullIfBlank7 = nullIfBlank(adSlideDto.getVideoUrl());
+                    jsonDecoder.decodeFromJsonElement(AdSlideDto.Companion.serializer(), jsonObject);
+                String imageUrl = nullIfBlank(adSlideDto.getImageUrl());
+                String videoUrl = nullIfBlank(adSlideDto.getVideoUrl());
                 // An ad needs at least an image or a video. Returning null here skips the slide
                 // directly, without going through the catch.
-                if (nullIfBlank6 == null && nullIfBlank7 == null) {
+                if (imageUrl == null && videoUrl == null) {
                   return null;
                 }
                 JsonElement campaignId = adSlideDto.getCampaignId();
@@ -607,25 +589,25 @@ public abstract class ManifestParser {
                 JsonPrimitive campaignPrimitive =
                     campaignId instanceof JsonPrimitive ? (JsonPrimitive) campaignId : null;
                 String campaign = campaignPrimitive != null ? JsonElementKt.getContentOrNull(campaignPrimitive) : null;
-                failure =
+                outcome =
                     new AdItem(
                         adSlideDto.getId(),
                         campaign == null ? "" : campaign,
-                        nullIfBlank6,
-                        nullIfBlank7,
+                        imageUrl,
+                        videoUrl,
                         adSlideDto.getAdvertiser(),
                         clampDuration(adSlideDto.getDurationSec()),
                         nullIfBlank(adSlideDto.getQrUrl()),
                         nullIfBlank(adSlideDto.getQrLabel()));
                 break;
               }
-              failure = null;
+              outcome = null;
               break;
             case 3377875:
-              if (contentOrNull.equals("news")) {
+              if (type.equals("news")) {
                 NewsSlideDto newsSlideDto =
-                    (NewsSlideDto) jsonDecoder.decodeFromJsonElement(NewsSlideDto.Companion.serializer(), jsonObject);
-                failure =
+                    jsonDecoder.decodeFromJsonElement(NewsSlideDto.Companion.serializer(), jsonObject);
+                outcome =
                     new NewsItem(
                         newsSlideDto.getId(),
                         newsSlideDto.getTitle(),
@@ -637,28 +619,27 @@ public abstract class ManifestParser {
                         nullIfBlank(newsSlideDto.getQrLabel()));
                 break;
               }
-              failure = null;
+              outcome = null;
               break;
             case 7124172:
-              if (contentOrNull.equals("sports_agenda")) {
+              if (type.equals("sports_agenda")) {
                 SportsAgendaSlideDto sportsAgendaSlideDto =
-                    (SportsAgendaSlideDto)
-                        jsonDecoder.decodeFromJsonElement(
-                            SportsAgendaSlideDto.Companion.serializer(), jsonObject);
+                    jsonDecoder.decodeFromJsonElement(
+                        SportsAgendaSlideDto.Companion.serializer(), jsonObject);
                 // Every match is mapped; unlike the menu types, there is no per-entry filtering.
                 // Only a completely empty list rejects the slide.
                 Iterable matches = sportsAgendaSlideDto.getMatches();
-                ArrayList arrayList11 = new ArrayList(CollectionsKt.collectionSizeOrDefault(matches, 10));
-                Iterator it11 = matches.iterator();
-                while (it11.hasNext()) {
-                  arrayList11.add(parseMatch((SportsMatchDto) it11.next()));
+                ArrayList matchList = new ArrayList(CollectionsKt.collectionSizeOrDefault(matches, 10));
+                Iterator matchIterator = matches.iterator();
+                while (matchIterator.hasNext()) {
+                  matchList.add(parseMatch((SportsMatchDto) matchIterator.next()));
                 }
-                if (!!arrayList11.isEmpty()) {
-                  throw new IllegalArgumentException("Agenda sin partidos".toString());
+                if (matchList.isEmpty()) {
+                  throw new IllegalArgumentException("Agenda sin partidos");
                 }
                 // Title and tagline default to "Próximos partidos" and "Lo vemos aquí"; local name
                 // to defaultLocal.
-                failure =
+                outcome =
                     new SportsAgenda(
                         sportsAgendaSlideDto.getId(),
                         StringsKt.isBlank(sportsAgendaSlideDto.getTitle())
@@ -670,19 +651,19 @@ public abstract class ManifestParser {
                         StringsKt.isBlank(sportsAgendaSlideDto.getLocalName())
                             ? defaultLocal
                             : sportsAgendaSlideDto.getLocalName(),
-                        arrayList11,
+                        matchList,
                         clampDuration(sportsAgendaSlideDto.getDurationSec()));
                 break;
               }
-              failure = null;
+              outcome = null;
               break;
             case 96891546:
-              if (contentOrNull.equals("event")) {
+              if (type.equals("event")) {
                 EventSlideDto eventSlideDto =
-                    (EventSlideDto) jsonDecoder.decodeFromJsonElement(EventSlideDto.Companion.serializer(), jsonObject);
+                    jsonDecoder.decodeFromJsonElement(EventSlideDto.Companion.serializer(), jsonObject);
                 // Most event fields are optional. typeColor is dropped unless it passes
                 // isHexColor, and posterRatio is narrowed from double to float.
-                failure =
+                outcome =
                     new EventItem(
                         eventSlideDto.getId(),
                         eventSlideDto.getTitle(),
@@ -703,7 +684,7 @@ public abstract class ManifestParser {
                             : null,
                         nullIfBlank(eventSlideDto.getDateLine()),
                         eventSlideDto.getTile() != null
-                            ? (!!StringsKt.isBlank(eventSlideDto.getTile().getDay())
+                            ? (StringsKt.isBlank(eventSlideDto.getTile().getDay())
                                 ? null
                                 : new EventTile(
                                     nullIfBlank(eventSlideDto.getTile().getPrefix()),
@@ -716,13 +697,13 @@ public abstract class ManifestParser {
                         eventSlideDto.getToday());
                 break;
               }
-              failure = null;
+              outcome = null;
               break;
             case 112202875:
-              if (contentOrNull.equals("video")) {
+              if (type.equals("video")) {
                 VideoSlideDto videoSlideDto =
-                    (VideoSlideDto) jsonDecoder.decodeFromJsonElement(VideoSlideDto.Companion.serializer(), jsonObject);
-                failure =
+                    jsonDecoder.decodeFromJsonElement(VideoSlideDto.Companion.serializer(), jsonObject);
+                outcome =
                     new VideoItem(
                         videoSlideDto.getId(),
                         videoSlideDto.getTitle(),
@@ -734,15 +715,14 @@ public abstract class ManifestParser {
                         nullIfBlank(videoSlideDto.getQrLabel()));
                 break;
               }
-              failure = null;
+              outcome = null;
               break;
             case 149694725:
-              if (contentOrNull.equals("sports_match")) {
+              if (type.equals("sports_match")) {
                 SportsMatchSlideDto sportsMatchSlideDto =
-                    (SportsMatchSlideDto)
-                        jsonDecoder.decodeFromJsonElement(
-                            SportsMatchSlideDto.Companion.serializer(), jsonObject);
-                failure =
+                    jsonDecoder.decodeFromJsonElement(
+                        SportsMatchSlideDto.Companion.serializer(), jsonObject);
+                outcome =
                     new SportsMatchItem(
                         sportsMatchSlideDto.getId(),
                         parseMatch(sportsMatchSlideDto.getMatch()),
@@ -756,139 +736,136 @@ public abstract class ManifestParser {
                         clampDuration(sportsMatchSlideDto.getDurationSec()));
                 break;
               }
-              failure = null;
+              outcome = null;
               break;
             case 433973505:
-              if (contentOrNull.equals("event_board")) {
+              if (type.equals("event_board")) {
                 EventBoardSlideDto eventBoardSlideDto =
-                    (EventBoardSlideDto)
-                        jsonDecoder.decodeFromJsonElement(
-                            EventBoardSlideDto.Companion.serializer(), jsonObject);
+                    jsonDecoder.decodeFromJsonElement(
+                        EventBoardSlideDto.Companion.serializer(), jsonObject);
                 Iterable events = eventBoardSlideDto.getEvents();
-                ArrayList arrayList12 = new ArrayList();
-                Iterator it12 = events.iterator();
-                while (it12.hasNext()) {
-                  Object next5 = it12.next();
-                  EventCardDto eventCardDto = (EventCardDto) next5;
+                ArrayList keptEvents = new ArrayList();
+                Iterator eventIterator = events.iterator();
+                while (eventIterator.hasNext()) {
+                  Object next = eventIterator.next();
+                  EventCardDto eventCardDto = (EventCardDto) next;
                   // Cards are kept only when neither poster URL nor title is blank; the rest
                   // are dropped silently.
                   if (!StringsKt.isBlank(eventCardDto.getPosterUrl())
                       && !StringsKt.isBlank(eventCardDto.getTitle())) {
-                    arrayList12.add(next5);
+                    keptEvents.add(next);
                   }
                 }
-                ArrayList arrayList13 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList12, 10));
-                Iterator it13 = arrayList12.iterator();
-                while (it13.hasNext()) {
-                  EventCardDto eventCardDto2 = (EventCardDto) it13.next();
-                  String id = eventCardDto2.getId();
-                  String title = eventCardDto2.getTitle();
-                  String posterUrl = eventCardDto2.getPosterUrl();
-                  Float valueOf =
-                      eventCardDto2.getPosterRatio() != null
-                          ? Float.valueOf((float) eventCardDto2.getPosterRatio().doubleValue())
+                ArrayList eventCards = new ArrayList(CollectionsKt.collectionSizeOrDefault(keptEvents, 10));
+                Iterator keptEventIterator = keptEvents.iterator();
+                while (keptEventIterator.hasNext()) {
+                  EventCardDto cardDto = (EventCardDto) keptEventIterator.next();
+                  String id = cardDto.getId();
+                  String title = cardDto.getTitle();
+                  String posterUrl = cardDto.getPosterUrl();
+                  Float posterRatio =
+                      cardDto.getPosterRatio() != null
+                          ? Float.valueOf((float) cardDto.getPosterRatio().doubleValue())
                           : null;
-                  String typeLabel = eventCardDto2.getTypeLabel();
+                  String typeLabel = cardDto.getTypeLabel();
                   // An empty type label shows as "Agenda" instead of being nulled.
                   if (StringsKt.isBlank(typeLabel)) {
                     typeLabel = "Agenda";
                   }
-                  arrayList13.add(
+                  eventCards.add(
                       new EventCard(
                           id,
                           title,
                           posterUrl,
-                          valueOf,
+                          posterRatio,
                           typeLabel,
-                          eventCardDto2.getTypeColor() != null && isHexColor(eventCardDto2.getTypeColor())
-                              ? eventCardDto2.getTypeColor()
+                          cardDto.getTypeColor() != null && isHexColor(cardDto.getTypeColor())
+                              ? cardDto.getTypeColor()
                               : null,
-                          eventCardDto2.getDateShort(),
-                          nullIfBlank(eventCardDto2.getVenue()),
-                          nullIfBlank(eventCardDto2.getMunicipality()),
-                          eventCardDto2.getToday()));
+                          cardDto.getDateShort(),
+                          nullIfBlank(cardDto.getVenue()),
+                          nullIfBlank(cardDto.getMunicipality()),
+                          cardDto.getToday()));
                 }
                 // The emptiness check runs on the full filtered list, before CollectionsKt.take is applied
                 // when building the item.
-                if (!!arrayList13.isEmpty()) {
-                  throw new IllegalArgumentException("Cartelera vacía".toString());
+                if (eventCards.isEmpty()) {
+                  throw new IllegalArgumentException("Cartelera vacía");
                 }
-                failure =
+                outcome =
                     new EventBoardItem(
                         eventBoardSlideDto.getId(),
                         StringsKt.isBlank(eventBoardSlideDto.getTitle())
                             ? "Agenda"
                             : eventBoardSlideDto.getTitle(),
                         eventBoardSlideDto.getSubtitle(),
-                        CollectionsKt.take(arrayList13, 5),
+                        CollectionsKt.take(eventCards, 5),
                         clampDuration(eventBoardSlideDto.getDurationSec()));
                 break;
               }
-              failure = null;
+              outcome = null;
               break;
             case 717724430:
-              if (contentOrNull.equals("menu_featured")) {
+              if (type.equals("menu_featured")) {
                 MenuFeaturedSlideDto menuFeaturedSlideDto =
-                    (MenuFeaturedSlideDto)
-                        jsonDecoder.decodeFromJsonElement(
-                            MenuFeaturedSlideDto.Companion.serializer(), jsonObject);
+                    jsonDecoder.decodeFromJsonElement(
+                        MenuFeaturedSlideDto.Companion.serializer(), jsonObject);
                 // A featured dish with no prices rejects the slide. Per-price label and price are
                 // copied unchecked.
-                if (!!menuFeaturedSlideDto.getPrices().isEmpty()) {
-                  throw new IllegalArgumentException("Destacado sin precio".toString());
+                if (menuFeaturedSlideDto.getPrices().isEmpty()) {
+                  throw new IllegalArgumentException("Destacado sin precio");
                 }
-                String id2 = menuFeaturedSlideDto.getId();
-                String name3 = menuFeaturedSlideDto.getName();
-                String nullIfBlank8 = nullIfBlank(menuFeaturedSlideDto.getDescription());
-                String nullIfBlank9 = nullIfBlank(menuFeaturedSlideDto.getImageUrl());
-                Iterable prices2 = menuFeaturedSlideDto.getPrices();
-                ArrayList arrayList14 =
-                    new ArrayList(CollectionsKt.collectionSizeOrDefault(prices2, 10));
-                Iterator it14 = prices2.iterator();
-                while (it14.hasNext()) {
-                  MenuPriceDto menuPriceDto3 = (MenuPriceDto) it14.next();
-                  arrayList14.add(new MenuPrice(menuPriceDto3.getLabel(), menuPriceDto3.getPrice()));
+                String id = menuFeaturedSlideDto.getId();
+                String name = menuFeaturedSlideDto.getName();
+                String description = nullIfBlank(menuFeaturedSlideDto.getDescription());
+                String imageUrl = nullIfBlank(menuFeaturedSlideDto.getImageUrl());
+                Iterable prices = menuFeaturedSlideDto.getPrices();
+                ArrayList menuPrices =
+                    new ArrayList(CollectionsKt.collectionSizeOrDefault(prices, 10));
+                Iterator priceIterator = prices.iterator();
+                while (priceIterator.hasNext()) {
+                  MenuPriceDto menuPriceDto = (MenuPriceDto) priceIterator.next();
+                  menuPrices.add(new MenuPrice(menuPriceDto.getLabel(), menuPriceDto.getPrice()));
                 }
-                String section2 = menuFeaturedSlideDto.getSection();
+                String section = menuFeaturedSlideDto.getSection();
                 String badge = menuFeaturedSlideDto.getBadge();
                 // Badge falls back to "Recomendación de la casa" and local name to defaultLocal.
                 if (StringsKt.isBlank(badge)) {
                   badge = "Recomendación de la casa";
                 }
-                String str = badge;
                 List tags = menuFeaturedSlideDto.getTags();
-                String str2 = defaultLocal;
+                String localName = defaultLocal;
                 if (!StringsKt.isBlank(menuFeaturedSlideDto.getLocalName())) {
-                  str2 = menuFeaturedSlideDto.getLocalName();
+                  localName = menuFeaturedSlideDto.getLocalName();
                 }
-                failure =
+                outcome =
                     new MenuFeatured(
-                        id2,
-                        name3,
-                        nullIfBlank8,
-                        nullIfBlank9,
-                        arrayList14,
-                        section2,
-                        str,
+                        id,
+                        name,
+                        description,
+                        imageUrl,
+                        menuPrices,
+                        section,
+                        badge,
                         tags,
-                        str2,
+                        localName,
                         clampDuration(menuFeaturedSlideDto.getDurationSec()),
                         menuFeaturedSlideDto.getStyle(),
                         nullIfBlank(menuFeaturedSlideDto.getAccent()));
                 break;
               }
-              failure = null;
+              outcome = null;
               break;
             case 1223440372:
-              if (contentOrNull.equals("weather")) {
+              if (type.equals("weather")) {
                 WeatherSlideDto weatherSlideDto =
-                    (WeatherSlideDto) jsonDecoder.decodeFromJsonElement(WeatherSlideDto.Companion.serializer(), jsonObject);
+                    jsonDecoder.decodeFromJsonElement(WeatherSlideDto.Companion.serializer(), jsonObject);
                 // Place is the only field checked explicitly; the remaining fields are copied as
                 // decoded.
-                if (!!StringsKt.isBlank(weatherSlideDto.getPlace())) {
-                  throw new IllegalArgumentException("Tiempo sin lugar".toString());
+                if (StringsKt.isBlank(weatherSlideDto.getPlace())) {
+                  throw new IllegalArgumentException("Tiempo sin lugar");
                 }
-                String id3 = weatherSlideDto.getId();
+                String id = weatherSlideDto.getId();
                 String place = weatherSlideDto.getPlace();
                 String theme = weatherSlideDto.getTheme();
                 boolean windy = weatherSlideDto.getWindy();
@@ -899,35 +876,35 @@ public abstract class ManifestParser {
                 int windKmh = weatherSlideDto.getNow().getWindKmh();
                 String windDir = weatherSlideDto.getNow().getWindDir();
                 int humidity = weatherSlideDto.getNow().getHumidity();
-                // Despite the names, these are today's min and max ints, not day DTOs.
-                int weatherDayDto = weatherSlideDto.getToday().getMin();
-                int weatherDayDto2 = weatherSlideDto.getToday().getMax();
+                // Today's lowest and highest temperatures.
+                int todayMin = weatherSlideDto.getToday().getMin();
+                int todayMax = weatherSlideDto.getToday().getMax();
                 Iterable hours = weatherSlideDto.getHours();
-                ArrayList arrayList15 = new ArrayList(CollectionsKt.collectionSizeOrDefault(hours, 10));
-                Iterator it15 = hours.iterator();
-                while (it15.hasNext()) {
-                  WeatherHourDto weatherHourDto = (WeatherHourDto) it15.next();
-                  arrayList15.add(
+                ArrayList hourly = new ArrayList(CollectionsKt.collectionSizeOrDefault(hours, 10));
+                Iterator hourIterator = hours.iterator();
+                while (hourIterator.hasNext()) {
+                  WeatherHourDto weatherHourDto = (WeatherHourDto) hourIterator.next();
+                  hourly.add(
                       new HourlyForecast(weatherHourDto.getLabel(), weatherHourDto.getTemp(), weatherHourDto.getIcon()));
                 }
                 Iterable days = weatherSlideDto.getDays();
-                ArrayList arrayList16 =
+                ArrayList daily =
                     new ArrayList(CollectionsKt.collectionSizeOrDefault(days, 10));
-                Iterator it16 = days.iterator();
-                while (it16.hasNext()) {
-                  WeatherDayDto weatherDayDto3 = (WeatherDayDto) it16.next();
-                  arrayList16.add(
+                Iterator dayIterator = days.iterator();
+                while (dayIterator.hasNext()) {
+                  WeatherDayDto weatherDayDto = (WeatherDayDto) dayIterator.next();
+                  daily.add(
                       new DailyForecast(
-                          weatherDayDto3.getLabel(),
-                          weatherDayDto3.getMin(),
-                          weatherDayDto3.getMax(),
-                          weatherDayDto3.getIcon(),
-                          weatherDayDto3.getDescription(),
-                          weatherDayDto3.getRainMm()));
+                          weatherDayDto.getLabel(),
+                          weatherDayDto.getMin(),
+                          weatherDayDto.getMax(),
+                          weatherDayDto.getIcon(),
+                          weatherDayDto.getDescription(),
+                          weatherDayDto.getRainMm()));
                 }
-                failure =
+                outcome =
                     new WeatherSlide(
-                        id3,
+                        id,
                         place,
                         theme,
                         windy,
@@ -938,20 +915,20 @@ public abstract class ManifestParser {
                         windKmh,
                         windDir,
                         humidity,
-                        weatherDayDto,
-                        weatherDayDto2,
-                        arrayList15,
-                        arrayList16,
+                        todayMin,
+                        todayMax,
+                        hourly,
+                        daily,
                         clampDuration(weatherSlideDto.getDurationSec()));
                 break;
               }
-              failure = null;
+              outcome = null;
               break;
             case 1233099618:
-              if (contentOrNull.equals("welcome")) {
+              if (type.equals("welcome")) {
                 WelcomeSlideDto welcomeSlideDto =
-                    (WelcomeSlideDto) jsonDecoder.decodeFromJsonElement(WelcomeSlideDto.Companion.serializer(), jsonObject);
-                failure =
+                    jsonDecoder.decodeFromJsonElement(WelcomeSlideDto.Companion.serializer(), jsonObject);
+                outcome =
                     new WelcomeSlide(
                         welcomeSlideDto.getId(),
                         StringsKt.isBlank(welcomeSlideDto.getLocalName())
@@ -962,36 +939,35 @@ public abstract class ManifestParser {
                         nullIfBlank(welcomeSlideDto.getQrLabel()));
                 break;
               }
-              failure = null;
+              outcome = null;
               break;
             case 1303501235:
-              if (contentOrNull.equals("local_menu")) {
+              if (type.equals("local_menu")) {
                 LocalMenuSlideDto localMenuSlideDto =
-                    (LocalMenuSlideDto)
-                        jsonDecoder.decodeFromJsonElement(LocalMenuSlideDto.Companion.serializer(), jsonObject);
+                    jsonDecoder.decodeFromJsonElement(LocalMenuSlideDto.Companion.serializer(), jsonObject);
                 // Unnamed items are dropped, but unlike grid and page, an empty result still
                 // yields a slide.
-                Iterable items2 = localMenuSlideDto.getItems();
-                ArrayList arrayList17 = new ArrayList();
-                Iterator it17 = items2.iterator();
-                while (it17.hasNext()) {
-                  Object next6 = it17.next();
-                  if (!StringsKt.isBlank(((MenuItemDto) next6).getName())) {
-                    arrayList17.add(next6);
+                Iterable items = localMenuSlideDto.getItems();
+                ArrayList namedItems = new ArrayList();
+                Iterator itemIterator = items.iterator();
+                while (itemIterator.hasNext()) {
+                  Object next = itemIterator.next();
+                  if (!StringsKt.isBlank(((MenuItemDto) next).getName())) {
+                    namedItems.add(next);
                   }
                 }
-                ArrayList arrayList18 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList17, 10));
-                Iterator it18 = arrayList17.iterator();
-                while (it18.hasNext()) {
-                  MenuItemDto menuItemDto3 = (MenuItemDto) it18.next();
-                  arrayList18.add(
+                ArrayList menuItems = new ArrayList(CollectionsKt.collectionSizeOrDefault(namedItems, 10));
+                Iterator namedItemIterator = namedItems.iterator();
+                while (namedItemIterator.hasNext()) {
+                  MenuItemDto menuItemDto = (MenuItemDto) namedItemIterator.next();
+                  menuItems.add(
                       new MenuItem(
-                          menuItemDto3.getName(),
-                          nullIfBlank(menuItemDto3.getPrice()),
-                          nullIfBlank(menuItemDto3.getDescription())));
+                          menuItemDto.getName(),
+                          nullIfBlank(menuItemDto.getPrice()),
+                          nullIfBlank(menuItemDto.getDescription())));
                 }
                 // Arguments here start with the duration, before the id.
-                failure =
+                outcome =
                     new LocalMenuItem(
                         clampDuration(localMenuSlideDto.getDurationSec()),
                         localMenuSlideDto.getId(),
@@ -1000,17 +976,16 @@ public abstract class ManifestParser {
                         nullIfBlank(localMenuSlideDto.getImageUrl()),
                         nullIfBlank(localMenuSlideDto.getQrUrl()),
                         nullIfBlank(localMenuSlideDto.getQrLabel()),
-                        arrayList18);
+                        menuItems);
                 break;
               }
-              failure = null;
+              outcome = null;
               break;
             case 1303710081:
-              if (contentOrNull.equals("local_text")) {
+              if (type.equals("local_text")) {
                 LocalTextSlideDto localTextSlideDto =
-                    (LocalTextSlideDto)
-                        jsonDecoder.decodeFromJsonElement(LocalTextSlideDto.Companion.serializer(), jsonObject);
-                failure =
+                    jsonDecoder.decodeFromJsonElement(LocalTextSlideDto.Companion.serializer(), jsonObject);
+                outcome =
                     new LocalText(
                         localTextSlideDto.getId(),
                         localTextSlideDto.getTitle(),
@@ -1024,19 +999,18 @@ public abstract class ManifestParser {
                         nullIfBlank(localTextSlideDto.getQrLabel()));
                 break;
               }
-              failure = null;
+              outcome = null;
               break;
             case 1750364039:
-              if (contentOrNull.equals("local_image")) {
+              if (type.equals("local_image")) {
                 LocalImageSlideDto localImageSlideDto =
-                    (LocalImageSlideDto)
-                        jsonDecoder.decodeFromJsonElement(LocalImageSlideDto.Companion.serializer(), jsonObject);
+                    jsonDecoder.decodeFromJsonElement(LocalImageSlideDto.Companion.serializer(), jsonObject);
                 // A local image without an image URL is skipped directly; title, video and QR
                 // texts are optional.
                 if (StringsKt.isBlank(localImageSlideDto.getImageUrl())) {
                   return null;
                 }
-                failure =
+                outcome =
                     new LocalImageItem(
                         localImageSlideDto.getId(),
                         localImageSlideDto.getImageUrl(),
@@ -1047,26 +1021,24 @@ public abstract class ManifestParser {
                         nullIfBlank(localImageSlideDto.getQrLabel()));
                 break;
               }
-              failure = null;
+              outcome = null;
               break;
             default:
-              failure = null;
+              outcome = null;
               break;
           }
         } catch (Throwable th) {
           // Any Throwable from decoding or the checks above ends up here, including the
           // IllegalArgumentExceptions for an empty grid, page, agenda or board, a featured dish
           // without price, and weather without place. Only this slide is lost.
-          Throwable th2 = th;
-          failure = ResultKt.createFailure(th2);
+          outcome = ResultKt.createFailure(th);
         }
         // Un slide que no se pudo parsear se descarta
-        boolean z = failure instanceof Result.Failure;
-        Object obj2 = failure;
-        if (z) {
-          obj2 = null;
+        Object item = outcome;
+        if (outcome instanceof Result.Failure) {
+          item = null;
         }
-        ContentItem contentItem = (ContentItem) obj2;
+        ContentItem contentItem = (ContentItem) item;
         // Even a successfully built item is discarded when its id is blank.
         return contentItem != null && !StringsKt.isBlank(contentItem.getId()) ? contentItem : null;
       }
@@ -1083,17 +1055,17 @@ public abstract class ManifestParser {
     String id = matchDto.getId();
     boolean basketball = Intrinsics.areEqual(matchDto.getSport(), "baloncesto");
     String name = matchDto.getCompetition().getName();
-    String nullIfBlank = nullIfBlank(matchDto.getCompetition().getShort());
+    String shortName = nullIfBlank(matchDto.getCompetition().getShort());
     // The competition short name falls back to the full name, so consumers never see a null short
     // name.
-    if (nullIfBlank == null) {
-      nullIfBlank = matchDto.getCompetition().getName();
+    if (shortName == null) {
+      shortName = matchDto.getCompetition().getName();
     }
     return new Match(
         id,
         basketball,
         name,
-        nullIfBlank,
+        shortName,
         matchDto.getCompetition().getColor() != null && isHexColor(matchDto.getCompetition().getColor())
             ? matchDto.getCompetition().getColor()
             : null,

@@ -8,14 +8,14 @@ import kotlinx.coroutines.flow.first
 class PreloadPageJob(
     private val owner: SlidePlayer,
     private val page: Manifest,
-    private val index: Int
+    private val position: Int
 ) {
     /**
      * Completes on the first combined value where the manifest is a different instance or the
-     * position differs from index. Both flows must emit before anything is checked.
+     * tick differs from position. Both flows must emit before anything is checked.
      */
     suspend fun run() =
         combine(owner.manifestRepository.flow, owner.tick) { manifest, tick ->
-            manifest !== page || tick != index
+            manifest !== page || tick != position
         }.first { it }
 }

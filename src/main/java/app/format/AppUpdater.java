@@ -61,7 +61,7 @@ public final class AppUpdater {
         // A separate client is built from the given one's builder. The logging interceptor is
         // dropped and the timeout is set on the client built below.
         OkHttpClient.Builder builder = client.newBuilder();
-        CollectionsKt.removeAll(builder.interceptors(), (Function1) HexByteFormatter.IS_TARGET_ENTRY);
+        CollectionsKt.removeAll(builder.interceptors(), (Function1) HexByteFormatter.IS_LOGGING_INTERCEPTOR);
         // 120 s, which is 120000 ms.
         builder.readTimeout(120L, TimeUnit.SECONDS);
         this.httpClient = builder.build();
@@ -93,11 +93,11 @@ public final class AppUpdater {
         // version code 57.
         File updatesDir = new File(appUpdater.context.getCacheDir(), "updates");
         updatesDir.mkdirs();
-        File[] listFiles = updatesDir.listFiles();
-        if (listFiles != null) {
+        File[] cachedApks = updatesDir.listFiles();
+        if (cachedApks != null) {
             // Drop cached APKs of other versions
             ArrayList<File> staleFiles = new ArrayList<>();
-            for (File cached : listFiles) {
+            for (File cached : cachedApks) {
                 // Everything except the current version's file is removed, including any other
                 // version's file. The current file is kept so a complete earlier download can be
                 // reused.

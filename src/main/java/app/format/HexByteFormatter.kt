@@ -17,6 +17,6 @@ class HexByteFormatter(private val kind: Int) : Lambda<Any>(1), (Any?) -> Any {
 
     companion object {
         @JvmField
-        val IS_TARGET_ENTRY = HexByteFormatter(0)
+        val IS_LOGGING_INTERCEPTOR = HexByteFormatter(0)
     }
 }

@@ -78,16 +78,16 @@ class PanelController(
     private suspend fun runHomeManifestLoop() {
         var failures = 0
         while (true) {
-            when (val r = manifestRepository.refreshManifest(true)) {
+            when (val result = manifestRepository.refreshManifest(true)) {
                 is ApiResult.Success, is ApiResult.NotModified -> {
                     failures = 0
                     lastSuccessTime = SystemClock.elapsedRealtime()
                     failureCount = 0
                 }
-                is ApiResult.RetryAfter -> delay(r.seconds * 1000L)
+                is ApiResult.RetryAfter -> delay(result.seconds * 1000L)
                 else -> {
                     failures++
-                    Log.w(TAG, "Manifiesto de casa no disponible ($failures): $r")
+                    Log.w(TAG, "Manifiesto de casa no disponible ($failures): $result")
                 }
             }
             // After a failure the wait follows backoffMillis; otherwise it is the manifest's
@@ -124,7 +124,7 @@ class PanelController(
             val token = authStore.token
             // No refresh is made without a token or while a pairing code is being shown.
             if (token != null && _pairingState.value !is PairingState.Pairing) {
-                when (val r = manifestRepository.refreshManifest(false)) {
+                when (val result = manifestRepository.refreshManifest(false)) {
                     is ApiResult.Success, is ApiResult.NotModified -> {
                         failures = 0
                         lastSuccessTime = SystemClock.elapsedRealtime()
@@ -132,10 +132,10 @@ class PanelController(
                     }
                     is ApiResult.Unlinked -> { unlinkEvents.trySend(Unit); failures = 0 }
                     is ApiResult.Unauthorized -> { handleUnauthorized(token); failures = 0 }
-                    is ApiResult.RetryAfter -> delay(r.seconds * 1000L)
+                    is ApiResult.RetryAfter -> delay(result.seconds * 1000L)
                     is ApiResult.Failure -> {
                         failures++
-                        Log.w(TAG, "Manifiesto no disponible ($failures): ${r.message}")
+                        Log.w(TAG, "Manifiesto no disponible ($failures): ${result.message}")
                     }
                     else -> Unit
                 }
@@ -164,12 +164,12 @@ class PanelController(
         }
         val prev = _pairingState.value as? PairingState.Pairing
         // A blank code keeps the previous pairing code.
-        val c = code?.trim().orEmpty().ifBlank { prev?.code.orEmpty() }
+        val newCode = code?.trim().orEmpty().ifBlank { prev?.code.orEmpty() }
         // The previous URL is kept only while the code is unchanged; otherwise it is built from
         // the code.
-        val u = url?.takeIf { it.isNotBlank() } ?: prev?.url?.takeIf { c == prev.code }
-            ?: pairingUrl(c)
-        _pairingState.value = PairingState.Pairing(code = c, url = u)
+        val newUrl = url?.takeIf { it.isNotBlank() } ?: prev?.url?.takeIf { newCode == prev.code }
+            ?: pairingUrl(newCode)
+        _pairingState.value = PairingState.Pairing(code = newCode, url = newUrl)
     }
 
     /**
@@ -286,11 +286,11 @@ class PanelController(
                         .onFailure { Log.w(TAG, "No se pudo relanzar la actividad", it) }
                 }
                 "identify" -> {
-                    val m = manifestRepository.state.value
+                    val manifest = manifestRepository.state.value
                     _identity.value = IdentifyInfo(
                         untilMs = SystemClock.elapsedRealtime() + 30_000,
-                        name = m?.screenName.orEmpty(),
-                        detail = m?.localName.orEmpty()
+                        name = manifest?.screenName.orEmpty(),
+                        detail = manifest?.localName.orEmpty()
                     )
                     // Cancelling the previous job makes a repeated identify restart the 30 s
                     // window instead of ending it early.

@@ -221,7 +221,7 @@ class PanelController(
                     context.packageManager.canRequestPackageInstalls()
                 )
             )
-            callForResult({ api.heartbeat(request) }, ResponseMapper.SUCCESS_MAPPER)
+            callForResult({ api.heartbeat(request) }, ResponseMapper.HEARTBEAT_MAPPER)
         }
         lastSyncTime = SystemClock.elapsedRealtime()
         when (result) {

@@ -8,7 +8,7 @@ fun interface ResponseMapper<T> {
     fun extract(response: Response<*>): T?
 
     companion object {
-        val SUCCESS_MAPPER: ResponseMapper<HeartbeatResponse> = ResponseMapper { it.body() as HeartbeatResponse? }
+        val HEARTBEAT_MAPPER: ResponseMapper<HeartbeatResponse> = ResponseMapper { it.body() as HeartbeatResponse? }
         // Ignores the response entirely; every call yields true.
         val BOOLEAN_MAPPER: ResponseMapper<Boolean> = ResponseMapper { true }
         // Descarta respuestas sin token

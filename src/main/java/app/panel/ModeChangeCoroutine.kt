@@ -4,7 +4,7 @@ import android.util.Log
 import mode.PanelMode
 
 /**
- * Procesa cambio de modo CASA/MAPA.
+ * Procesa cambio de modo CASA/NEGOCIO.
  * Cancela el trabajo en curso y persiste el nuevo modo en SharedPreferences.
  */
 internal suspend fun PanelController.modeChange(mode: PanelMode) {

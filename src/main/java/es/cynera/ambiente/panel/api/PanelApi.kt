@@ -16,10 +16,10 @@ interface PanelApi {
      * not changed.
      */
     @GET("api/device/v1/manifest")
-    suspend fun manifest(@Header("If-None-Match") str: String?): Response<ResponseBody>
+    suspend fun manifest(@Header("If-None-Match") etag: String?): Response<ResponseBody>
 
     @GET("api/device/v1/hogar/manifest")
-    suspend fun manifestHogar(@Header("If-None-Match") str: String?): Response<ResponseBody>
+    suspend fun manifestHogar(@Header("If-None-Match") etag: String?): Response<ResponseBody>
 
     @POST("api/device/v1/heartbeat")
     suspend fun heartbeat(@Body heartbeatRequest: HeartbeatRequest): Response<HeartbeatResponse>

@@ -31,8 +31,8 @@ public final class PanelAuthInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(chain, "chain");
         Request request = chain.request();
-        String str = this.authStore.token;
+        String token = this.authStore.token;
         // The bearer token goes on every call except registration
-        return chain.proceed((str == null || StringsKt.isBlank(str) || StringsKt.contains(request.url().encodedPath(), "/register", false)) ? request : request.newBuilder().header("Authorization", "Bearer ".concat(str)).build());
+        return chain.proceed((token == null || StringsKt.isBlank(token) || StringsKt.contains(request.url().encodedPath(), "/register", false)) ? request : request.newBuilder().header("Authorization", "Bearer ".concat(token)).build());
     }
 }

@@ -51,21 +51,21 @@ public final class NewsArticle {
     public final int hashCode() {
         // Title and url are dereferenced without a check. Every nullable field contributes 0 when
         // null.
-        int hashCode = this.title.hashCode() * 31;
-        String str = this.subtitle;
-        int combineHash = (this.blocks.hashCode() + ((hashCode + (str == null ? 0 : str.hashCode())) * 31)) * 31;
-        String str2 = this.imageUrl;
-        int hashCode2 = (combineHash + (str2 == null ? 0 : str2.hashCode())) * 31;
-        String str3 = this.imageCaption;
-        int hashCode3 = (hashCode2 + (str3 == null ? 0 : str3.hashCode())) * 31;
-        String str4 = this.author;
-        int hashCode4 = (hashCode3 + (str4 == null ? 0 : str4.hashCode())) * 31;
-        String str5 = this.publishedAt;
-        int hashCode5 = (hashCode4 + (str5 == null ? 0 : str5.hashCode())) * 31;
-        String str6 = this.category;
+        int result = this.title.hashCode() * 31;
+        String subtitle = this.subtitle;
+        result = (this.blocks.hashCode() + ((result + (subtitle == null ? 0 : subtitle.hashCode())) * 31)) * 31;
+        String imageUrl = this.imageUrl;
+        result = (result + (imageUrl == null ? 0 : imageUrl.hashCode())) * 31;
+        String imageCaption = this.imageCaption;
+        result = (result + (imageCaption == null ? 0 : imageCaption.hashCode())) * 31;
+        String author = this.author;
+        result = (result + (author == null ? 0 : author.hashCode())) * 31;
+        String publishedAt = this.publishedAt;
+        result = (result + (publishedAt == null ? 0 : publishedAt.hashCode())) * 31;
+        String category = this.category;
         // Every field compared in equals also feeds this hash, in the same order. Keep the two in
         // step when adding a field.
-        return this.url.hashCode() + ((hashCode5 + (str6 != null ? str6.hashCode() : 0)) * 31);
+        return this.url.hashCode() + ((result + (category != null ? category.hashCode() : 0)) * 31);
     }
 
     @Override

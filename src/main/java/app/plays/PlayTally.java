@@ -69,11 +69,11 @@ public final class PlayTally {
         this.timeZone = tz;
 
         // Seed pending counters from the persisted snapshot.
-        for (PlayCount c : initial.pending) {
+        for (PlayCount playCount : initial.pending) {
             // If the snapshot holds two entries with the same key, the later count overwrites the
             // earlier one.
-            BucketKey key = new BucketKey(c.slideId, c.day, c.hour);
-            counts.put(key, c.count);
+            BucketKey key = new BucketKey(playCount.slideId, playCount.day, playCount.hour);
+            counts.put(key, playCount.count);
         }
 
         // Seed the already-flushed batches.
@@ -131,8 +131,8 @@ public final class PlayTally {
         ArrayList<PlayCount> list = new ArrayList<>(counts.size());
         for (Map.Entry<BucketKey, Integer> entry : counts.entrySet()) {
             BucketKey key = entry.getKey();
-            int n = entry.getValue();
-            list.add(new PlayCount(key.slideId, key.day, key.hour, n));
+            int count = entry.getValue();
+            list.add(new PlayCount(key.slideId, key.day, key.hour, count));
         }
         // Clearing before appending means a later flush never repeats these counts. batchId is not
         // checked against existing batches.

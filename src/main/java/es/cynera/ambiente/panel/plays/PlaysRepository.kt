@@ -103,8 +103,8 @@ class PlaysRepository(context: Context, private val api: PanelApi) {
 
     private suspend fun save(tally: PlayTally) {
         val state = PlaysState(
-            tally.counts.entries.map { (key, n) ->
-                PlayCount(key.slideId, key.day, key.hour, n)
+            tally.counts.entries.map { (key, count) ->
+                PlayCount(key.slideId, key.day, key.hour, count)
             },
             tally.batches.toList(),
         )

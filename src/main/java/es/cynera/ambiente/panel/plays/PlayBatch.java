@@ -80,13 +80,13 @@ public final class PlayBatch {
     }
 
     /**
-     * Decoding constructor. Bits 1, 2 and 4 of i mark batchId, createdAtMs and items as seen, and
+     * Decoding constructor. Bits 1, 2 and 4 of seen mark batchId, createdAtMs and items as seen, and
      * any value other than 7 is reported as a missing field. For example, a batch without
      * createdAtMs arrives with 5.
      */
-    public PlayBatch(int i, String batchId, long createdAtMs, List<PlayCount> items) {
-        if (7 != (i & 7)) {
-            PluginExceptionsKt.throwMissingFieldException(i, 7, $serializer.INSTANCE.getDescriptor());
+    public PlayBatch(int seen, String batchId, long createdAtMs, List<PlayCount> items) {
+        if (7 != (seen & 7)) {
+            PluginExceptionsKt.throwMissingFieldException(seen, 7, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.batchId = batchId;
@@ -117,15 +117,14 @@ public final class PlayBatch {
 
         @Override
         public KSerializer[] childSerializers() {
-            KSerializer kSerializer = PlayBatch.$childSerializers[2];
-            return new KSerializer[]{StringSerializer.INSTANCE, LongSerializer.INSTANCE, kSerializer};
+            return new KSerializer[]{StringSerializer.INSTANCE, LongSerializer.INSTANCE, PlayBatch.$childSerializers[2]};
         }
 
         @Override
         public PlayBatch deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
-            SerialDescriptor descriptor2 = getDescriptor();
-            CompositeDecoder output = decoder.beginStructure(descriptor2);
+            SerialDescriptor descriptor = getDescriptor();
+            CompositeDecoder input = decoder.beginStructure(descriptor);
             KSerializer[] $childSerializers = PlayBatch.$childSerializers;
             String batchId = null;
             Object items = null;
@@ -134,25 +133,25 @@ public final class PlayBatch {
             int seen = 0;
             while (reading) {
                 // -1 means no more fields. An index outside 0..2 throws UnknownFieldException.
-                int index = output.decodeElementIndex(descriptor2);
+                int index = input.decodeElementIndex(descriptor);
                 if (index == -1) {
                     reading = false;
                 } else if (index == 0) {
-                    batchId = output.decodeStringElement(descriptor2, 0);
+                    batchId = input.decodeStringElement(descriptor, 0);
                     seen |= 1;
                 } else if (index == 1) {
-                    createdAtMs = output.decodeLongElement(descriptor2, 1);
+                    createdAtMs = input.decodeLongElement(descriptor, 1);
                     seen |= 2;
                 } else if (index == 2) {
                     // The items already read are passed back in, so a repeated key reaches the
                     // decoder along with the earlier value.
-                    items = output.decodeSerializableElement(descriptor2, 2, $childSerializers[2], items);
+                    items = input.decodeSerializableElement(descriptor, 2, $childSerializers[2], items);
                     seen |= 4;
                 } else {
                     throw new UnknownFieldException(index);
                 }
             }
-            output.endStructure(descriptor2);
+            input.endStructure(descriptor);
             return new PlayBatch(seen, batchId, createdAtMs, (List) items);
         }
 
@@ -164,13 +163,12 @@ public final class PlayBatch {
         public void serialize(Encoder encoder, PlayBatch value) {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(value, "value");
-            SerialDescriptor descriptor2 = getDescriptor();
-            CompositeEncoder output = encoder.beginStructure(descriptor2);
-            CompositeEncoder elements = output;
-            elements.encodeStringElement(descriptor2, 0, value.batchId);
-            elements.encodeLongElement(descriptor2, 1, value.createdAtMs);
-            elements.encodeSerializableElement(descriptor2, 2, PlayBatch.$childSerializers[2], value.items);
-            output.endStructure(descriptor2);
+            SerialDescriptor descriptor = getDescriptor();
+            CompositeEncoder output = encoder.beginStructure(descriptor);
+            output.encodeStringElement(descriptor, 0, value.batchId);
+            output.encodeLongElement(descriptor, 1, value.createdAtMs);
+            output.encodeSerializableElement(descriptor, 2, PlayBatch.$childSerializers[2], value.items);
+            output.endStructure(descriptor);
         }
 
         @Override

@@ -58,8 +58,8 @@ public final class PlayCount {
         if (!(obj instanceof PlayCount)) {
             return false;
         }
-        PlayCount count = (PlayCount) obj;
-        if (Intrinsics.areEqual(this.slideId, count.slideId) && Intrinsics.areEqual(this.day, count.day) && this.hour == count.hour && this.count == count.count) {
+        PlayCount other = (PlayCount) obj;
+        if (Intrinsics.areEqual(this.slideId, other.slideId) && Intrinsics.areEqual(this.day, other.day) && this.hour == other.hour && this.count == other.count) {
             return true;
         }
         return false;
@@ -76,12 +76,12 @@ public final class PlayCount {
     }
 
     /**
-     * Bits 1, 2, 4 and 8 of i stand for slideId, day, hour and count, and all four must be set,
+     * Bits 1, 2, 4 and 8 of seen stand for slideId, day, hour and count, and all four must be set,
      * which makes 15. A record without count arrives with 7 and is rejected.
      */
-    public PlayCount(int i, String slideId, String day, int hour, int count) {
-        if (15 != (i & 15)) {
-            PluginExceptionsKt.throwMissingFieldException(i, 15, $serializer.INSTANCE.getDescriptor());
+    public PlayCount(int seen, String slideId, String day, int hour, int count) {
+        if (15 != (seen & 15)) {
+            PluginExceptionsKt.throwMissingFieldException(seen, 15, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.slideId = slideId;
@@ -123,8 +123,8 @@ public final class PlayCount {
         @Override
         public PlayCount deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
-            SerialDescriptor descriptor2 = getDescriptor();
-            CompositeDecoder output = decoder.beginStructure(descriptor2);
+            SerialDescriptor descriptor = getDescriptor();
+            CompositeDecoder input = decoder.beginStructure(descriptor);
             String slideId = null;
             boolean reading = true;
             int seen = 0;
@@ -134,26 +134,26 @@ public final class PlayCount {
             int count = 0;
             String day = null;
             while (reading) {
-                int index = output.decodeElementIndex(descriptor2);
+                int index = input.decodeElementIndex(descriptor);
                 if (index == -1) {
                     reading = false;
                 } else if (index == 0) {
-                    slideId = output.decodeStringElement(descriptor2, 0);
+                    slideId = input.decodeStringElement(descriptor, 0);
                     seen |= 1;
                 } else if (index == 1) {
-                    day = output.decodeStringElement(descriptor2, 1);
+                    day = input.decodeStringElement(descriptor, 1);
                     seen |= 2;
                 } else if (index == 2) {
-                    hour = output.decodeIntElement(descriptor2, 2);
+                    hour = input.decodeIntElement(descriptor, 2);
                     seen |= 4;
                 } else if (index == 3) {
-                    count = output.decodeIntElement(descriptor2, 3);
+                    count = input.decodeIntElement(descriptor, 3);
                     seen |= 8;
                 } else {
                     throw new UnknownFieldException(index);
                 }
             }
-            output.endStructure(descriptor2);
+            input.endStructure(descriptor);
             return new PlayCount(seen, slideId, day, hour, count);
         }
 
@@ -165,14 +165,13 @@ public final class PlayCount {
         public void serialize(Encoder encoder, PlayCount value) {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(value, "value");
-            SerialDescriptor descriptor2 = getDescriptor();
-            CompositeEncoder output = encoder.beginStructure(descriptor2);
-            CompositeEncoder elements = output;
-            elements.encodeStringElement(descriptor2, 0, value.slideId);
-            elements.encodeStringElement(descriptor2, 1, value.day);
-            elements.encodeIntElement(descriptor2, 2, value.hour);
-            elements.encodeIntElement(descriptor2, 3, value.count);
-            output.endStructure(descriptor2);
+            SerialDescriptor descriptor = getDescriptor();
+            CompositeEncoder output = encoder.beginStructure(descriptor);
+            output.encodeStringElement(descriptor, 0, value.slideId);
+            output.encodeStringElement(descriptor, 1, value.day);
+            output.encodeIntElement(descriptor, 2, value.hour);
+            output.encodeIntElement(descriptor, 3, value.count);
+            output.endStructure(descriptor);
         }
 
         @Override

@@ -81,10 +81,10 @@ public final class PlaysState {
      * (batches) is unset, that key was absent and an empty list is used. For example, decoding {}
      * gives seen = 0 and two empty lists.
      */
-    public PlaysState(int i, List<PlayCount> pending, List<PlayBatch> batches) {
+    public PlaysState(int seen, List<PlayCount> pending, List<PlayBatch> batches) {
         EmptyList emptyList = EmptyList.INSTANCE;
-        this.pending = (i & 1) == 0 ? emptyList : pending;
-        this.batches = (i & 2) == 0 ? emptyList : batches;
+        this.pending = (seen & 1) == 0 ? emptyList : pending;
+        this.batches = (seen & 2) == 0 ? emptyList : batches;
     }
 
     public PlaysState() {
@@ -127,28 +127,28 @@ public final class PlaysState {
         @Override
         public PlaysState deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
-            SerialDescriptor descriptor2 = getDescriptor();
-            CompositeDecoder output = decoder.beginStructure(descriptor2);
+            SerialDescriptor descriptor = getDescriptor();
+            CompositeDecoder input = decoder.beginStructure(descriptor);
             KSerializer[] $childSerializers = PlaysState.$childSerializers;
             boolean reading = true;
             int seen = 0;
             Object batches = null;
             Object pending = null;
             while (reading) {
-                int index = output.decodeElementIndex(descriptor2);
+                int index = input.decodeElementIndex(descriptor);
                 if (index == -1) {
                     reading = false;
                 } else if (index == 0) {
-                    pending = output.decodeSerializableElement(descriptor2, 0, $childSerializers[0], pending);
+                    pending = input.decodeSerializableElement(descriptor, 0, $childSerializers[0], pending);
                     seen |= 1;
                 } else if (index == 1) {
-                    batches = output.decodeSerializableElement(descriptor2, 1, $childSerializers[1], batches);
+                    batches = input.decodeSerializableElement(descriptor, 1, $childSerializers[1], batches);
                     seen |= 2;
                 } else {
                     throw new UnknownFieldException(index);
                 }
             }
-            output.endStructure(descriptor2);
+            input.endStructure(descriptor);
             return new PlaysState(seen, (List) pending, (List) batches);
         }
 
@@ -160,18 +160,18 @@ public final class PlaysState {
         public void serialize(Encoder encoder, PlaysState value) {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(value, "value");
-            SerialDescriptor descriptor2 = getDescriptor();
-            CompositeEncoder output = encoder.beginStructure(descriptor2);
+            SerialDescriptor descriptor = getDescriptor();
+            CompositeEncoder output = encoder.beginStructure(descriptor);
             // Empty lists are the defaults and are only written when the format asks for defaults
-            if (output.shouldEncodeElementDefault(descriptor2, 0) || !Intrinsics.areEqual(value.pending, EmptyList.INSTANCE)) {
-                output.encodeSerializableElement(descriptor2, 0, PlaysState.$childSerializers[0], value.pending);
+            if (output.shouldEncodeElementDefault(descriptor, 0) || !Intrinsics.areEqual(value.pending, EmptyList.INSTANCE)) {
+                output.encodeSerializableElement(descriptor, 0, PlaysState.$childSerializers[0], value.pending);
             }
             // The same rule applies to batches, so an empty state can encode as an object with no
             // keys.
-            if (output.shouldEncodeElementDefault(descriptor2, 1) || !Intrinsics.areEqual(value.batches, EmptyList.INSTANCE)) {
-                output.encodeSerializableElement(descriptor2, 1, PlaysState.$childSerializers[1], value.batches);
+            if (output.shouldEncodeElementDefault(descriptor, 1) || !Intrinsics.areEqual(value.batches, EmptyList.INSTANCE)) {
+                output.encodeSerializableElement(descriptor, 1, PlaysState.$childSerializers[1], value.batches);
             }
-            output.endStructure(descriptor2);
+            output.endStructure(descriptor);
         }
 
         @Override

@@ -164,13 +164,13 @@ public final class NowPlayingLocutor {
                     name = reader.decodeStringElement(descriptor, 1);
                     seen |= 2;
                 } else if (index == 2) {
-                    photo = (String) reader.decodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, photo);
+                    photo = reader.decodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, photo);
                     seen |= 4;
                 } else if (index == 3) {
-                    role = (String) reader.decodeNullableSerializableElement(descriptor, 3, StringSerializer.INSTANCE, role);
+                    role = reader.decodeNullableSerializableElement(descriptor, 3, StringSerializer.INSTANCE, role);
                     seen |= 8;
                 } else if (index == 4) {
-                    slug = (String) reader.decodeNullableSerializableElement(descriptor, 4, StringSerializer.INSTANCE, slug);
+                    slug = reader.decodeNullableSerializableElement(descriptor, 4, StringSerializer.INSTANCE, slug);
                     seen |= 16;
                 } else {
                     // Any index outside 0–4 is rejected with an exception.
@@ -192,36 +192,36 @@ public final class NowPlayingLocutor {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor descriptor = getDescriptor();
-            CompositeEncoder beginStructure = encoder.beginStructure(descriptor);
+            CompositeEncoder output = encoder.beginStructure(descriptor);
             // Each field is written only if it differs from its default or the format asks for
             // defaults. So id 0, name "" and null strings are dropped, and decoding restores them
             // through the seen mask, which keeps the round trip lossless.
-            boolean encodeId = beginStructure.shouldEncodeElementDefault(descriptor, 0);
+            boolean encodeId = output.shouldEncodeElementDefault(descriptor, 0);
             long id = value.id;
             if (encodeId || id != 0L) {
-                beginStructure.encodeLongElement(descriptor, 0, id);
+                output.encodeLongElement(descriptor, 0, id);
             }
-            boolean encodeName = beginStructure.shouldEncodeElementDefault(descriptor, 1);
+            boolean encodeName = output.shouldEncodeElementDefault(descriptor, 1);
             String name = value.name;
             if (encodeName || !Intrinsics.areEqual(name, "")) {
-                beginStructure.encodeStringElement(descriptor, 1, name);
+                output.encodeStringElement(descriptor, 1, name);
             }
-            boolean encodePhoto = beginStructure.shouldEncodeElementDefault(descriptor, 2);
+            boolean encodePhoto = output.shouldEncodeElementDefault(descriptor, 2);
             String photo = value.photo;
             if (encodePhoto || photo != null) {
-                beginStructure.encodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, photo);
+                output.encodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, photo);
             }
-            boolean encodeRole = beginStructure.shouldEncodeElementDefault(descriptor, 3);
+            boolean encodeRole = output.shouldEncodeElementDefault(descriptor, 3);
             String role = value.role;
             if (encodeRole || role != null) {
-                beginStructure.encodeNullableSerializableElement(descriptor, 3, StringSerializer.INSTANCE, role);
+                output.encodeNullableSerializableElement(descriptor, 3, StringSerializer.INSTANCE, role);
             }
-            boolean encodeSlug = beginStructure.shouldEncodeElementDefault(descriptor, 4);
+            boolean encodeSlug = output.shouldEncodeElementDefault(descriptor, 4);
             String slug = value.slug;
             if (encodeSlug || slug != null) {
-                beginStructure.encodeNullableSerializableElement(descriptor, 4, StringSerializer.INSTANCE, slug);
+                output.encodeNullableSerializableElement(descriptor, 4, StringSerializer.INSTANCE, slug);
             }
-            beginStructure.endStructure(descriptor);
+            output.endStructure(descriptor);
         }
 
         @Override

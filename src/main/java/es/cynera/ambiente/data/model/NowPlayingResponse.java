@@ -110,12 +110,11 @@ public final class NowPlayingResponse {
 
         @Override
         public final KSerializer[] childSerializers() {
-            KSerializer[] childSerializers = NowPlayingResponse.$childSerializers;
             StringSerializer stringSerializer = StringSerializer.INSTANCE;
             // Must list exactly 14 serializers, in descriptor order. Slots 0, 1 and 11 use
             // different serializers from the string fields around them, matching the long, string
             // and boolean reads in deserialize.
-            return new KSerializer[]{LongSerializer.INSTANCE, stringSerializer, BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), childSerializers[8], BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BooleanSerializer.INSTANCE, BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer)};
+            return new KSerializer[]{LongSerializer.INSTANCE, stringSerializer, BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), NowPlayingResponse.$childSerializers[8], BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BooleanSerializer.INSTANCE, BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer)};
         }
 
         @Override
@@ -160,27 +159,27 @@ public final class NowPlayingResponse {
                     case 2:
                         // The value already held is passed back in, so a repeated key is decoded
                         // with the earlier value available rather than starting from null.
-                        slug = (String) compositeDecoder.decodeNullableSerializableElement(getDescriptor(), 2, StringSerializer.INSTANCE, slug);
+                        slug = compositeDecoder.decodeNullableSerializableElement(getDescriptor(), 2, StringSerializer.INSTANCE, slug);
                         mask |= 4;
                         break;
                     case 3:
-                        subtitle = (String) compositeDecoder.decodeNullableSerializableElement(getDescriptor(), 3, StringSerializer.INSTANCE, subtitle);
+                        subtitle = compositeDecoder.decodeNullableSerializableElement(getDescriptor(), 3, StringSerializer.INSTANCE, subtitle);
                         mask |= 8;
                         break;
                     case 4:
-                        description = (String) compositeDecoder.decodeNullableSerializableElement(getDescriptor(), 4, StringSerializer.INSTANCE, description);
+                        description = compositeDecoder.decodeNullableSerializableElement(getDescriptor(), 4, StringSerializer.INSTANCE, description);
                         mask |= 16;
                         break;
                     case 5:
-                        logo = (String) compositeDecoder.decodeNullableSerializableElement(getDescriptor(), 5, StringSerializer.INSTANCE, logo);
+                        logo = compositeDecoder.decodeNullableSerializableElement(getDescriptor(), 5, StringSerializer.INSTANCE, logo);
                         mask |= 32;
                         break;
                     case 6:
-                        cover = (String) compositeDecoder.decodeNullableSerializableElement(getDescriptor(), 6, StringSerializer.INSTANCE, cover);
+                        cover = compositeDecoder.decodeNullableSerializableElement(getDescriptor(), 6, StringSerializer.INSTANCE, cover);
                         mask |= 64;
                         break;
                     case 7:
-                        colorAccent = (String) compositeDecoder.decodeNullableSerializableElement(getDescriptor(), 7, StringSerializer.INSTANCE, colorAccent);
+                        colorAccent = compositeDecoder.decodeNullableSerializableElement(getDescriptor(), 7, StringSerializer.INSTANCE, colorAccent);
                         mask |= 128;
                         break;
                     case 8:
@@ -188,11 +187,11 @@ public final class NowPlayingResponse {
                         mask |= 256;
                         break;
                     case 9:
-                        scheduleStart = (String) compositeDecoder.decodeNullableSerializableElement(getDescriptor(), 9, StringSerializer.INSTANCE, scheduleStart);
+                        scheduleStart = compositeDecoder.decodeNullableSerializableElement(getDescriptor(), 9, StringSerializer.INSTANCE, scheduleStart);
                         mask |= 512;
                         break;
                     case 10:
-                        scheduleEnd = (String) compositeDecoder.decodeNullableSerializableElement(getDescriptor(), 10, StringSerializer.INSTANCE, scheduleEnd);
+                        scheduleEnd = compositeDecoder.decodeNullableSerializableElement(getDescriptor(), 10, StringSerializer.INSTANCE, scheduleEnd);
                         mask |= 1024;
                         break;
                     case 11:
@@ -200,11 +199,11 @@ public final class NowPlayingResponse {
                         mask |= 2048;
                         break;
                     case 12:
-                        rerunLabel = (String) compositeDecoder.decodeNullableSerializableElement(getDescriptor(), 12, StringSerializer.INSTANCE, rerunLabel);
+                        rerunLabel = compositeDecoder.decodeNullableSerializableElement(getDescriptor(), 12, StringSerializer.INSTANCE, rerunLabel);
                         mask |= 4096;
                         break;
                     case 13:
-                        permalink = (String) compositeDecoder.decodeNullableSerializableElement(getDescriptor(), 13, StringSerializer.INSTANCE, permalink);
+                        permalink = compositeDecoder.decodeNullableSerializableElement(getDescriptor(), 13, StringSerializer.INSTANCE, permalink);
                         mask |= 8192;
                         break;
                     default:
@@ -232,7 +231,6 @@ public final class NowPlayingResponse {
         public final void serialize(Encoder encoder, NowPlayingResponse value) {
             SerialDescriptor descriptor = getDescriptor();
             CompositeEncoder compositeEncoder = encoder.beginStructure(descriptor);
-            Companion companion = NowPlayingResponse.Companion;
             // An element is written when shouldEncodeElementDefault returns true or its value
             // differs from the constructor default. Otherwise it is left out, and reading it back restores the same default.
             // Each check must use the same default the constructor uses: 0 for id, "" for title,
@@ -264,8 +262,7 @@ public final class NowPlayingResponse {
             // The empty list is the value the constructor assigns when locutores is absent. A list
             // equal to it is omitted unless shouldEncodeElementDefault returns true.
             if (compositeEncoder.shouldEncodeElementDefault(descriptor, 8) || !Intrinsics.areEqual(value.locutores, EmptyList.INSTANCE)) {
-                KSerializer locutoresSerializer = NowPlayingResponse.$childSerializers[8];
-                compositeEncoder.encodeSerializableElement(descriptor, 8, locutoresSerializer, value.locutores);
+                compositeEncoder.encodeSerializableElement(descriptor, 8, NowPlayingResponse.$childSerializers[8], value.locutores);
             }
             if (compositeEncoder.shouldEncodeElementDefault(descriptor, 9) || value.scheduleStart != null) {
                 compositeEncoder.encodeNullableSerializableElement(descriptor, 9, StringSerializer.INSTANCE, value.scheduleStart);

@@ -66,7 +66,7 @@ public final class NowPlayingLocutor {
         }
     }
 
-    @Override // java.lang.Object
+    @Override
     public final int hashCode() {
         long idValue = this.id;
         // Folds the two 32-bit halves of the id, then name, photo, role and slug, multiplying by
@@ -81,7 +81,7 @@ public final class NowPlayingLocutor {
         return hashWithRole + (slugValue != null ? slugValue.hashCode() : 0);
     }
 
-    @Override // java.lang.Object
+    @Override
     public final String toString() {
         StringBuilder sb = new StringBuilder("NowPlayingLocutor(id=");
         sb.append(this.id);
@@ -97,7 +97,7 @@ public final class NowPlayingLocutor {
         return sb.toString();
     }
 
-    @Override // java.lang.Object
+    @Override
     public final boolean equals(Object obj) {
         if (this == obj) {
             return true;

@@ -27,7 +27,7 @@ public final class PanelAuthInterceptor implements Interceptor {
      * Runs on every request and reads the token from AuthStore at call time, so a newly stored
      * token applies to the next call.
      */
-    @Override // okhttp3.Interceptor
+    @Override
     public Response intercept(Chain chain) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(chain, "chain");
         Request request = chain.request();

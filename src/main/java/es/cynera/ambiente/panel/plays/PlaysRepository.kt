@@ -71,14 +71,13 @@ class PlaysRepository(context: Context, private val api: PanelApi) {
             if (result !is ApiResult.Success) {
                 // Unauthorized, Unlinked and RetryAfter pass through unchanged; any other outcome
                 // is reported as Failure.
-                val failed = when (result) {
+                return when (result) {
                     is ApiResult.Unauthorized, is ApiResult.Unlinked, is ApiResult.RetryAfter -> result
                     else -> {
                         Log.w("PlaysRepository", "Lote ${batch.batchId} no confirmado: $result")
                             ApiResult.Failure(result.toString())
                     }
                 }
-                return failed
             }
             // Saved after each confirmed batch, so a later failure never resends batches already
             // accepted.

@@ -68,11 +68,11 @@ public final class PlayBatch {
     }
 
     public int hashCode() {
-        int hashCode = this.batchId.hashCode() * 31;
+        int result = this.batchId.hashCode() * 31;
         long createdAtMs = this.createdAtMs;
         // The long is folded into an int by XORing its high and low halves. For example,
         // createdAtMs = 0x100000001 gives 1 ^ 1 = 0.
-        return this.items.hashCode() + (hashCode + ((int) ((createdAtMs >>> 32) ^ createdAtMs))) * 31;
+        return this.items.hashCode() + (result + ((int) ((createdAtMs >>> 32) ^ createdAtMs))) * 31;
     }
 
     public String toString() {

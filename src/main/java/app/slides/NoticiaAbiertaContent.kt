@@ -49,30 +49,28 @@ import kotlinx.coroutines.CoroutineScope
  * body to that state.
  */
 @Composable
-fun NoticiaAbiertaContent(focusRequester: FocusRequester, onBack: () -> Unit, pageController: CoroutineScope, onDismiss: (Int) -> Unit, pageIndex: MutableIntState, scrollState: ScrollState, fallbackNews: NewsItem, newsState: MutableState<NewsArticle?>, articleId: Long?, loadState: MutableState<Boolean>, secondsLeft: MutableIntState) {
+fun NoticiaAbiertaContent(focusRequester: FocusRequester, onBack: () -> Unit, scope: CoroutineScope, onMove: (Int) -> Unit, pressCount: MutableIntState, scrollState: ScrollState, fallbackNews: NewsItem, article: MutableState<NewsArticle?>, articleId: Long?, loadFailed: MutableState<Boolean>, secondsLeft: MutableIntState) {
     // The focus requester lets the screen take key focus so the preview handler below can
     // receive keys.
     val modifier = Modifier.fillMaxSize().focusRequester(focusRequester).focusable()
     // onPreviewKeyEvent sees key events before any child does. Navigation keys are
     // therefore handled here even while focus sits inside the content.
-    val modifier2 = modifier.onPreviewKeyEvent(KeyEventHandler(onBack = onBack, scope = pageController, onMove = onDismiss, pressCount = pageIndex, scrollState = scrollState))
-    Row(modifier = modifier2, horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top) {
+    val screenModifier = modifier.onPreviewKeyEvent(KeyEventHandler(onBack = onBack, scope = scope, onMove = onMove, pressCount = pressCount, scrollState = scrollState))
+    Row(modifier = screenModifier, horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top) {
         // Imagen de la noticia con su pie de foto sobre un degradado.
         Box(modifier = Modifier.width(400.dp).fillMaxHeight().background(Color.Black)) {
-            val value = newsState.value
             // The article's own image is preferred, with the cover item's image as the fallback.
             // If both are null, the panel stays plain black.
-            val imageUrl = (value?.imageUrl) ?: fallbackNews.imageUrl
+            val imageUrl = article.value?.imageUrl ?: fallbackNews.imageUrl
             if (imageUrl != null) {
                 AsyncImage(model = imageUrl, contentDescription = null, modifier = Modifier.fillMaxSize(), alignment = imageAlignment, contentScale = ContentScale.Crop)
             }
-            val caption = newsState.value?.imageCaption
+            val caption = article.value?.imageCaption
             if (caption != null) {
                 // The caption sits at the bottom start of the image, full width. It has a gradient
                 // from transparent to 80 % black behind it so the text stays readable over any
                 // picture. It is limited to 2 lines with an ellipsis.
-                val modifier4 = Modifier.align(Alignment.BottomStart).fillMaxWidth().background(Brush.verticalGradient(listOf(Color.Transparent, Color.Black.copy(alpha = 0.8f))))
-                Text(caption, modifier4.padding(14.dp, 18.dp, 14.dp, 10.dp), color = Color(4291811282L), fontSize = 10.sp, lineHeight = 13.sp, overflow = TextOverflow.Ellipsis, maxLines = 2)
+                Text(caption, Modifier.align(Alignment.BottomStart).fillMaxWidth().background(Brush.verticalGradient(listOf(Color.Transparent, Color.Black.copy(alpha = 0.8f)))).padding(14.dp, 18.dp, 14.dp, 10.dp), color = Color(0xFFCFD7D2), fontSize = 10.sp, lineHeight = 13.sp, overflow = TextOverflow.Ellipsis, maxLines = 2)
             }
         }
 
@@ -92,27 +90,27 @@ fun NoticiaAbiertaContent(focusRequester: FocusRequester, onBack: () -> Unit, pa
             // example, spread 0.25 gives alpha 0.5.
             if (spread.value < 0.5f) {
                 // Kicker: categoría del artículo o, si no la hay, la de la portada; se desvanece en 0..0.5.
-                val category = newsState.value?.category ?: fallbackNews.category ?: "Noticias"
+                val category = article.value?.category ?: fallbackNews.category ?: "Noticias"
                 NewsTitleText(category, Modifier.alpha(1f - spread.value * 2f))
             }
-            val title = (newsState.value?.title) ?: fallbackNews.title
+            val title = article.value?.title ?: fallbackNews.title
             // Título: encoge con el scroll.
             // The title shrinks from 27 sp at rest to 17 sp when compact; halfway (spread 0.5) it
             // is 22 sp.
-            val style2 = NewsTheme.titleStyle((27.0f - spread.value * 10.0f).sp)
+            val titleStyle = NewsTheme.titleStyle((27.0f - spread.value * 10.0f).sp)
             // The line limit follows `scrolled` directly rather than the animation, so the title
             // is cut to 2 lines as soon as the body moves.
             val maxLines = if (scrolled) 2 else 4
             // The gap above the title goes from 12 dp to 0 dp as the header compacts.
-            Text(title, Modifier.padding(top = ((1f - spread.value) * 12).dp), overflow = TextOverflow.Ellipsis, maxLines = maxLines, style = style2)
+            Text(title, Modifier.padding(top = ((1f - spread.value) * 12).dp), overflow = TextOverflow.Ellipsis, maxLines = maxLines, style = titleStyle)
             // Autor · fecha.
-            val str3 = listOfNotNull(newsState.value?.author, formatDate(newsState.value?.publishedAt ?: fallbackNews.publishedAt)).joinToString(" · ")
+            val byline = listOfNotNull(article.value?.author, formatDate(article.value?.publishedAt ?: fallbackNews.publishedAt)).joinToString(" · ")
             // If the joined line is blank, the row is skipped entirely instead of reserving an
             // empty line.
-            if (!str3.isBlank()) {
+            if (!byline.isBlank()) {
                 // This line fades on the same 0..0.5 window as the kicker.
                 if (spread.value < 0.5f) {
-                    Text(str3, Modifier.padding(top = 8.dp).alpha(1f - spread.value * 2f), color = NewsTheme.muted, fontSize = 12.sp)
+                    Text(byline, Modifier.padding(top = 8.dp).alpha(1f - spread.value * 2f), color = NewsTheme.muted, fontSize = 12.sp)
                 }
             }
             // Barra que pasa al color de acento al bajar.
@@ -122,28 +120,26 @@ fun NoticiaAbiertaContent(focusRequester: FocusRequester, onBack: () -> Unit, pa
             Column(modifier = Modifier.weight(1f).padding(top = 12.dp).verticalScroll(scrollState)) {
                 // Only one of four states is shown, in this priority: no article id, loaded article,
                 // load failure, loading. With no article id the load state is never consulted. A
-                // loaded article wins even if loadState also reads as failed.
+                // loaded article wins even if loadFailed is also set.
                 if (articleId == null) {
                     // Sin artículo propio: sólo se indica el medio y se invita a escanear el código.
-                    val str5 = fallbackNews.qrLabel
+                    val qrLabel = fallbackNews.qrLabel
                     // The outlet name is the part of the QR label before " · ". With no label, a
                     // generic phrase is used instead.
-                    val str6 = if (str5 != null) str5.substringBefore(" · ") else "otro medio"
-                    Text("Noticia de " + str6 + ". Escanea el código para leerla completa en el móvil.", style = NewsTheme.bodyStyle(17.sp))
-                } else if (newsState.value != null) {
+                    val outlet = if (qrLabel != null) qrLabel.substringBefore(" · ") else "otro medio"
+                    Text("Noticia de " + outlet + ". Escanea el código para leerla completa en el móvil.", style = NewsTheme.bodyStyle(17.sp))
+                } else if (article.value != null) {
                     // This re-read relies on the non-null check made by the branch condition just
                     // above.
-                    val value5 = newsState.value!!
-                    val subtitle = value5.subtitle
+                    val loaded = article.value!!
+                    val subtitle = loaded.subtitle
                     if (subtitle != null) {
-                        val style3 = NewsTheme.bodyStyle(17.sp)
-                        val subtitleStyle = style3.copy(color = NewsTheme.muted, fontWeight = FontWeight.SemiBold)
+                        val subtitleStyle = NewsTheme.bodyStyle(17.sp).copy(color = NewsTheme.muted, fontWeight = FontWeight.SemiBold)
                         Text(subtitle, Modifier.padding(bottom = 12.dp), style = subtitleStyle)
                     }
-                    val value6 = newsState.value!!
                     // Blocks are rendered in list order. The heading flag picks bold 15 sp with 6 dp
                     // above and below; other blocks get body style at 16 sp with a 10 dp bottom gap.
-                    for (newsBlock in value6.blocks) {
+                    for (newsBlock in loaded.blocks) {
                         if (newsBlock.heading) {
                             // Intertítulo: negrita, con aire arriba y abajo.
                             Text(newsBlock.text, Modifier.padding(top = 6.dp, bottom = 6.dp), color = NewsTheme.text, fontSize = 15.sp, fontWeight = FontWeight.Bold)
@@ -151,7 +147,7 @@ fun NoticiaAbiertaContent(focusRequester: FocusRequester, onBack: () -> Unit, pa
                             Text(newsBlock.text, Modifier.padding(bottom = 10.dp), style = NewsTheme.bodyStyle(16.sp))
                         }
                     }
-                } else if (loadState.value) {
+                } else if (loadFailed.value) {
                     Text("No se ha podido cargar la noticia. Escanea el código para leerla en el móvil.", style = NewsTheme.bodyStyle(17.sp))
                 } else {
                     Text("Cargando…", color = NewsTheme.muted, fontSize = 15.sp)
@@ -167,17 +163,17 @@ fun NoticiaAbiertaContent(focusRequester: FocusRequester, onBack: () -> Unit, pa
                 if (qrUrl != null) {
                     QrBadge(qrUrl, "", size = 58.dp)
                 }
-                val color2 = NewsTheme.muted
+                val hintColor = NewsTheme.muted
                 // An 11 sp font with a 15 sp line height keeps the two-line caption compact next to
                 // the 58 dp badge.
-                Text("Léela en el móvil\no compártela", color = color2, fontSize = 11.sp, lineHeight = 15.sp)
+                Text("Léela en el móvil\no compártela", color = hintColor, fontSize = 11.sp, lineHeight = 15.sp)
                 // Weight 1 takes the leftover row width. With End alignment, the hint text is pushed
                 // to the right edge.
                 Column(modifier = Modifier.weight(1f), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.End) {
                     // The key hint is limited to a single line.
-                    Text("▲▼ leer   ◀ ▶ otras   ATRÁS volver al pase", color = color2, fontSize = 11.sp, maxLines = 1)
+                    Text("▲▼ leer   ◀ ▶ otras   ATRÁS volver al pase", color = hintColor, fontSize = 11.sp, maxLines = 1)
                     // Reading secondsLeft here recomposes this text on every countdown tick.
-                    Text("Vuelve sola en " + secondsLeft.intValue + " s", Modifier.padding(top = 4.dp), color = color2.copy(alpha = 0.7f), fontSize = 11.sp)
+                    Text("Vuelve sola en " + secondsLeft.intValue + " s", Modifier.padding(top = 4.dp), color = hintColor.copy(alpha = 0.7f), fontSize = 11.sp)
                 }
             }
         }

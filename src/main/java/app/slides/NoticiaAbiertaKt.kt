@@ -60,13 +60,13 @@ fun NoticiaAbierta(
         NewsLoadEffect(articleId, repo, article, failed).run()
     }
 
-    // Not keyed by the slide, so the page and the timer survive a slide change.
-    val pageIndex = remember { mutableIntStateOf(0) }
+    // Not keyed by the slide, so the press count and the timer survive a slide change.
+    val pressCount = remember { mutableIntStateOf(0) }
     val secondsLeft = remember { mutableIntStateOf(60) }
     // Lets the running countdown call the newest onCerrar without restarting.
     val currentOnCerrar = rememberUpdatedState(onCerrar)
-    // Cada cambio de pageIndex reinicia la cuenta atrás.
-    LaunchedEffect(pageIndex.intValue) {
+    // Cada cambio de pressCount reinicia la cuenta atrás.
+    LaunchedEffect(pressCount.intValue) {
         CountdownEffect(secondsLeft, currentOnCerrar).run()
     }
 
@@ -84,14 +84,14 @@ fun NoticiaAbierta(
         NoticiaAbiertaContent(
             focusRequester = focusRequester,
             onBack = onCerrar,
-            pageController = scope,
-            onDismiss = onSaltar,
-            pageIndex = pageIndex,
+            scope = scope,
+            onMove = onSaltar,
+            pressCount = pressCount,
             scrollState = scrollState,
             fallbackNews = slide,
             articleId = articleId,
-            newsState = article,
-            loadState = failed,
+            article = article,
+            loadFailed = failed,
             secondsLeft = secondsLeft
         )
     }

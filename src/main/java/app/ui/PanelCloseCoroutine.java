@@ -12,32 +12,30 @@ import app.feed.model.NewsItem;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import java.util.Set;
-
 /**
  * Clears the selection and hides the panel when the flag is set. Unlike PanelSyncCoroutine, this
  * leaves the flag set.
  */
 public final class PanelCloseCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
   public final MutableState selectedState;
-  public final MutableState flagState;
+  public final MutableState closeRequested;
   public final HomeViewModel viewModel;
 
-  public PanelCloseCoroutine(MutableState closedFlag, MutableState selectedState, HomeViewModel viewModel, Continuation continuation) {
+  public PanelCloseCoroutine(MutableState closeRequested, MutableState selectedState, HomeViewModel viewModel, Continuation continuation) {
     super(2, continuation);
-    this.flagState = closedFlag;
+    this.closeRequested = closeRequested;
     this.selectedState = selectedState;
     this.viewModel = viewModel;
   }
 
   @Override
-  public final Continuation create(Object obj, Continuation continuation) {
-    return new PanelCloseCoroutine(flagState, selectedState, viewModel, continuation);
+  public final Continuation create(Object value, Continuation continuation) {
+    return new PanelCloseCoroutine(closeRequested, selectedState, viewModel, continuation);
   }
 
   @Override
-  public final Object invoke(CoroutineScope obj, Continuation<? super Unit> obj2) {
-    PanelCloseCoroutine coroutine = (PanelCloseCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+  public final Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
+    PanelCloseCoroutine coroutine = (PanelCloseCoroutine) create(scope, completion);
     Unit unit = Unit.INSTANCE;
     coroutine.invokeSuspend(unit);
     return unit;
@@ -46,9 +44,8 @@ public final class PanelCloseCoroutine extends SuspendLambda implements Function
   @Override
   public final Object invokeSuspend(Object result) {
     ResultKt.throwOnFailure(result);
-    Set set = SignageScreenKt.keyCodes;
-    MutableState<Boolean> closedFlag = flagState;
-    if (closedFlag.getValue()) {
+    MutableState<Boolean> closeRequested = this.closeRequested;
+    if (closeRequested.getValue()) {
       MutableState<NewsItem> selectedState = this.selectedState;
       // A null selection does nothing, so the panel is hidden at most once per selection.
       if (selectedState.getValue() != null) {

@@ -14,35 +14,33 @@ import app.feed.model.NewsItem;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import java.util.Set;
-
 /**
  * When the flag is set, this consumes it. If the current item is news, it also selects that item
  * and shows the panel.
  */
 public final class PanelSyncCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
-  public final State stateValue;
+  public final State slideState;
   public final MutableState selectedState;
-  public final MutableState flagState;
+  public final MutableState openRequested;
   public final HomeViewModel viewModel;
 
-  public PanelSyncCoroutine(HomeViewModel viewModel, State stateValue, MutableState closedFlag, MutableState selectedState, Continuation continuation) {
+  public PanelSyncCoroutine(HomeViewModel viewModel, State slideState, MutableState openRequested, MutableState selectedState, Continuation continuation) {
     super(2, continuation);
     this.viewModel = viewModel;
-    this.stateValue = stateValue;
-    this.flagState = closedFlag;
+    this.slideState = slideState;
+    this.openRequested = openRequested;
     this.selectedState = selectedState;
   }
 
   @Override
-  public final Continuation create(Object obj, Continuation continuation) {
-    return new PanelSyncCoroutine(viewModel, stateValue, flagState, selectedState, continuation);
+  public final Continuation create(Object value, Continuation continuation) {
+    return new PanelSyncCoroutine(viewModel, slideState, openRequested, selectedState, continuation);
   }
 
   @Override
-  public final Object invoke(CoroutineScope obj, Continuation<? super Unit> obj2) {
+  public final Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
     // The body has no suspension point, so invoke runs it to completion before returning.
-    PanelSyncCoroutine coroutine = (PanelSyncCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+    PanelSyncCoroutine coroutine = (PanelSyncCoroutine) create(scope, completion);
     Unit unit = Unit.INSTANCE;
     coroutine.invokeSuspend(unit);
     return unit;
@@ -51,13 +49,12 @@ public final class PanelSyncCoroutine extends SuspendLambda implements Function2
   @Override
   public final Object invokeSuspend(Object result) {
     ResultKt.throwOnFailure(result);
-    Set set = SignageScreenKt.keyCodes;
-    ContentItem currentItem = (ContentItem) stateValue.getValue();
-    MutableState<Boolean> closedFlag = flagState;
-    if (closedFlag.getValue()) {
+    ContentItem currentItem = (ContentItem) slideState.getValue();
+    MutableState<Boolean> openRequested = this.openRequested;
+    if (openRequested.getValue()) {
       // Cleared before the type check, so a non-news item still consumes the flag and shows
       // nothing.
-      closedFlag.setValue(false);
+      openRequested.setValue(false);
       if (currentItem instanceof NewsItem) {
         NewsItem news = (NewsItem) currentItem;
         selectedState.setValue(news);

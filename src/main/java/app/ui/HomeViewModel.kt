@@ -51,10 +51,10 @@ class HomeViewModel(
     @JvmField val panelState: StateFlow<PairingState> = panelController.pairingState
 
     @JvmField val manifestState: StateFlow<Manifest?> = manifestRepository.manifest
-    private val combined = manifestState.map { it?.display?.nowPlayingUrl }.distinctUntilChanged()
+    private val nowPlayingUrl = manifestState.map { it?.display?.nowPlayingUrl }.distinctUntilChanged()
 
-    // Holds NowPlayingInfo.INITIAL until the combined flow emits.
-    @JvmField val nowPlayingState: StateFlow<NowPlayingInfo> = combined
+    // Holds NowPlayingInfo.INITIAL until the url flow emits.
+    @JvmField val nowPlayingState: StateFlow<NowPlayingInfo> = nowPlayingUrl
         .transformLatest(NowPlayingFlow(nowPlayingRepository))
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), NowPlayingInfo.INITIAL)
 
@@ -65,7 +65,7 @@ class HomeViewModel(
 
     @JvmField val connectivityState: StateFlow<Boolean> = connectivityMonitor.state
 
-    @JvmField val panelOpen: StateFlow<IdentifyInfo?> = panelController.identity
+    @JvmField val identityState: StateFlow<IdentifyInfo?> = panelController.identity
 
     // Holds an empty string until the store supplies an id.
     @JvmField val deviceIdState: StateFlow<String> = flow(DeviceIdFlow(deviceIdStore))

@@ -26,12 +26,12 @@ fun NocturnalOverlay(source: NowPlayingSource?) {
             delay(60_000)
         }
     }
-    val alpha by animateColorAsState(
+    val dimColor by animateColorAsState(
         targetValue = if (isNocturnal) Color.Black.copy(alpha = 0.25f) else Color.Transparent,
         animationSpec = tween(durationMillis = 30 * 1_000),
         label = "nocturnal-fade",
     )
-    Box(modifier = Modifier.fillMaxSize().background(alpha))
+    Box(modifier = Modifier.fillMaxSize().background(dimColor))
 }
 
 fun isNocturnal(source: NowPlayingSource?): Boolean {

@@ -49,10 +49,10 @@ fun PersistentLayer(
     content: @Composable () -> Unit,
 ) {
     val pixelShift by rememberPixelShift()
-    val cornerIndex by rememberRotatingCorner()
+    val corner by rememberRotatingCorner()
     // Rotating corners fold onto the top row; the cover takes the other top corner.
-    val anchor = if (cornerIndex.ordinal % 2 == 0) Corner.TopStart else Corner.TopEnd
-    val mirrored = if (anchor.ordinal == 0) Corner.TopEnd else Corner.TopStart
+    val anchor = if (corner.ordinal % 2 == 0) Corner.TopStart else Corner.TopEnd
+    val mirrored = if (anchor == Corner.TopStart) Corner.TopEnd else Corner.TopStart
     // The offset wraps every layer, so content, vignette and badges shift together.
     Box(Modifier.fillMaxSize().offset { pixelShift }) {
         // Children draw in order: content first, then the vignette over it, then the badges above

@@ -7,8 +7,7 @@ import common.loadingSlide
 import es.cynera.ambiente.MainActivity
 import main.MainScreenContent
 
-// MainActivity.onCreate's content (kind 1 of MainContentLambda, "MainActivity.kt:77"): the
-// activity's screen content handed to loadingSlide.
+// MainActivity.onCreate's content: the activity's screen content handed to loadingSlide.
 fun mainContent(activity: MainActivity): @Composable () -> Unit = {
     loadingSlide { MainScreenContent(activity) }
 }

@@ -59,6 +59,7 @@ import app.feed.model.MenuPage
 import app.feed.model.MenuPrice
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
+import es.cynera.ambiente.R
 
 // Diseños de carta proyectada (modos mantel / noche / mercado) y utilidades
 // comunes a las slides.
@@ -78,12 +79,12 @@ val priceBadgeShape: Shape = GenericShape(ShapePathBuilder)
 
 // Familia del cuerpo (normal, seminegrita y sus cursivas) y familia de titulares.
 val fontFamilyBody: FontFamily = FontFamily(
-    Font(resId = 2131296258, weight = FontWeight.Normal),
-    Font(resId = 2131296259, weight = FontWeight.SemiBold),
-    Font(resId = 2131296257, weight = FontWeight.Normal, style = FontStyle.Italic),
-    Font(resId = 2131296260, weight = FontWeight.SemiBold, style = FontStyle.Italic)
+    Font(resId = R.font.carta_regular, weight = FontWeight.Normal),
+    Font(resId = R.font.carta_semibold, weight = FontWeight.SemiBold),
+    Font(resId = R.font.carta_italic, weight = FontWeight.Normal, style = FontStyle.Italic),
+    Font(resId = R.font.carta_semibold_italic, weight = FontWeight.SemiBold, style = FontStyle.Italic)
 )
-val fontFamilyDisplay: FontFamily = FontFamily(Font(resId = 2131296256))
+val fontFamilyDisplay: FontFamily = FontFamily(Font(resId = R.font.carta_display))
 
 // Estilo base de texto sin relleno de fuente.
 val textStyle: TextStyle = TextStyle(platformStyle = PlatformTextStyle(false))

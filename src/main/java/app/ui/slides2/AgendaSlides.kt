@@ -37,24 +37,24 @@ import coil.request.ImageRequest
  */
 internal val dimFilter = ColorFilter.colorMatrix(ColorMatrix().apply { setToScale(0.5f, 0.5f, 0.5f, 1f) })
 
-internal val backgroundColor: Color = Color(0xFFFFD23F)
+internal val todayColor: Color = Color(0xFFFFD23F)
 
 @Composable
-fun EventBoardSlide(slide: EventBoardItem, backgroundColor: Color) {
-    // An empty events list gives n = 1, never 0.
-    val n = slide.events.size.coerceAtLeast(1)
+fun EventBoardSlide(slide: EventBoardItem, accent: Color) {
+    // An empty events list gives itemCount = 1, never 0.
+    val itemCount = slide.events.size.coerceAtLeast(1)
     Lienzo {
-        EventBoardContent(backgroundColor, slide, n).invoke()
+        EventBoardContent(accent, slide, itemCount).invoke()
     }
 }
 
 @Composable
-fun EventFeaturedSlide(slide: EventItem, backgroundColor: Color) {
-    val bg = ColorStringUtils.colorOr(slide.typeColor, backgroundColor)
-    // Drifts x between -0.02 and 0.02 over 16 s each way. Reverse mode swings it back instead of
+fun EventFeaturedSlide(slide: EventItem, accent: Color) {
+    val bg = ColorStringUtils.colorOr(slide.typeColor, accent)
+    // Drifts between -0.02 and 0.02 over 16 s each way. Reverse mode swings it back instead of
     // jumping to the start.
     val transition = rememberInfiniteTransition(label = "deriva")
-    val x = transition.animateFloat(
+    val drift = transition.animateFloat(
         initialValue = -0.02f,
         targetValue  =  0.02f,
         animationSpec = androidx.compose.animation.core.infiniteRepeatable(
@@ -74,9 +74,9 @@ fun EventFeaturedSlide(slide: EventItem, backgroundColor: Color) {
         EventFeaturedContent(
             event = slide,
             color = bg,
-            offsetState = x,
-            posterSize = posterW,
-            showNearbyLabels = subtitle
+            offsetState = drift,
+            posterWidth = posterW,
+            subtitle = subtitle
         )
     }
 }

@@ -150,7 +150,7 @@ class EventBoardContent(
                                     ) {
                                         Chip(
                                             "Hoy",
-                                            backgroundColor,
+                                            todayColor,
                                             Color(0xFF1A1206),
                                             12,
                                         )
@@ -199,7 +199,7 @@ class EventBoardContent(
                                 text = event.typeLabel,
                                 modifier = Modifier
                                     .padding(top = 4.dp),
-                                color = if (event.today) backgroundColor else Color.White,
+                                color = if (event.today) todayColor else Color.White,
                                 fontSize = 14.sp,
                                 fontWeight = FontWeight.ExtraBold,
                                 maxLines = 1,

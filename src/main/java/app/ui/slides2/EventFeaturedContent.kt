@@ -40,8 +40,8 @@ fun EventFeaturedContent(
     event: EventItem,
     color: Color,
     offsetState: State<Float>,
-    posterSize: Float,
-    showNearbyLabels: String
+    posterWidth: Float,
+    subtitle: String
 ) {
     // Children are drawn in order, so the dimmed poster, the colour glow, the darkening gradient,
     // the content and the QR badge each draw over the one before.
@@ -108,7 +108,7 @@ fun EventFeaturedContent(
         ) {
             // Poster
             event.posterUrl?.let { url ->
-                Cartel(url, Modifier.width(posterSize.dp).height(430.dp), false)
+                Cartel(url, Modifier.width(posterWidth.dp).height(430.dp), false)
                 // The gap sits inside the let, so without a poster the text column starts right at
                 // the left padding.
                 Spacer(Modifier.width(40.dp))
@@ -124,7 +124,7 @@ fun EventFeaturedContent(
                     // With no type label, the chip falls back to "Agenda".
                     Chip(event.typeLabel ?: "Agenda", color)
                     if (event.today) {
-                        Chip("Hoy", backgroundColor, Color(0xFF1A1206))
+                        Chip("Hoy", todayColor, Color(0xFF1A1206))
                     }
                     Text(
                         text = "AGENDA",
@@ -177,7 +177,7 @@ fun EventFeaturedContent(
 
                         // The string is used only as a flag, and a blank value hides the whole
                         // location block.
-                        if (showNearbyLabels.isNotBlank()) {
+                        if (subtitle.isNotBlank()) {
                             Column {
                                 // With neither venue nor municipality, an empty line is still laid
                                 // out.

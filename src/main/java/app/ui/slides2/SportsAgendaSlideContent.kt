@@ -102,7 +102,7 @@ class SportsAgendaSlideContent(
                         // is dimmed white.
                         Text(
                             text = day.uppercase(Locale.ROOT),
-                            color = if (day == "Hoy") Color(0xFFFFD23F) else Color.White.copy(alpha = 0.7f),
+                            color = if (day == "Hoy") todayColor else Color.White.copy(alpha = 0.7f),
                             fontSize = 16.sp,
                             fontWeight = FontWeight.Black,
                             letterSpacing = 2.5.sp,

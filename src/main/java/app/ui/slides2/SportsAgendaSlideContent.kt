@@ -30,7 +30,7 @@ class SportsAgendaSlideContent(
     val slide: SportsAgenda,
     val days: List<Pair<String, List<Match>>>,
     val textColor: Color,
-    val eventSpacing: Float,
+    val rowHeight: Float,
 ) {
 
     fun getContent(): @Composable () -> Unit =
@@ -109,7 +109,7 @@ class SportsAgendaSlideContent(
                             modifier = Modifier.padding(top = 10.dp, bottom = 4.dp),
                         )
                         for (match in matches) {
-                            FilaPartido(match = match, height = eventSpacing.dp, tint = textColor)
+                            FilaPartido(match = match, height = rowHeight.dp, tint = textColor)
                         }
                     }
                 }

@@ -47,7 +47,7 @@ import coil.compose.AsyncImage
 internal class SportsMatchSlideContent(
     private val baseColor: Color,
     private val match: Match,
-    private val status: SportsMatchItem,
+    private val slide: SportsMatchItem,
     private val pulseAlpha: State<Float>,
     private val accentColor: Color,
 ) {
@@ -97,7 +97,7 @@ internal class SportsMatchSlideContent(
                             .background(Color.White)
                             .padding(2.dp),
                         onError = { logoVisible = false },
-                        contentScale = androidx.compose.ui.layout.ContentScale.Fit,
+                        contentScale = ContentScale.Fit,
                     )
 
                 }
@@ -132,7 +132,7 @@ internal class SportsMatchSlideContent(
                     modifier = Modifier.width(280.dp),
                     horizontalAlignment = Alignment.CenterHorizontally,
                 ) {
-                    if (status.live) {
+                    if (slide.live) {
                         Row(
                             modifier = Modifier
                                 .clip(RectangleShape)
@@ -174,7 +174,7 @@ internal class SportsMatchSlideContent(
                             color = Color.White,
                             fontSize = if (score == "YA") 60.sp else 104.sp,
                             fontWeight = FontWeight.Black,
-                            fontFamily = androidx.compose.ui.text.font.FontFamily.SansSerif,
+                            fontFamily = FontFamily.SansSerif,
                         )
                     }
                     else {
@@ -250,7 +250,7 @@ internal class SportsMatchSlideContent(
                     Spacer(Modifier.width(14.dp))
                     Column {
                         Text(
-                            text = status.tagline.uppercase(),
+                            text = slide.tagline.uppercase(),
                             color = Color.White,
                             fontSize = 33.sp,
                             fontWeight = FontWeight.Black,
@@ -258,7 +258,7 @@ internal class SportsMatchSlideContent(
                             maxLines = 1,
                         )
                         Text(
-                            text = status.localName,
+                            text = slide.localName,
                             color = Color.White.copy(alpha = 0.9f),
                             fontSize = 15.sp,
                             fontWeight = FontWeight.SemiBold,

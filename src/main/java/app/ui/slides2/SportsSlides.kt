@@ -94,7 +94,7 @@ fun SportsAgendaSlide(slide: SportsAgenda, tint: Color) {
             slide = slide,
             days = grouped,
             textColor = tint,
-            eventSpacing = rowHeight.value,
+            rowHeight = rowHeight.value,
         ).getContent()()
     }
 }

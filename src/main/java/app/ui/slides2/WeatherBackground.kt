@@ -21,8 +21,7 @@ class WeatherBackground(
     override fun invoke(scope: DrawScope) {
         val w = scope.size.width
         val h = scope.size.height
-        val colors = weather
-        if (colors == "soleado" || colors == "calor") {
+        if (weather == "soleado" || weather == "calor") {
             val sunR = w * 0.3f
             scope.drawCircle(
                 brush = Brush.radialGradient(
@@ -39,13 +38,12 @@ class WeatherBackground(
             )
         }
 
-        if (colors.contains("noche")) {
-            val p = phase
+        if (weather.contains("noche")) {
             // Estrellas: posición relativa (x, y) y semilla del parpadeo.
             for ((x, y, seed) in particles) {
                 // Alpha runs from 0.25 to 1.0. Since 6.28 ≈ 2π, phase 1 gives one full twinkle
                 // when seed % 3 == 0, and two or three for other seeds.
-                val tw = ((sin(p * 6.28f * (seed % 3 + 1) + seed) + 1f) / 2f) * 0.75f + 0.25f
+                val tw = ((sin(phase * 6.28f * (seed % 3 + 1) + seed) + 1f) / 2f) * 0.75f + 0.25f
                 scope.drawCircle(
                     Color.White.copy(alpha = tw),
                     radius = if (seed % 5 == 0) 2.5f else 1.5f,
@@ -54,7 +52,7 @@ class WeatherBackground(
             }
         }
 
-        if (colors == "lluvia" || colors == "tormenta") {
+        if (weather == "lluvia" || weather == "tormenta") {
             var dx = -h
             while (dx < w) {
                 // Lines are 30px apart and shift wraps at 30, so the pattern repeats without a
@@ -71,10 +69,9 @@ class WeatherBackground(
             }
         }
 
-        if (colors == "tormenta") {
-            val flash = lightning
+        if (weather == "tormenta") {
             // Only values above 0.9 flash the whole canvas.
-            if (flash > 0.9f) {
+            if (lightning > 0.9f) {
                 scope.drawRect(Color.White.copy(alpha = 0.18f))
             }
         }

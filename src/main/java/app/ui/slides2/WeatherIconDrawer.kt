@@ -18,12 +18,11 @@ internal class WeatherIconDrawer(
         // One unit is 1/100 of the shorter side: a 300x200 area gives u = 2, so the 100-unit scene
         // fills 200x200 from the top-left.
         val u = scope.size.minDimension / 100f
-        val pivot = Offset.Zero
         val sceneSize = scope.drawContext.size
         // save/restore bracket the scale so that drawing done in this scope after the icon stays
         // unscaled.
         scope.drawContext.canvas.save()
-        scope.drawContext.transform.scale(u, u, pivot)
+        scope.drawContext.transform.scale(u, u, Offset.Zero)
         when (condition) {
             "sol" -> scope.drawSun(50f, 50f, 22f, style)
             "luna" -> scope.drawPath(moonPath(46f, 50f, 26f), Color(0xFFF3EAD0))

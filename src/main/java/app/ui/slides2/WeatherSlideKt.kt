@@ -60,14 +60,13 @@ val iconShadow: Shadow = Shadow(
 fun WeatherSlideContent(slide: WeatherSlide) {
     // One transition drives every loop below, so all animations share the same clock.
     val transition = rememberInfiniteTransition(label = "tiempo")
-    val easingSpec = LinearEasing
 
     // One full turn of the sun rays every 24 seconds, at constant speed.
     val giro by transition.animateFloat(
         0f,
         360f,
         infiniteRepeatable(
-            tween(24000, easing = easingSpec)
+            tween(24000, easing = LinearEasing)
         ),
         "giro"
     )
@@ -87,7 +86,7 @@ fun WeatherSlideContent(slide: WeatherSlide) {
         0f,
         1f,
         infiniteRepeatable(
-            tween(1100, easing = easingSpec)
+            tween(1100, easing = LinearEasing)
         ),
         "gota"
     )
@@ -96,7 +95,7 @@ fun WeatherSlideContent(slide: WeatherSlide) {
         0f,
         1f,
         infiniteRepeatable(
-            tween(3000, easing = easingSpec)
+            tween(3000, easing = LinearEasing)
         ),
         "rayo"
     )
@@ -104,7 +103,7 @@ fun WeatherSlideContent(slide: WeatherSlide) {
         0f,
         1f,
         infiniteRepeatable(
-            tween(20000, easing = easingSpec)
+            tween(20000, easing = LinearEasing)
         ),
         "t"
     )
@@ -128,7 +127,7 @@ fun WeatherSlideContent(slide: WeatherSlide) {
     )
     // Computed once while this composable stays in composition; later recompositions reuse the
     // same string.
-    val format = remember {
+    val date = remember {
         val fmt = SimpleDateFormat("EEEE, d 'de' MMMM", Locale("es", "ES"))
         // Names the day in Canary Islands time, whatever zone the device uses.
         fmt.timeZone = TimeZone.getTimeZone("Atlantic/Canary")
@@ -140,7 +139,7 @@ fun WeatherSlideContent(slide: WeatherSlide) {
         } else d
     }
     Lienzo {
-        WeatherSlideLayout(slide, t, brillo, rayo, weatherStyle, format)
+        WeatherSlideLayout(slide, t, brillo, rayo, weatherStyle, date)
     }
 }
 
@@ -150,16 +149,14 @@ fun AmbienteBackground(weather: String, windy: Boolean, intensity: Float, phase:
     // 100)/100 gives 60 distinct values in 0..0.99, and y falls in 0..0.54. For example, i=2 gives
     // (0.74, 0.51, 2).
     val particles = remember { List(60) { i -> Triple((i * 37 % 100) / 100f, (i * 53 % 55) / 100f, i) } }
-    val scope = WeatherBackground(weather, intensity, particles, phase, lightning, windy)
-    Canvas(Modifier.fillMaxSize(), scope)
+    Canvas(Modifier.fillMaxSize(), WeatherBackground(weather, intensity, particles, phase, lightning, windy))
 }
 
 @Composable
 fun WeatherIcon(condition: String, size: Float, style: WeatherStyle) {
-    val modifier = Modifier.size(size.dp)
     // The drawer is rebuilt whenever the condition or style changes.
-    val scope = remember(condition, style) { WeatherIconDrawer(condition, style) }
-    Canvas(modifier, scope)
+    val drawer = remember(condition, style) { WeatherIconDrawer(condition, style) }
+    Canvas(Modifier.size(size.dp), drawer)
 }
 
 fun gradientForCondition(condition: String): Brush {
@@ -221,8 +218,8 @@ fun DrawScope.drawSun(x: Float, y: Float, r: Float, style: WeatherStyle) {
     }
     // This value is 42*(r/22), so the glow centre (42,42) lands on (x,y) after scaling. With r=22
     // the shift is 42 and the circle radius stays 22.
-    val scale = (r * 42f) / 22f
-    translate(left = x - scale, top = y - scale) {
+    val shift = (r * 42f) / 22f
+    translate(left = x - shift, top = y - shift) {
         withTransform({ scale(r / 22f, r / 22f, Offset.Zero) }) {
             drawCircle(brush = sunGlowBrush, radius = 22f, center = Offset(42f, 42f))
         }

@@ -825,7 +825,7 @@ fun menuPageSlide(slide: MenuPage, accent: Color) {
     if (slide.style == "mantel") {
         val slideColor = ColorStringUtils.colorOr(slide.accent, Color(4289218090L))
         Lienzo(mantelBackground) {
-            MenuPageSlideLambda(slideColor, slide)
+            MenuPageSlideContent(slideColor, slide)
         }
         return
     }
@@ -836,8 +836,8 @@ fun menuPageSlide(slide: MenuPage, accent: Color) {
 }
 
 // Precio sin el símbolo "€" y con decimales ",00" si no los trae.
-fun formatPrice(s: String): String {
-    val clean = s.replace("€", "").trim()
+fun formatPrice(price: String): String {
+    val clean = price.replace("€", "").trim()
     return if (!clean.contains(',')) "$clean,00" else clean
 }
 

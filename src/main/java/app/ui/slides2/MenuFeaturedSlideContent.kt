@@ -9,10 +9,10 @@ import app.feed.model.MenuFeatured
  * Wraps the layout in textStyle so every text that sets no style of its own inherits it.
  */
 @Composable
-internal fun MenuFeaturedSlideContent(slide: MenuFeatured, accentColor: Color, price: String) = ProvideTextStyle(textStyle) {
+internal fun MenuFeaturedSlideContent(slide: MenuFeatured, accentColor: Color, suffix: String) = ProvideTextStyle(textStyle) {
     MenuSlideContent(
         slide,
         accentColor,
-        price,
+        suffix,
     ).invoke()
 }

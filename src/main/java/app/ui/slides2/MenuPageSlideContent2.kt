@@ -22,11 +22,11 @@ import app.feed.model.MenuBlock
 import app.feed.model.MenuPage
 
 /**
- * Renders a menu page slide, with backgroundColor also used as the accent for the label, page dots
- * and blocks.
+ * Renders a menu page slide, with accentColor tinting the background glow as well as the label,
+ * page dots and blocks.
  */
 internal class MenuPageSlideContent2(
-    private val backgroundColor: Color,
+    private val accentColor: Color,
     private val slide: MenuPage,
 ) {
     @Composable
@@ -36,7 +36,7 @@ internal class MenuPageSlideContent2(
             Box(modifier = Modifier.fillMaxSize().background(
                     Brush.radialGradient(
                         colors = listOf(
-                            backgroundColor.copy(alpha = 0.16f),
+                            accentColor.copy(alpha = 0.16f),
                             Color.Transparent
                         ),
                         center = Offset.Zero,
@@ -64,11 +64,11 @@ internal class MenuPageSlideContent2(
                     Column(modifier = Modifier.weight(1f)) {
                         // uppercase() is locale-invariant, so the label reads the same on every
                         // device locale.
-                        Text(text = slide.localName.uppercase(), color = backgroundColor, fontSize = 13.sp, fontWeight = FontWeight.ExtraBold, letterSpacing = 2.9.sp, maxLines = 1, style = textStyle)
+                        Text(text = slide.localName.uppercase(), color = accentColor, fontSize = 13.sp, fontWeight = FontWeight.ExtraBold, letterSpacing = 2.9.sp, maxLines = 1, style = textStyle)
                         Text(text = slide.title, modifier = Modifier.padding(top = 3.dp), color = nightColor, fontSize = 42.sp, fontWeight = FontWeight.Black, lineHeight = 44.sp, maxLines = 1, style = textStyle)
                     }
                     Box(content = {
-                        pageDots(page = slide.pageLabel, activeColor = backgroundColor, inactiveColor = Color.White.copy(alpha = 0.22f))
+                        pageDots(page = slide.pageLabel, activeColor = accentColor, inactiveColor = Color.White.copy(alpha = 0.22f))
                     }, modifier = Modifier.padding(bottom = 8.dp)
                     )
                 }
@@ -89,7 +89,7 @@ internal class MenuPageSlideContent2(
                     repeat(2) { index ->
                         Column(modifier = Modifier.weight(1f)) {
                             (slide.columns as List<List<MenuBlock>>).getOrNull(index)?.forEach { block ->
-                                nightBlock(block = block, accent = backgroundColor)
+                                nightBlock(block = block, accent = accentColor)
                             }
                         }
                     }

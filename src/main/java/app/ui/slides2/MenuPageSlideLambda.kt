@@ -24,7 +24,7 @@ import app.feed.model.MenuBlock
 import app.feed.model.MenuPage
 
 @Composable
-fun MenuPageSlideLambda(accentColor: Color, slide: MenuPage) {
+fun MenuPageSlideContent(accentColor: Color, slide: MenuPage) {
     // Baseline style for every Text below; each one sets only what differs.
     ProvideTextStyle(value = textStyle) {
         Box(Modifier.fillMaxSize()) {

@@ -72,14 +72,13 @@ class MenuSlideContent(
                     fontSize = 11.sp, fontWeight = FontWeight.ExtraBold, letterSpacing = 2.8.sp,
                     maxLines = 1,
                 )
-                val titleColor = mantelTextColor
                 // Names longer than 18 characters drop from 56sp to 44sp; the line height always
                 // stays 2sp above the font size.
                 val titleSize = if (slide.name.length > 18) 44 else 56
                 Text(
                     slide.name + suffix,
                     modifier = Modifier.padding(top = 9.dp),
-                    color = titleColor,
+                    color = mantelTextColor,
                     fontSize = titleSize.sp,
                     fontStyle = FontStyle.Italic, fontFamily = fontFamilyBody,
                     lineHeight = (titleSize + 2).sp,

@@ -36,7 +36,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
 
-val maxWidth = 600.dp
+val posterPanelWidth = 600.dp
 
 @Composable
 fun EventDetailLine(icon: String, text: String) {
@@ -67,19 +67,19 @@ fun EventPosterPanel(imageUrl: String?, modifier: Modifier = Modifier) {
         if (imageUrl != null && imageUrl.isNotBlank()) {
             // Keyed on imageUrl, so a new URL starts with the error flag cleared instead of
             // keeping an earlier poster's failure.
-            val state = remember(imageUrl) { mutableStateOf(false) }
+            val failed = remember(imageUrl) { mutableStateOf(false) }
             val request = ImageRequest.Builder(LocalContext.current).data(imageUrl).crossfade(true).build()
             AsyncImage(
                 request,
                 null,
                 Modifier.fillMaxSize(),
                 // Falls back to the placeholder when the poster cannot be loaded
-                onState = { if (it is AsyncImagePainter.State.Error) state.value = true },
+                onState = { if (it is AsyncImagePainter.State.Error) failed.value = true },
                 contentScale = ContentScale.Fit
             )
             // The placeholder is drawn over the failed image in the same Box. It is not swapped in
             // for it.
-            if (state.value) {
+            if (failed.value) {
                 PosterPlaceholder()
             }
         } else {
@@ -109,7 +109,7 @@ fun EventSlide(slide: EventItem) {
         ) {
             // The poster takes a fixed width, and the text column's weight(1f) takes the rest of
             // the row.
-            EventPosterPanel(slide.posterUrl, Modifier.width(maxWidth).fillMaxHeight())
+            EventPosterPanel(slide.posterUrl, Modifier.width(posterPanelWidth).fillMaxHeight())
             Column(
                 Modifier.weight(1f),
                 verticalArrangement = Arrangement.spacedBy(18.dp)

@@ -108,7 +108,6 @@ fun NewsSlide(slide: NewsItem, showQrHint: Boolean = false) {
 
             // Recuadro QR con el mensaje debajo (escanea con el móvil). Solo si hay URL.
             slide.qrUrl?.let { qrUrl ->
-                val qrBoxSize = 160.dp
                 // Centres the badge and the hint below it on the same axis.
                 Column(
                     horizontalAlignment = Alignment.CenterHorizontally,
@@ -118,7 +117,7 @@ fun NewsSlide(slide: NewsItem, showQrHint: Boolean = false) {
                     QrBadge(
                         url = qrUrl,
                         label = slide.qrLabel ?: "Escanea para leer\nla noticia",
-                        size = qrBoxSize,
+                        size = 160.dp,
                     )
                     // The hint needs both showQrHint and a non-null qrUrl, because it sits inside
                     // the qrUrl block.
@@ -129,10 +128,10 @@ fun NewsSlide(slide: NewsItem, showQrHint: Boolean = false) {
                             modifier = Modifier.padding(top = 8.dp),
                             horizontalArrangement = Arrangement.Start,
                         ) {
-                            val aux = NewsTheme.muted
+                            val hintColor = NewsTheme.muted
                             // The row adds no spacing between items, so the trailing space here
                             // and the leading space in the last text separate the words.
-                            Text(text = "o pulsa ", color = aux, fontSize = 13.sp)
+                            Text(text = "o pulsa ", color = hintColor, fontSize = 13.sp)
                             // The border is applied before the padding, so the padding falls
                             // inside the frame and gives "OK" a key-like outline.
                             Text(
@@ -144,7 +143,7 @@ fun NewsSlide(slide: NewsItem, showQrHint: Boolean = false) {
                                 fontSize = 12.sp,
                                 fontWeight = FontWeight.ExtraBold,
                             )
-                            Text(text = " en tu mando", color = aux, fontSize = 13.sp)
+                            Text(text = " en tu mando", color = hintColor, fontSize = 13.sp)
                         }
                     }
                 }

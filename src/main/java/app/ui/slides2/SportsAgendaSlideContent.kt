@@ -29,7 +29,7 @@ import java.util.Locale
 class SportsAgendaSlideContent(
     val slide: SportsAgenda,
     val days: List<Pair<String, List<Match>>>,
-    val textColor: Color,
+    val tint: Color,
     val rowHeight: Float,
 ) {
 
@@ -67,7 +67,7 @@ class SportsAgendaSlideContent(
                             // locale.
                             Text(
                                 text = slide.tagline.uppercase(Locale.ROOT),
-                                color = textColor,
+                                color = tint,
                                 fontSize = 15.sp,
                                 fontWeight = FontWeight.ExtraBold,
                                 letterSpacing = 2.5.sp,
@@ -86,7 +86,7 @@ class SportsAgendaSlideContent(
                             text = slide.localName.uppercase(Locale.ROOT),
                             modifier = Modifier
                                 .clip(RectangleShape)
-                                .background(textColor)
+                                .background(tint)
                                 .padding(horizontal = 17.dp, vertical = 8.dp),
                             color = Color.White,
                             fontSize = 22.sp,
@@ -109,7 +109,7 @@ class SportsAgendaSlideContent(
                             modifier = Modifier.padding(top = 10.dp, bottom = 4.dp),
                         )
                         for (match in matches) {
-                            FilaPartido(match = match, height = rowHeight.dp, tint = textColor)
+                            FilaPartido(match = match, height = rowHeight.dp, tint = tint)
                         }
                     }
                 }

@@ -45,16 +45,16 @@ import coil.compose.AsyncImage
  * day, the kick-off time and, when available, a countdown.
  */
 internal class SportsMatchSlideContent(
-    private val baseColor: Color,
+    private val accent: Color,
     private val match: Match,
     private val slide: SportsMatchItem,
     private val pulseAlpha: State<Float>,
-    private val accentColor: Color,
+    private val tint: Color,
 ) {
     @Composable
     fun invoke() {
         // The gradient centre and radius are raw pixels, not dp, so they do not scale with
-        // density. Base colour is opaque at the centre, 40% alpha at 35% of the radius (490 px),
+        // density. The accent is opaque at the centre, 40% alpha at 35% of the radius (490 px),
         // and BackgroundColor at 1400 px.
         Box(
             modifier = Modifier
@@ -62,8 +62,8 @@ internal class SportsMatchSlideContent(
                 .background(
                     Brush.radialGradient(
                         colorStops = *arrayOf(
-                            0.00f to baseColor,
-                            0.35f to baseColor.copy(alpha = 0.4f),
+                            0.00f to accent,
+                            0.35f to accent.copy(alpha = 0.4f),
                             1.00f to BackgroundColor,
                         ),
                         center = Offset(960f, 0f),
@@ -127,7 +127,7 @@ internal class SportsMatchSlideContent(
             ) {
                 // Both teams take weight 1 around the fixed 280 dp centre column, so they split
                 // the remaining width equally and the centre stays centred.
-                EquipoGrande(match.home, baseColor, Modifier.weight(1f))
+                EquipoGrande(match.home, accent, Modifier.weight(1f))
                 Column(
                     modifier = Modifier.width(280.dp),
                     horizontalAlignment = Alignment.CenterHorizontally,
@@ -186,7 +186,7 @@ internal class SportsMatchSlideContent(
                             letterSpacing = 3.sp,
                             modifier = Modifier
                                 .clip(RectangleShape)
-                                .background(baseColor)
+                                .background(accent)
                                 .padding(horizontal = 15.dp, vertical = 3.dp),
                         )
                         // One line with negative spacing keeps large times inside the 280 dp
@@ -211,7 +211,7 @@ internal class SportsMatchSlideContent(
                         }
                     }
                 }
-                EquipoGrande(match.away, baseColor, Modifier.weight(1f))
+                EquipoGrande(match.away, accent, Modifier.weight(1f))
             }
 
             Row(
@@ -221,7 +221,7 @@ internal class SportsMatchSlideContent(
                     .height(76.dp),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                // Takes all width left after the right-hand label. The accent is near-opaque up to
+                // Takes all width left after the right-hand label. The tint is near-opaque up to
                 // 60% of the bar, then fades to fully transparent at its end.
                 Row(
                     modifier = Modifier
@@ -230,9 +230,9 @@ internal class SportsMatchSlideContent(
                         .background(
                             Brush.horizontalGradient(
                                 colorStops = *arrayOf(
-                                    0.0f to accentColor,
-                                    0.6f to accentColor.copy(alpha = 0.93f),
-                                    1.0f to accentColor.copy(alpha = 0f),
+                                    0.0f to tint,
+                                    0.6f to tint.copy(alpha = 0.93f),
+                                    1.0f to tint.copy(alpha = 0f),
                                 ),
                             ),
                         )

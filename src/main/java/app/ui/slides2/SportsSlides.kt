@@ -93,7 +93,7 @@ fun SportsAgendaSlide(slide: SportsAgenda, tint: Color) {
         SportsAgendaSlideContent(
             slide = slide,
             days = grouped,
-            textColor = tint,
+            tint = tint,
             rowHeight = rowHeight.value,
         ).getContent()()
     }

@@ -106,9 +106,9 @@ fun LocalMenuSlide(slide: LocalMenuItem, vibrant: Color) {
     // The sizes below shrink as rowCount grows. Because of the 16-item cap, rowCount is at most 8
     // with two columns and at most 5 with one.
     val nameSp   = when { rowCount <= 3 -> 30.sp; rowCount == 4 -> 26.sp; rowCount <= 6 -> 22.sp; else -> 19.sp }
-    val priceSp  = when { rowCount <= 3 -> 18.sp; rowCount == 4 -> 16.sp; else -> 14.sp }
-    // Images are dropped only above 6 rows, which means 13 to 16 items.
-    val showImg  = rowCount <= 6
+    val captionSp = when { rowCount <= 3 -> 18.sp; rowCount == 4 -> 16.sp; else -> 14.sp }
+    // Descriptions are dropped only above 6 rows, which means 13 to 16 items.
+    val showSubtitle = rowCount <= 6
     val rowPad   = when { rowCount <= 3 -> 14.dp; rowCount == 4 -> 10.dp; rowCount <= 6 -> 6.dp; else -> 4.dp }
 
     Box(
@@ -160,7 +160,7 @@ fun LocalMenuSlide(slide: LocalMenuItem, vibrant: Color) {
                         verticalArrangement = Arrangement.spacedBy(rowPad)
                     ) {
                         col.forEach { item ->
-                            MenuRow(item, nameSp, priceSp, vibrant, showImg)
+                            MenuRow(item, nameSp, captionSp, vibrant, showSubtitle)
                         }
                     }
                 }
@@ -251,6 +251,6 @@ fun LocalTextSlide(slide: LocalText, vibrant: Color) {
 }
 
 @Composable
-fun MenuRow(item: MenuItem, nameSp: TextUnit, priceSp: TextUnit, accent: Color, showImage: Boolean) {
-    BoxWithConstraints { MenuRowLayout(item, nameSp, accent, showImage, priceSp) }
+fun MenuRow(item: MenuItem, nameSp: TextUnit, captionSp: TextUnit, accent: Color, showSubtitle: Boolean) {
+    BoxWithConstraints { MenuRowLayout(item, nameSp, accent, showSubtitle, captionSp) }
 }

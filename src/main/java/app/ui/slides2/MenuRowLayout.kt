@@ -32,7 +32,7 @@ import app.theme.AppTypography
 internal fun BoxWithConstraintsScope.MenuRowLayout(
     item: MenuItem,
     titleSize: TextUnit,
-    subtitleColor: Color,
+    priceColor: Color,
     showSubtitle: Boolean,
     captionSize: TextUnit
 ) {
@@ -69,7 +69,7 @@ internal fun BoxWithConstraintsScope.MenuRowLayout(
                     .drawBehind(DividerDrawer))
                 Text(
                     item.price,
-                    color = subtitleColor,
+                    color = priceColor,
                     maxLines = 1,
                     style = AppTypography.rowTitle.copy(fontSize = titleSize, fontWeight = FontWeight.Black, lineHeight = titleSize * 1.15f)
                 )

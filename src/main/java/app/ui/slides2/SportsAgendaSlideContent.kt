@@ -29,8 +29,8 @@ import java.util.Locale
 class SportsAgendaSlideContent(
     val slide: SportsAgenda,
     val days: List<Pair<String, List<Match>>>,
-    val textColor: Color,
-    val eventSpacing: Float,
+    val tint: Color,
+    val rowHeight: Float,
 ) {
 
     fun getContent(): @Composable () -> Unit =
@@ -67,7 +67,7 @@ class SportsAgendaSlideContent(
                             // locale.
                             Text(
                                 text = slide.tagline.uppercase(Locale.ROOT),
-                                color = textColor,
+                                color = tint,
                                 fontSize = 15.sp,
                                 fontWeight = FontWeight.ExtraBold,
                                 letterSpacing = 2.5.sp,
@@ -86,7 +86,7 @@ class SportsAgendaSlideContent(
                             text = slide.localName.uppercase(Locale.ROOT),
                             modifier = Modifier
                                 .clip(RectangleShape)
-                                .background(textColor)
+                                .background(tint)
                                 .padding(horizontal = 17.dp, vertical = 8.dp),
                             color = Color.White,
                             fontSize = 22.sp,
@@ -102,14 +102,14 @@ class SportsAgendaSlideContent(
                         // is dimmed white.
                         Text(
                             text = day.uppercase(Locale.ROOT),
-                            color = if (day == "Hoy") Color(0xFFFFD23F) else Color.White.copy(alpha = 0.7f),
+                            color = if (day == "Hoy") todayColor else Color.White.copy(alpha = 0.7f),
                             fontSize = 16.sp,
                             fontWeight = FontWeight.Black,
                             letterSpacing = 2.5.sp,
                             modifier = Modifier.padding(top = 10.dp, bottom = 4.dp),
                         )
                         for (match in matches) {
-                            FilaPartido(match = match, height = eventSpacing.dp, tint = textColor)
+                            FilaPartido(match = match, height = rowHeight.dp, tint = tint)
                         }
                     }
                 }

@@ -93,8 +93,8 @@ fun SportsAgendaSlide(slide: SportsAgenda, tint: Color) {
         SportsAgendaSlideContent(
             slide = slide,
             days = grouped,
-            textColor = tint,
-            eventSpacing = rowHeight.value,
+            tint = tint,
+            rowHeight = rowHeight.value,
         ).getContent()()
     }
 }

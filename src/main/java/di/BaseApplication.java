@@ -31,7 +31,7 @@ public abstract class BaseApplication extends Application {
         if (!this.injected) {
             this.injected = true;
             // The worker map holds one entry: HeartbeatWorker's assisted factory (id 0).
-            ((CyneRaAmbienteApp) this).setWorkerFactory(new HeartbeatWorkerFactory(Collections.singletonMap(HeartbeatWorker.class.getName(), generatedComponent().providerHelper)));
+            ((CyneRaAmbienteApp) this).setWorkerFactory(new HeartbeatWorkerFactory(Collections.singletonMap(HeartbeatWorker.class.getName(), generatedComponent().heartbeatWorkerAssistedFactory)));
         }
         super.onCreate();
     }

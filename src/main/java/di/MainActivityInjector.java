@@ -29,7 +29,7 @@ public final class MainActivityInjector implements OnContextAvailableListener {
         DisplayModeCompanion displayModeCompanion = (DisplayModeCompanion) baseActivity.generatedComponent();
         MainActivity mainActivity = (MainActivity) baseActivity;
         SingletonComponentImpl singletonComponentImpl = ((ServiceComponentImpl) displayModeCompanion).singletonComponent;
-        mainActivity.panelController = (PanelController) singletonComponentImpl.playerService.get();
-        mainActivity.appPanelState = (AppPanelState) singletonComponentImpl.sessionStore.get();
+        mainActivity.panelController = (PanelController) singletonComponentImpl.panelController.get();
+        mainActivity.appPanelState = (AppPanelState) singletonComponentImpl.appPanelState.get();
     }
 }

@@ -67,20 +67,20 @@ public final class ServiceProviderFactory implements Provider {
         switch (this.id) {
             case 0:
                 // HeartbeatWorkerFactory later reads providerFactory.singletonComponent from this
-                // result to reach playerService.
+                // result to reach panelController.
                 return new ProgressEffect(this);
             case 1:
                 Context controllerContext = this.singletonComponent.module.context;
                 Objects.requireNonNull(controllerContext);
-                return new PanelController(controllerContext, (PanelApi) this.singletonComponent.panelApi.get(), (AuthStore) this.singletonComponent.preferences.get(), (DeviceIdStore) this.singletonComponent.dataStore.get(), (ManifestRepository) this.singletonComponent.repository.get(), (PlaysRepository) this.singletonComponent.playsStore.get(), (FeedModel) this.singletonComponent.playsUseCase.get(), (RadioStatus) this.singletonComponent.notifier.get(), (AppUpdater) this.singletonComponent.locationSource.get(), (AppPanelState) this.singletonComponent.sessionStore.get(), (CoroutineScope) this.singletonComponent.flow.get());
+                return new PanelController(controllerContext, (PanelApi) this.singletonComponent.panelApi.get(), (AuthStore) this.singletonComponent.authStore.get(), (DeviceIdStore) this.singletonComponent.deviceIdStore.get(), (ManifestRepository) this.singletonComponent.manifestRepository.get(), (PlaysRepository) this.singletonComponent.playsRepository.get(), (FeedModel) this.singletonComponent.feedModel.get(), (RadioStatus) this.singletonComponent.radioStatus.get(), (AppUpdater) this.singletonComponent.appUpdater.get(), (AppPanelState) this.singletonComponent.appPanelState.get(), (CoroutineScope) this.singletonComponent.appScope.get());
             case 2:
-                Retrofit panelRestClient = (Retrofit) this.singletonComponent.panelRetrofit.get();
-                Intrinsics.checkNotNullParameter(panelRestClient, "retrofit");
-                Object panelService = panelRestClient.create(PanelApi.class);
+                Retrofit panelRetrofit = (Retrofit) this.singletonComponent.panelRetrofit.get();
+                Intrinsics.checkNotNullParameter(panelRetrofit, "retrofit");
+                PanelApi panelService = panelRetrofit.create(PanelApi.class);
                 Intrinsics.checkNotNullExpressionValue(panelService, "create(...)");
-                return (PanelApi) panelService;
+                return panelService;
             case 3:
-                Json panelJson = (Json) this.singletonComponent.defaultConfig.get();
+                Json panelJson = (Json) this.singletonComponent.json.get();
                 OkHttpClient panelClient = (OkHttpClient) this.singletonComponent.okHttpClient.get();
                 Intrinsics.checkNotNullParameter(panelJson, "json");
                 Intrinsics.checkNotNullParameter(panelClient, "client");
@@ -107,9 +107,7 @@ public final class ServiceProviderFactory implements Provider {
                 // s connect timeout instead of the base 3 s. The auth interceptor is then added to
                 // the interceptor list.
                 authBuilder.cache(null);
-                TimeUnit timeUnit = TimeUnit.SECONDS;
-                Intrinsics.checkNotNullParameter(timeUnit, "unit");
-                authBuilder.connectTimeout(10L, timeUnit);
+                authBuilder.connectTimeout(10L, TimeUnit.SECONDS);
                 authBuilder.interceptors().add(panelAuthInterceptor);
                 return authBuilder.build();
             case 6:
@@ -135,37 +133,37 @@ public final class ServiceProviderFactory implements Provider {
                 return cachedBuilder.build();
             case 7:
                 // The interceptor and the panel client share the AuthStore from id 8.
-                return new PanelAuthInterceptor((AuthStore) this.singletonComponent.preferences.get());
+                return new PanelAuthInterceptor((AuthStore) this.singletonComponent.authStore.get());
             case 8:
                 Context preferencesContext = this.singletonComponent.module.context;
                 Objects.requireNonNull(preferencesContext);
                 return new AuthStore(preferencesContext);
             case 9:
-                Context settingsContext = this.singletonComponent.module.context;
-                Objects.requireNonNull(settingsContext);
-                return new DeviceIdStore(settingsContext);
+                Context deviceIdContext = this.singletonComponent.module.context;
+                Objects.requireNonNull(deviceIdContext);
+                return new DeviceIdStore(deviceIdContext);
             case 10:
                 Context manifestContext = this.singletonComponent.module.context;
                 Objects.requireNonNull(manifestContext);
-                return new ManifestRepository(manifestContext, (PanelApi) this.singletonComponent.panelApi.get(), (CoroutineScope) this.singletonComponent.flow.get());
+                return new ManifestRepository(manifestContext, (PanelApi) this.singletonComponent.panelApi.get(), (CoroutineScope) this.singletonComponent.appScope.get());
             case 11:
                 // The scope combines a supervisor job with the default dispatcher.
                 // ManifestRepository, FeedModel, AppUpdater, DirectoMonitor and PanelController all
-                // read it through flow.
+                // read it through appScope.
                 return CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getDefault()));
             case 12:
                 Context playsContext = this.singletonComponent.module.context;
                 Objects.requireNonNull(playsContext);
                 return new PlaysRepository(playsContext, (PanelApi) this.singletonComponent.panelApi.get());
             case 13:
-                return new FeedModel((ManifestRepository) this.singletonComponent.repository.get(), (PlaysRepository) this.singletonComponent.playsStore.get(), (CoroutineScope) this.singletonComponent.flow.get());
+                return new FeedModel((ManifestRepository) this.singletonComponent.manifestRepository.get(), (PlaysRepository) this.singletonComponent.playsRepository.get(), (CoroutineScope) this.singletonComponent.appScope.get());
             case 14:
                 return new RadioStatus();
             case 15:
                 Context updaterContext = this.singletonComponent.module.context;
                 Objects.requireNonNull(updaterContext);
                 // AppUpdater uses the authenticated okHttpClient, not cachedClient.
-                return new AppUpdater(updaterContext, (OkHttpClient) this.singletonComponent.okHttpClient.get(), (CoroutineScope) this.singletonComponent.flow.get());
+                return new AppUpdater(updaterContext, (OkHttpClient) this.singletonComponent.okHttpClient.get(), (CoroutineScope) this.singletonComponent.appScope.get());
             case 16:
                 Context stateContext = this.singletonComponent.module.context;
                 Objects.requireNonNull(stateContext);
@@ -173,13 +171,13 @@ public final class ServiceProviderFactory implements Provider {
             case 17:
                 return new NowPlayingRepository((SiteApi) this.singletonComponent.siteApi.get());
             case 18:
-                Retrofit siteRestClient = (Retrofit) this.singletonComponent.siteRetrofit.get();
-                Intrinsics.checkNotNullParameter(siteRestClient, "retrofit");
-                Object siteService = siteRestClient.create(SiteApi.class);
+                Retrofit siteRetrofit = (Retrofit) this.singletonComponent.siteRetrofit.get();
+                Intrinsics.checkNotNullParameter(siteRetrofit, "retrofit");
+                SiteApi siteService = siteRetrofit.create(SiteApi.class);
                 Intrinsics.checkNotNullExpressionValue(siteService, "create(...)");
-                return (SiteApi) siteService;
+                return siteService;
             case 19:
-                Json siteJson = (Json) this.singletonComponent.defaultConfig.get();
+                Json siteJson = (Json) this.singletonComponent.json.get();
                 OkHttpClient siteClient = (OkHttpClient) this.singletonComponent.cachedClient.get();
                 Intrinsics.checkNotNullParameter(siteJson, "json");
                 Intrinsics.checkNotNullParameter(siteClient, "okHttpClient");
@@ -191,11 +189,11 @@ public final class ServiceProviderFactory implements Provider {
                 siteBuilder.addConverterFactory(KotlinSerializationConverterFactory.create(siteJson, MediaType.get("application/json")));
                 return siteBuilder.build();
             case 20:
-                Context cacheStoreContext = this.singletonComponent.module.context;
-                Objects.requireNonNull(cacheStoreContext);
-                return new ConnectivityMonitor(cacheStoreContext);
+                Context connectivityContext = this.singletonComponent.module.context;
+                Objects.requireNonNull(connectivityContext);
+                return new ConnectivityMonitor(connectivityContext);
             case 21:
-                return new DirectoMonitor((OkHttpClient) this.singletonComponent.cachedClient.get(), (ManifestRepository) this.singletonComponent.repository.get(), (CoroutineScope) this.singletonComponent.flow.get());
+                return new DirectoMonitor((OkHttpClient) this.singletonComponent.cachedClient.get(), (ManifestRepository) this.singletonComponent.manifestRepository.get(), (CoroutineScope) this.singletonComponent.appScope.get());
             case 22:
                 return new NewsRepository((OkHttpClient) this.singletonComponent.cachedClient.get());
             default:

@@ -30,13 +30,13 @@ public final class ViewModelProvider implements Provider {
     }
 
     /**
-     * Builds a new HomeViewModel on every call. Arguments follow constructor order: playsUseCase,
-     * repository, dataStore, sessionStore and workService supply FeedModel, ManifestRepository,
-     * DeviceIdStore, AppPanelState and NewsRepository.
+     * Builds a new HomeViewModel on every call. Arguments follow constructor order, each read from
+     * the singleton component's provider of its type (nowPlayingRepository, feedModel, ...,
+     * newsRepository).
      */
     @Override // providers.Provider
     public final Object get() {
         SingletonComponentImpl singletonComponentImpl = this.singletonComponent;
-        return new HomeViewModel((NowPlayingRepository) singletonComponentImpl.siteRepository.get(), (FeedModel) singletonComponentImpl.playsUseCase.get(), (ConnectivityMonitor) singletonComponentImpl.cacheStore.get(), (ManifestRepository) singletonComponentImpl.repository.get(), (PanelController) singletonComponentImpl.playerService.get(), (DeviceIdStore) singletonComponentImpl.dataStore.get(), (DirectoMonitor) singletonComponentImpl.syncService.get(), (AppPanelState) singletonComponentImpl.sessionStore.get(), (NewsRepository) singletonComponentImpl.workService.get());
+        return new HomeViewModel((NowPlayingRepository) singletonComponentImpl.nowPlayingRepository.get(), (FeedModel) singletonComponentImpl.feedModel.get(), (ConnectivityMonitor) singletonComponentImpl.connectivityMonitor.get(), (ManifestRepository) singletonComponentImpl.manifestRepository.get(), (PanelController) singletonComponentImpl.panelController.get(), (DeviceIdStore) singletonComponentImpl.deviceIdStore.get(), (DirectoMonitor) singletonComponentImpl.directoMonitor.get(), (AppPanelState) singletonComponentImpl.appPanelState.get(), (NewsRepository) singletonComponentImpl.newsRepository.get());
     }
 }

@@ -33,9 +33,9 @@ public final class HeartbeatWorkerFactory extends WorkerFactory {
             return null;
         }
         // Every name found in the map yields a HeartbeatWorker, built with the component's
-        // playerService.
+        // panelController.
         ProgressEffect progressEffect = (ProgressEffect) provider.get();
         SingletonComponentImpl singletonComponentImpl = progressEffect.providerFactory.singletonComponent;
-        return new HeartbeatWorker(context, workerParameters, (PanelController) singletonComponentImpl.playerService.get());
+        return new HeartbeatWorker(context, workerParameters, (PanelController) singletonComponentImpl.panelController.get());
     }
 }

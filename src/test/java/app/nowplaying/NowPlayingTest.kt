@@ -72,7 +72,7 @@ class NowPlayingTest {
         val viewModel = ViewModelProvider(component).get() as HomeViewModel
         compose.setContent {
             composition = currentComposer.compositionData
-            SignageScreen(viewModel, component.playerService.get() as PanelController, compose.activity)
+            SignageScreen(viewModel, component.panelController.get() as PanelController, compose.activity)
         }
         return viewModel
     }

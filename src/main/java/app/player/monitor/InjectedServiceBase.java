@@ -45,8 +45,8 @@ public abstract class InjectedServiceBase
             MonitorServiceInjector injector = (MonitorServiceInjector) generatedComponent();
             RadioPlayerService service = (RadioPlayerService) this;
             SingletonComponentImpl singletonComponent = ((MonitorHolder) injector).singletonComponent;
-            service.manifestRepository = (ManifestRepository) singletonComponent.repository.get();
-            service.radioStatus = (RadioStatus) singletonComponent.notifier.get();
+            service.manifestRepository = (ManifestRepository) singletonComponent.manifestRepository.get();
+            service.radioStatus = (RadioStatus) singletonComponent.radioStatus.get();
         }
         super.onCreate();
     }

@@ -21,12 +21,10 @@ public abstract class InjectedServiceBase
     public boolean injected = false;
 
     public final Object generatedComponent() {
-        Object service;
         // Double-checked locking: component is volatile and is checked again under componentLock,
         // so concurrent callers create only one MonitorHolder.
         if (component == null) {
-            service = componentLock;
-            synchronized (service) {
+            synchronized (componentLock) {
                 if (component == null) {
                     component = new MonitorHolder(((BaseApplication) getApplication()).generatedComponent());
                 }

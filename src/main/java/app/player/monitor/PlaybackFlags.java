@@ -11,8 +11,7 @@ public abstract class PlaybackFlags {
     public static final MutableStateFlow<Boolean> resumeOnInterruptState;
 
     static {
-        Boolean value = Boolean.FALSE;
-        MutableStateFlow<Boolean> flow = StateFlowKt.MutableStateFlow(value);
+        MutableStateFlow<Boolean> flow = StateFlowKt.MutableStateFlow(Boolean.FALSE);
         resumeOnInterrupt = flow;
         resumeOnInterruptState = flow;
     }

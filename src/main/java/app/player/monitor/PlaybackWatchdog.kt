@@ -17,47 +17,47 @@ internal class PlaybackWatchdog(
         delay(20_000L)
         while (true) {
             val player = service.player
-            // With no player, after a user stop or with resume disabled, the count resets to zero.
+            // With no player, while silenced or with resume disabled, the count resets to zero.
             val shouldReconnect =
-                player != null && service.pausedByUser == false && PlaybackFlags.resumeOnInterruptState.value
+                player != null && service.silenced == false && PlaybackFlags.resumeOnInterruptState.value
 
             // Cuenta las comprobaciones seguidas en las que el reproductor no está sonando.
             if (!shouldReconnect) {
-                service.retryCount = 0
+                service.failedChecks = 0
             } else if (player.playWhenReady) {
                 if (player.playbackSuppressionReason != Player.PLAYBACK_SUPPRESSION_REASON_NONE ||
                     player.playbackState == Player.STATE_IDLE ||
                     player.playbackState == Player.STATE_ENDED) {
-                    service.retryCount++
+                    service.failedChecks++
                 } else {
-                    service.retryCount = 0
+                    service.failedChecks = 0
                 }
             } else {
-                service.retryCount++
+                service.failedChecks++
             }
 
             // Two failing checks in a row, about 40 s, trigger recovery and reset the count.
-            if (shouldReconnect && service.retryCount >= 2) {
-                service.retryCount = 0
+            if (shouldReconnect && service.failedChecks >= 2) {
+                service.failedChecks = 0
                 service.recover("seguía sin sonar con la app delante")
             }
 
-            if (player != null && service.pausedByUser == false && player.isPlaying) {
+            if (player != null && service.silenced == false && player.isPlaying) {
                 val currentPosition = player.currentPosition
                 // The position went backwards, so the baseline buffer lead is discarded.
-                if (currentPosition < service.stallCount) {
-                    service.stallSince = null
+                if (currentPosition < service.lastPosition) {
+                    service.baseBufferLead = null
                 }
-                service.stallCount = currentPosition
+                service.lastPosition = currentPosition
 
                 // Reconecta si el margen de búfer supera en más de 15 s al inicial.
                 val bufferedPosition = player.bufferedPosition
                 val bufferLead = bufferedPosition - currentPosition
-                val baseLead = service.stallSince
+                val baseLead = service.baseBufferLead
                 // The smallest lead seen becomes the baseline; e.g. baseline 5_000 and lead 21_000
                 // differ by 16 s and reconnect.
                 if (baseLead == null || bufferLead < baseLead) {
-                    service.stallSince = bufferLead
+                    service.baseBufferLead = bufferLead
                 } else if (bufferLead - baseLead > 15_000L) {
                     Log.i(
                         "RadioPlayerService",

@@ -37,16 +37,15 @@ public final class PlayerEventListener implements Player.Listener {
 
     @Override
     public final void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
-        // Only a pause caused by audio focus loss is handled here. Reason 2 is
-        // Player.PLAY_WHEN_READY_CHANGE_REASON_AUDIO_FOCUS_LOSS. User pauses, becoming-noisy
+        // Only a pause caused by audio focus loss is handled here. User pauses, becoming-noisy
         // events and a playWhenReady of true all fall through with no action.
-        if (!playWhenReady && reason == 2) {
+        if (!playWhenReady && reason == Player.PLAY_WHEN_READY_CHANGE_REASON_AUDIO_FOCUS_LOSS) {
             Log.w("RadioPlayerService", "Otra app se ha quedado el audio");
             // Resuming is opt-in through PlaybackFlags, which starts false, so by default the
             // radio stays paused after another app takes focus. When the flag is set,
             // ForegroundNotifier is started on the service's scope instead of resuming
             // inline.
-            if (((Boolean) PlaybackFlags.resumeOnInterruptState.getValue()).booleanValue()) {
+            if (PlaybackFlags.resumeOnInterruptState.getValue()) {
                 RadioPlayerService radioPlayerService = this.service;
                 new ForegroundNotifier(radioPlayerService).launchIn(radioPlayerService.scope);
             }

@@ -16,8 +16,8 @@ public final class RadioStateCollector implements FlowCollector<Object> {
     public final int kind;
     public final RadioPlayerService service;
 
-    public RadioStateCollector(RadioPlayerService radioPlayerService, int i) {
-        this.kind = i;
+    public RadioStateCollector(RadioPlayerService radioPlayerService, int kind) {
+        this.kind = kind;
         this.service = radioPlayerService;
     }
 
@@ -30,18 +30,17 @@ public final class RadioStateCollector implements FlowCollector<Object> {
         RadioPlayerService radioPlayerService = this.service;
         switch (this.kind) {
             case 0:
-                radioPlayerService.getClass();
                 // The url and mime pair forms the station key. For example, url "a" and mime
                 // "audio/mpeg" give "a|audio/mpeg", which is compared against currentSource.
                 String key = ((DesiredRadio) value).url + "|" + ((DesiredRadio) value).mime;
                 boolean changed = !Intrinsics.areEqual(key, radioPlayerService.currentSource);
-                boolean resuming = Intrinsics.areEqual(radioPlayerService.pausedByUser, Boolean.TRUE);
+                boolean resuming = Intrinsics.areEqual(radioPlayerService.silenced, Boolean.TRUE);
                 if (((DesiredRadio) value).shouldPlay) {
                     // The media item is reloaded and prepared when the station changed, when
-                    // playback was stopped before (pausedByUser TRUE), or on the first emission
-                    // (pausedByUser null). A repeat play for the same running station only
+                    // playback was stopped before (silenced TRUE), or on the first emission
+                    // (silenced null). A repeat play for the same running station only
                     // reapplies volume and playWhenReady.
-                    if (changed || resuming || radioPlayerService.pausedByUser == null) {
+                    if (changed || resuming || radioPlayerService.silenced == null) {
                         Log.i("RadioPlayerService", "Radio en marcha: " + ((DesiredRadio) value).url);
                         Player player = radioPlayerService.player;
                         if (player == null) {
@@ -57,7 +56,7 @@ public final class RadioStateCollector implements FlowCollector<Object> {
                         player.prepare();
                         radioPlayerService.currentSource = key;
                     }
-                    radioPlayerService.pausedByUser = Boolean.FALSE;
+                    radioPlayerService.silenced = Boolean.FALSE;
                     Player player = radioPlayerService.player;
                     if (player == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("player");
@@ -76,10 +75,10 @@ public final class RadioStateCollector implements FlowCollector<Object> {
 
                     // The log is written only on the transition into the stopped state, not on
                     // repeated stop emissions.
-                    if (!Intrinsics.areEqual(radioPlayerService.pausedByUser, Boolean.TRUE)) {
+                    if (!Intrinsics.areEqual(radioPlayerService.silenced, Boolean.TRUE)) {
                         Log.i("RadioPlayerService", "Radio silenciada (deshabilitada o franja de silencio)");
                     }
-                    radioPlayerService.pausedByUser = Boolean.TRUE;
+                    radioPlayerService.silenced = Boolean.TRUE;
                     Player player = radioPlayerService.player;
                     if (player == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("player");
@@ -114,9 +113,9 @@ public final class RadioStateCollector implements FlowCollector<Object> {
                 // uses it.
                 radioPlayerService.volume = newVolume;
 
-                // The volume is applied only while playing (pausedByUser FALSE). Otherwise a
+                // The volume is applied only while playing (silenced FALSE). Otherwise a
                 // volume change would unmute a stopped player that was set to 0.
-                if (radioPlayerService.player != null && Intrinsics.areEqual(radioPlayerService.pausedByUser, Boolean.FALSE)) {
+                if (radioPlayerService.player != null && Intrinsics.areEqual(radioPlayerService.silenced, Boolean.FALSE)) {
                     if (newVolume == 0.0f && old > 0.0f) {
                         Log.i("RadioPlayerService", "Radio en silencio: suena el directo en v\u00eddeo");
                     }

@@ -11,8 +11,10 @@ import android.util.Log;
 import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.core.app.NotificationCompat;
 import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.C;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.Player;
 import androidx.media3.common.util.UnstableApi;
 import androidx.media3.exoplayer.DefaultLoadControl;
 import androidx.media3.exoplayer.ExoPlayer;
@@ -20,10 +22,10 @@ import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
 import androidx.media3.session.MediaSession;
 
 import es.cynera.ambiente.MainActivity;
+import es.cynera.ambiente.R;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
-import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
@@ -48,8 +50,8 @@ import app.manifest.ManifestRepository;
 @UnstableApi
 @StabilityInferred(parameters = 0)
 public final class RadioPlayerService extends InjectedServiceBase {
-    public Long stallSince;
-    public long stallCount;
+    public Long baseBufferLead;
+    public long lastPosition;
     public final CoroutineScope scope;
     public RadioStatus radioStatus;
     public ExoPlayer player;
@@ -57,16 +59,15 @@ public final class RadioPlayerService extends InjectedServiceBase {
     public ManifestRepository manifestRepository;
     public String currentSource;
     public float volume;
-    public int retryCount;
-    public Boolean pausedByUser;
+    public int failedChecks;
+    public Boolean silenced;
 
     /**
      * Coroutines launched in onCreate run on the main thread's immediate dispatcher, the same
      * thread the player is built on. onDestroy cancels this scope.
      */
     public RadioPlayerService() {
-        CompletableJob job = JobKt.Job(null);
-        this.scope = CoroutineScopeKt.CoroutineScope(job.plus(Dispatchers.getMain().getImmediate()));
+        this.scope = CoroutineScopeKt.CoroutineScope(JobKt.Job(null).plus(Dispatchers.getMain().getImmediate()));
         this.volume = 1.0f;
     }
 
@@ -93,10 +94,10 @@ public final class RadioPlayerService extends InjectedServiceBase {
 
     public final Notification buildNotification() {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "radio_playback_channel");
-        builder.setSmallIcon(2131623936);
+        builder.setSmallIcon(R.mipmap.ic_launcher);
         builder.setContentTitle("Emisora Demo");
         builder.setContentText("Iniciando sintonía...");
-        builder.setPriority(-1);
+        builder.setPriority(NotificationCompat.PRIORITY_LOW);
         Notification notification = builder.build();
         Intrinsics.checkNotNullExpressionValue(notification, "build(...)");
         return notification;
@@ -104,8 +105,8 @@ public final class RadioPlayerService extends InjectedServiceBase {
 
     /**
      * Reloads the current item from scratch and resumes at the stored volume. With no current item
-     * it does nothing, and the stall fields keep their values. After a restart, stall tracking
-     * starts over from null and 0.
+     * it does nothing, and the watchdog's buffer-lead fields keep their values. After a restart,
+     * that tracking starts over from null and 0.
      */
     public final void restartPlayback() {
         ExoPlayer exoPlayer = this.player;
@@ -141,14 +142,14 @@ public final class RadioPlayerService extends InjectedServiceBase {
             throw null;
         }
         exoPlayer5.setPlayWhenReady(true);
-        this.stallSince = null;
-        this.stallCount = 0L;
+        this.baseBufferLead = null;
+        this.lastPosition = 0L;
     }
 
     // Relanza la emisión si debería sonar pero está parada, terminada o suprimida.
     public final void recover(String reason) {
         // Does nothing until onCreate has built the player.
-        if (this.player == null || !Intrinsics.areEqual(this.pausedByUser, Boolean.FALSE)) {
+        if (this.player == null || !Intrinsics.areEqual(this.silenced, Boolean.FALSE)) {
             return;
         }
         ExoPlayer exoPlayer = this.player;
@@ -156,15 +157,15 @@ public final class RadioPlayerService extends InjectedServiceBase {
             Intrinsics.throwUninitializedPropertyAccessException("player");
             throw null;
         }
-        // Playback state 1 is STATE_IDLE and 4 is STATE_ENDED. Either one counts as stopped.
-        boolean stopped = exoPlayer.getPlaybackState() == 1;
+        // STATE_IDLE and STATE_ENDED both count as stopped.
+        boolean stopped = exoPlayer.getPlaybackState() == Player.STATE_IDLE;
         if (!stopped) {
             ExoPlayer exoPlayer2 = this.player;
             if (exoPlayer2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("player");
                 throw null;
             }
-            if (exoPlayer2.getPlaybackState() == 4) {
+            if (exoPlayer2.getPlaybackState() == Player.STATE_ENDED) {
                 stopped = true;
             }
         }
@@ -173,15 +174,15 @@ public final class RadioPlayerService extends InjectedServiceBase {
             Intrinsics.throwUninitializedPropertyAccessException("player");
             throw null;
         }
-        // The player is left alone only if it wants to play, is not stopped and has suppression
-        // reason 0 (none). Any other case, such as transient focus loss, gets a full restart.
+        // The player is left alone only if it wants to play, is not stopped and has no suppression
+        // reason. Any other case, such as transient focus loss, gets a full restart.
         if (exoPlayer3.getPlayWhenReady() && !stopped) {
             ExoPlayer exoPlayer4 = this.player;
             if (exoPlayer4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("player");
                 throw null;
             }
-            if (exoPlayer4.getPlaybackSuppressionReason() == 0) {
+            if (exoPlayer4.getPlaybackSuppressionReason() == Player.PLAYBACK_SUPPRESSION_REASON_NONE) {
                 return;
             }
         }
@@ -195,7 +196,7 @@ public final class RadioPlayerService extends InjectedServiceBase {
         Log.d("RadioPlayerService", "onCreate: Iniciando servicio de radio");
         // On API 26 and later the channel must exist before startForeground posts its
         // notification.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel("radio_playback_channel", "Radio", NotificationManager.IMPORTANCE_LOW);
             getSystemService(NotificationManager.class).createNotificationChannel(channel);
         }
@@ -206,27 +207,26 @@ public final class RadioPlayerService extends InjectedServiceBase {
         } catch (Throwable error) {
             Log.w("RadioPlayerService", "No se pudo pasar a primer plano", error);
         }
-        // Usage 1 and content type 2 are media and music, and true lets the player manage audio
+        // The audio is media and music, and true lets the player manage audio
         // focus. Buffering aims for at least 15 s and at most 60 s, and needs 5 s before the first
         // play and after each rebuffer.
-        ExoPlayer exoPlayerBuild = new ExoPlayer.Builder(this).setAudioAttributes(new AudioAttributes.Builder().setUsage(1).setContentType(2).build(), true).setHandleAudioBecomingNoisy(true).setLoadControl(new DefaultLoadControl.Builder().setBufferDurationsMs(15000, 60000, 5000, 5000).build()).setMediaSourceFactory(new DefaultMediaSourceFactory(this).setLoadErrorHandlingPolicy(new InfiniteRetryPolicy())).build();
+        ExoPlayer exoPlayerBuild = new ExoPlayer.Builder(this).setAudioAttributes(new AudioAttributes.Builder().setUsage(C.USAGE_MEDIA).setContentType(C.AUDIO_CONTENT_TYPE_MUSIC).build(), true).setHandleAudioBecomingNoisy(true).setLoadControl(new DefaultLoadControl.Builder().setBufferDurationsMs(15000, 60000, 5000, 5000).build()).setMediaSourceFactory(new DefaultMediaSourceFactory(this).setLoadErrorHandlingPolicy(new InfiniteRetryPolicy())).build();
         Intrinsics.checkNotNullExpressionValue(exoPlayerBuild, "build(...)");
         this.player = exoPlayerBuild;
         exoPlayerBuild.addListener(new PlayerEventListener(this));
-        // 67108864 is FLAG_IMMUTABLE, which PendingIntents require from API 31.
-        PendingIntent sessionActivity = PendingIntent.getActivity(this, 0, new Intent(this, (Class<?>) MainActivity.class), 67108864);
+        // PendingIntents require FLAG_IMMUTABLE (or FLAG_MUTABLE) from API 31.
+        PendingIntent sessionActivity = PendingIntent.getActivity(this, 0, new Intent(this, MainActivity.class), PendingIntent.FLAG_IMMUTABLE);
         ExoPlayer exoPlayer = this.player;
         if (exoPlayer == null) {
             Intrinsics.throwUninitializedPropertyAccessException("player");
             throw null;
         }
         this.mediaSession = new MediaSession.Builder(this, exoPlayer).setSessionActivity(sessionActivity).build();
-        CoroutineScope progressEffect = this.scope;
         // The four collectors start only after the player and session have been assigned.
-        new ManifestObserver(this).launchIn(progressEffect);
-        new StateFlowCollector(this).launchIn(progressEffect);
-        new SecondaryFlowCollector(this).launchIn(progressEffect);
-        new PlaybackWatchdog(this).launchIn(progressEffect);
+        new ManifestObserver(this).launchIn(this.scope);
+        new StateFlowCollector(this).launchIn(this.scope);
+        new SecondaryFlowCollector(this).launchIn(this.scope);
+        new PlaybackWatchdog(this).launchIn(this.scope);
     }
 
     @Override // android.app.Service

@@ -63,11 +63,11 @@ public final class CyneRaAmbienteApp extends BaseApplication implements Configur
     public void onCreate() {
         super.onCreate();
         BuildersKt.launch(this.heapMonitor.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HeapReportTask());
-        AlarmManager alarmManager = (AlarmManager) getSystemService(AlarmManager.class);
+        AlarmManager alarmManager = getSystemService(AlarmManager.class);
         if (alarmManager != null) {
             // Same request code 4242 and flags as MainActivity, so both schedule one alarm and the
             // later call replaces the earlier.
-            alarmManager.setAndAllowWhileIdle(0, System.currentTimeMillis() + WatchdogReceiver.watchdogIntervalMs, PendingIntent.getBroadcast(this, 4242, new Intent(this, WatchdogReceiver.class), 201326592));
+            alarmManager.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + WatchdogReceiver.watchdogIntervalMs, PendingIntent.getBroadcast(this, 4242, new Intent(this, WatchdogReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         }
         enqueueHeartbeat();
     }

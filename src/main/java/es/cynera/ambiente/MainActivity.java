@@ -11,7 +11,7 @@ import android.os.PowerManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.StabilityInferred;
@@ -79,12 +79,10 @@ public final class MainActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 128 is FLAG_KEEP_SCREEN_ON, keeping the display on while this activity is shown.
-        getWindow().addFlags(128);
-        Window window = getWindow();
-        WindowCompat.setDecorFitsSystemWindows(window, false);
-        Window controllerWindow = getWindow();
-        WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(controllerWindow, getWindow().getDecorView());
+        // Keeps the display on while this activity is shown.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
+        WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(getWindow(), getWindow().getDecorView());
         controller.hide(WindowInsetsCompat.Type.systemBars());
         controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
         Function2<Composer, Integer, Unit> content = MainActivityContent.mainContent(this);
@@ -121,13 +119,12 @@ public final class MainActivity extends BaseActivity {
         super.onStart();
         PlaybackFlags.resumeOnInterrupt.setValue(Boolean.TRUE);
         // Clears both exit flags on start; onStop sets "fuera" back to true.
-        getSharedPreferences("salida_usuario", 0).edit().putBoolean("cerrada", false).putBoolean("fuera", false).apply();
-        AlarmManager alarmManager = (AlarmManager) getSystemService(AlarmManager.class);
+        getSharedPreferences("salida_usuario", MODE_PRIVATE).edit().putBoolean("cerrada", false).putBoolean("fuera", false).apply();
+        AlarmManager alarmManager = getSystemService(AlarmManager.class);
         if (alarmManager != null) {
-            // Type 0 is RTC_WAKEUP; the flags are FLAG_UPDATE_CURRENT and FLAG_IMMUTABLE. Request
-            // code 4242 matches the application's alarm, so this replaces it rather than adding
-            // one.
-            alarmManager.setAndAllowWhileIdle(0, System.currentTimeMillis() + WatchdogReceiver.watchdogIntervalMs, PendingIntent.getBroadcast(this, 4242, new Intent(this, WatchdogReceiver.class), 201326592));
+            // Request code 4242 and the flags match the application's alarm, so this replaces it
+            // rather than adding one.
+            alarmManager.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + WatchdogReceiver.watchdogIntervalMs, PendingIntent.getBroadcast(this, 4242, new Intent(this, WatchdogReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         }
         Intent intent = new Intent(this, RadioPlayerService.class);
         try {
@@ -135,7 +132,7 @@ public final class MainActivity extends BaseActivity {
         } catch (IllegalStateException e) {
             // On API 26 and up the failed start is retried as a foreground service start; below 26 the
             // exception is swallowed.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 startForegroundService(intent);
             }
         }
@@ -145,22 +142,22 @@ public final class MainActivity extends BaseActivity {
     @Override
     public final void onStop() {
         PlaybackFlags.resumeOnInterrupt.setValue(Boolean.FALSE);
-        PowerManager powerManager = (PowerManager) getSystemService(PowerManager.class);
+        PowerManager powerManager = getSystemService(PowerManager.class);
         // Without a PowerManager the screen counts as on.
         boolean isInteractive = powerManager != null ? powerManager.isInteractive() : true;
         // Only a real stop with the screen on marks the user as away; rotation and screen-off do
         // not.
         if (!isChangingConfigurations() && isInteractive) {
-            getSharedPreferences("salida_usuario", 0).edit().putBoolean("fuera", true).apply();
+            getSharedPreferences("salida_usuario", MODE_PRIVATE).edit().putBoolean("fuera", true).apply();
         }
         PanelController panelController = getPanelController();
         // The lock on the controller guards requestCount and job together.
         synchronized (panelController) {
             // Clamped at 0 so extra stops cannot go negative; from 1 or 0 the count ends at 0 and
             // the job is cancelled.
-            int coerceAtLeast = Math.max(panelController.requestCount - 1, 0);
-            panelController.requestCount = coerceAtLeast;
-            if (coerceAtLeast <= 0) {
+            int remaining = Math.max(panelController.requestCount - 1, 0);
+            panelController.requestCount = remaining;
+            if (remaining <= 0) {
                 Job job = panelController.job;
                 if (job != null) {
                     job.cancel(null);

@@ -44,25 +44,24 @@ public final class BootReceiver extends BroadcastReceiver {
                 // "fuera", which MainActivity sets when the user leaves the screen; an update
                 // with the app off screen does not bring it back.
                 if (Intrinsics.areEqual(action, "android.intent.action.MY_PACKAGE_REPLACED")) {
-                    if (context.getSharedPreferences("salida_usuario", 0).getBoolean("fuera", false)) {
+                    if (context.getSharedPreferences("salida_usuario", Context.MODE_PRIVATE).getBoolean("fuera", false)) {
                         Log.i("BootReceiver", "Actualizada con la app fuera de pantalla: no se abre sola");
                         return;
                     }
                 } else {
                     // A deliberate close ("cerrada") survives reboots. Nothing is launched and no
                     // watchdog alarm is set.
-                    if (context.getSharedPreferences("salida_usuario", 0).getBoolean("cerrada", false)) {
+                    if (context.getSharedPreferences("salida_usuario", Context.MODE_PRIVATE).getBoolean("cerrada", false)) {
                         Log.i("BootReceiver", "Encendido con la app cerrada a propósito: no se abre sola");
                         return;
                     }
-                    context.getSharedPreferences("salida_usuario", 0).edit().putBoolean("cerrada", false).putBoolean("fuera", false).apply();
+                    context.getSharedPreferences("salida_usuario", Context.MODE_PRIVATE).edit().putBoolean("cerrada", false).putBoolean("fuera", false).apply();
                 }
                 Log.i("BootReceiver", "Boot detected (" + action + ") — autoarrancando Emisora Demo");
-                Intent launchIntent = new Intent(context, (Class<?>) MainActivity.class);
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is needed when starting from a
-                // receiver. 67108864 is FLAG_ACTIVITY_CLEAR_TOP.
-                launchIntent.addFlags(268435456);
-                launchIntent.addFlags(67108864);
+                Intent launchIntent = new Intent(context, MainActivity.class);
+                // FLAG_ACTIVITY_NEW_TASK is needed when starting from a receiver.
+                launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                launchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 // The system may refuse a background launch. The failure is caught so that the
                 // watchdog alarm below is still set.
                 try {
@@ -70,15 +69,14 @@ public final class BootReceiver extends BroadcastReceiver {
                 } catch (Throwable error) {
                     Log.w("BootReceiver", "No se pudo arrancar MainActivity desde BootReceiver", error);
                 }
-                WatchdogReceiver.Companion.getClass();
                 long triggerAt = System.currentTimeMillis() + 20000;
-                AlarmManager alarmManager = (AlarmManager) context.getSystemService(AlarmManager.class);
+                AlarmManager alarmManager = context.getSystemService(AlarmManager.class);
                 if (alarmManager != null) {
                     // Request code 4242 and the flags (FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT) match
                     // WatchdogReceiver, so this replaces any pending watchdog alarm instead of
-                    // adding a second one. Type 0 is RTC_WAKEUP. setAndAllowWhileIdle still fires
+                    // adding a second one. setAndAllowWhileIdle still fires
                     // in Doze, possibly later than requested.
-                    alarmManager.setAndAllowWhileIdle(0, triggerAt, PendingIntent.getBroadcast(context, 4242, new Intent(context, (Class<?>) WatchdogReceiver.class), 201326592));
+                    alarmManager.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, triggerAt, PendingIntent.getBroadcast(context, 4242, new Intent(context, WatchdogReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
                 }
             }
         }

@@ -21,7 +21,7 @@ class WatchdogReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent?) {
         // Salida voluntaria en pantalla: respetar el abandono y dejar la alarma
         // dormida.
-        if (context.getSharedPreferences("salida_usuario", 0).getBoolean("cerrada", false)) {
+        if (context.getSharedPreferences("salida_usuario", Context.MODE_PRIVATE).getBoolean("cerrada", false)) {
             Log.i("WatchdogReceiver", "Watchdog tick — la app se dejó a propósito: no se trae al frente")
             // Returning here also skips the reschedule below. The chain stays stopped until
             // BootReceiver sets a new alarm.
@@ -30,9 +30,9 @@ class WatchdogReceiver : BroadcastReceiver() {
         Log.i("WatchdogReceiver", "Watchdog tick — trayendo MainActivity al frente")
         // Traer MainActivity al frente.
         val launchIntent = Intent(context, MainActivity::class.java)
-        // 268566528 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_REORDER_TO_FRONT, so an existing
-        // MainActivity is moved to the front rather than stacked again.
-        launchIntent.setFlags(268566528)
+        // FLAG_ACTIVITY_REORDER_TO_FRONT moves an existing MainActivity to the front rather than
+        // stacking it again.
+        launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
         try {
             context.startActivity(launchIntent)
         } catch (error: Throwable) {
@@ -44,7 +44,7 @@ class WatchdogReceiver : BroadcastReceiver() {
         val triggerAt = System.currentTimeMillis() + watchdogIntervalMs
         val alarmManager = context.getSystemService(AlarmManager::class.java)
         if (alarmManager != null) {
-            alarmManager.setAndAllowWhileIdle(0, triggerAt, PendingIntent.getBroadcast(context, 4242, Intent(context, WatchdogReceiver::class.java), 201326592))
+            alarmManager.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, triggerAt, PendingIntent.getBroadcast(context, 4242, Intent(context, WatchdogReceiver::class.java), PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
         }
     }
 

@@ -231,8 +231,8 @@ internal suspend fun animateEase(set: suspend (Float) -> Unit) {
 /** Badge "EN DIRECTO" con latido. `compact` = versión pequeña (modo recuadro). */
 @Composable
 fun EnDirecto(modifier: Modifier = Modifier, compact: Boolean = false) {
-    val t = androidx.compose.animation.core.rememberInfiniteTransition(label = "latido")
-    val op = t.animateFloat(
+    val transition = androidx.compose.animation.core.rememberInfiniteTransition(label = "latido")
+    val dotAlpha = transition.animateFloat(
         1f, .35f,
         animationSpec = androidx.compose.animation.core.infiniteRepeatable(
             androidx.compose.animation.core.tween(800), androidx.compose.animation.core.RepeatMode.Reverse,
@@ -246,7 +246,7 @@ fun EnDirecto(modifier: Modifier = Modifier, compact: Boolean = false) {
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.spacedBy(if (compact) 5.dp else 7.dp),
     ) {
-        Box(Modifier.size(if (compact) 6.dp else 8.dp).alpha(op).clip(androidx.compose.foundation.shape.CircleShape).background(Color.White))
+        Box(Modifier.size(if (compact) 6.dp else 8.dp).alpha(dotAlpha).clip(androidx.compose.foundation.shape.CircleShape).background(Color.White))
         Text("EN DIRECTO", color = Color.White,
             fontSize = if (compact) 9.sp else 12.sp,
             fontWeight = FontWeight.ExtraBold, letterSpacing = 2.sp)

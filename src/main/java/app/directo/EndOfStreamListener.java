@@ -3,6 +3,7 @@ package app.directo;
 import android.util.Log;
 
 import androidx.compose.runtime.MutableState;
+import androidx.media3.common.C;
 import androidx.media3.datasource.HttpDataSource;
 import androidx.media3.exoplayer.analytics.AnalyticsListener;
 import androidx.media3.exoplayer.source.LoadEventInfo;
@@ -33,8 +34,8 @@ public final class EndOfStreamListener implements AnalyticsListener {
      * with such a code counts too.
      */
     @Override
-    public final void onLoadError(EventTime t, LoadEventInfo info, MediaLoadData datos, IOException error, boolean wasCancelled) {
-        Intrinsics.checkNotNullParameter(t, "t");
+    public final void onLoadError(EventTime eventTime, LoadEventInfo info, MediaLoadData datos, IOException error, boolean wasCancelled) {
+        Intrinsics.checkNotNullParameter(eventTime, "eventTime");
         Intrinsics.checkNotNullParameter(info, "info");
         Intrinsics.checkNotNullParameter(datos, "datos");
         Intrinsics.checkNotNullParameter(error, "error");
@@ -42,8 +43,8 @@ public final class EndOfStreamListener implements AnalyticsListener {
         Integer responseCode = error instanceof HttpDataSource.InvalidResponseCodeException
                 ? ((HttpDataSource.InvalidResponseCodeException) error).responseCode
                 : null;
-        // 4 is media3's C.DATA_TYPE_MANIFEST, so a 404 on a media segment does not end playback.
-        if (datos.dataType == 4
+        // Only the playlist counts, so a 404 on a media segment does not end playback.
+        if (datos.dataType == C.DATA_TYPE_MANIFEST
                 && (responseCode != null && responseCode == 404 || responseCode != null && responseCode == 410)) {
             // Repeated failing playlist loads arrive here again. The check keeps the log line and
             // the state write to the first one only. The state must hold a non-null Boolean, or

@@ -8,12 +8,12 @@ import kotlinx.coroutines.delay
 // Monitor de retraso en directos en vivo.
 suspend fun liveLagMonitor(
     player: ExoPlayer,
-    active: MutableState<Boolean>,
+    ended: MutableState<Boolean>,
     stopped: MutableState<Boolean>,
     isLive: MutableState<Boolean>
 ) {
-    // When inactive, return without setting stopped.
-    if (!active.value) return
+    // Before the stream has ended, return without setting stopped.
+    if (!ended.value) return
     while (!stopped.value) {
         val lag = player.bufferedPosition - player.currentPosition
         // Poll every 250 ms only while live, ready and buffered at least 3 s ahead; anything else

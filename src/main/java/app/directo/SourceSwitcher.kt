@@ -10,26 +10,26 @@ import app.player.monitor.VolumeControl
 suspend fun sourceSwitcher(
     useRadio: Boolean,
     player: ExoPlayer,
-    videoVolume: AnimatedFloatState,
-    radioVolume: AnimatedFloatState,
+    videoAlpha: AnimatedFloatState,
+    curtainAlpha: AnimatedFloatState,
     isLive: MutableState<Boolean>,
     onFallback: State<(Boolean) -> Unit>,
-    radioActive: MutableState<Boolean>,
-    fadeEnabled: MutableState<Boolean>
+    ended: MutableState<Boolean>,
+    zoomDone: MutableState<Boolean>
 ) {
-    // Going to video crossfades only when live with fades enabled; otherwise nothing changes.
+    // Going to video crossfades only when live with the start-up zoom done; otherwise nothing changes.
     if (!useRadio) {
-        if (isLive.flag && fadeEnabled.value) {
-            animateEase(volumeCrossfade(player, player.volume, videoVolume, videoVolume.value, radioVolume, radioVolume.value))
+        if (isLive.flag && zoomDone.value) {
+            animateEase(volumeCrossfade(player, player.volume, videoAlpha, videoAlpha.value, curtainAlpha, curtainAlpha.value))
             // Forces the radio silent after the crossfade, whatever the last animated value was.
             VolumeControl.setVolume(0f)
         }
         return
     }
     // Not live: hand over immediately, without fading.
-    if (!isLive.flag) { onFallback.value.invoke(radioActive.value); return }
-    animateEase(volumeFade(player, player.volume, videoVolume, videoVolume.value))
+    if (!isLive.flag) { onFallback.value.invoke(ended.value); return }
+    animateEase(volumeFade(player, player.volume, videoAlpha, videoAlpha.value))
     // Restores full radio level after the video fade-out.
     VolumeControl.setVolume(1f)
-    onFallback.value.invoke(radioActive.value)
+    onFallback.value.invoke(ended.value)
 }

@@ -8,13 +8,13 @@ import app.player.monitor.VolumeControl
 fun volumeCrossfade(
     player: ExoPlayer,
     startVolume: Float,
-    videoVolume: AnimatedFloatState,
-    targetVideoVolume: Float,
-    radioVolume: AnimatedFloatState,
-    targetRadioVolume: Float
-): suspend (Float) -> Unit = { v ->
-    player.setVolume(startVolume + (1f - startVolume) * v)
-    VolumeControl.setVolume(1f - v)
-    videoVolume.animateTo(targetVideoVolume + (1f - targetVideoVolume) * v)
-    radioVolume.animateTo(targetRadioVolume * (1f - v))
+    videoAlpha: AnimatedFloatState,
+    startVideoAlpha: Float,
+    curtainAlpha: AnimatedFloatState,
+    startCurtainAlpha: Float
+): suspend (Float) -> Unit = { fraction ->
+    player.setVolume(startVolume + (1f - startVolume) * fraction)
+    VolumeControl.setVolume(1f - fraction)
+    videoAlpha.animateTo(startVideoAlpha + (1f - startVideoAlpha) * fraction)
+    curtainAlpha.animateTo(startCurtainAlpha * (1f - fraction))
 }

@@ -8,10 +8,10 @@ import app.player.monitor.VolumeControl
 fun volumeFade(
     player: ExoPlayer,
     startVolume: Float,
-    radioVolume: AnimatedFloatState,
-    targetRadioVolume: Float
-): suspend (Float) -> Unit = { v ->
-    player.setVolume(startVolume * (1f - v))
-    VolumeControl.setVolume(v.coerceAtLeast(0.001f))
-    radioVolume.animateTo(targetRadioVolume * (1f - v))
+    videoAlpha: AnimatedFloatState,
+    startVideoAlpha: Float
+): suspend (Float) -> Unit = { fraction ->
+    player.setVolume(startVolume * (1f - fraction))
+    VolumeControl.setVolume(fraction.coerceAtLeast(0.001f))
+    videoAlpha.animateTo(startVideoAlpha * (1f - fraction))
 }

@@ -2,7 +2,7 @@ package common
 
 import androidx.compose.runtime.Composable
 
-// Placeholder until the main screen lands: the wrapper MainActivity's content is shown in.
+// The wrapper MainActivity's content is shown in; it shows the content as it is.
 @Composable
 fun loadingSlide(content: @Composable () -> Unit) {
     content()

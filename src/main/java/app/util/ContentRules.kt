@@ -6,9 +6,9 @@ import android.provider.Settings
 /** Permisos de los que depende que la tele vuelva sola a la app. */
 object ContentRules {
     /**
-     * Operación de AppOps que consulta el aviso de autoarranque. El nombre no se ve en el código
-     * recibido; se toma la de ejecutarse en segundo plano, y una que el sistema no conozca hace
-     * fallar la consulta, con lo que se muestra el aviso del permiso de superposición.
+     * Operación de AppOps que consulta el aviso de autoarranque: la de ejecutarse en segundo
+     * plano. Una que el sistema no conozca hace fallar la consulta, con lo que se muestra el aviso
+     * del permiso de superposición.
      */
     const val AUTOSTART_OP = "android:run_in_background"
 

@@ -26,9 +26,9 @@ public final class MainActivityInjector implements OnContextAvailableListener {
         baseActivity.injected = true;
         // Both casts assume a ServiceComponentImpl and a MainActivity. Anything else throws
         // ClassCastException.
-        DisplayModeCompanion displayModeCompanion = (DisplayModeCompanion) baseActivity.generatedComponent();
+        DisplayModeCompanion injector = (DisplayModeCompanion) baseActivity.generatedComponent();
         MainActivity mainActivity = (MainActivity) baseActivity;
-        SingletonComponentImpl singletonComponentImpl = ((ServiceComponentImpl) displayModeCompanion).singletonComponent;
+        SingletonComponentImpl singletonComponentImpl = ((ServiceComponentImpl) injector).singletonComponent;
         mainActivity.panelController = (PanelController) singletonComponentImpl.panelController.get();
         mainActivity.appPanelState = (AppPanelState) singletonComponentImpl.appPanelState.get();
     }

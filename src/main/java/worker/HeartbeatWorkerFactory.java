@@ -34,8 +34,8 @@ public final class HeartbeatWorkerFactory extends WorkerFactory {
         }
         // Every name found in the map yields a HeartbeatWorker, built with the component's
         // panelController.
-        ProgressEffect progressEffect = (ProgressEffect) provider.get();
-        SingletonComponentImpl singletonComponentImpl = progressEffect.providerFactory.singletonComponent;
+        ProgressEffect assistedFactory = (ProgressEffect) provider.get();
+        SingletonComponentImpl singletonComponentImpl = assistedFactory.providerFactory.singletonComponent;
         return new HeartbeatWorker(context, workerParameters, (PanelController) singletonComponentImpl.panelController.get());
     }
 }

@@ -118,30 +118,30 @@ public final class RadioPlayerService extends InjectedServiceBase {
         if (currentMediaItem == null) {
             return;
         }
-        ExoPlayer exoPlayer2 = this.player;
-        if (exoPlayer2 == null) {
+        exoPlayer = this.player;
+        if (exoPlayer == null) {
             Intrinsics.throwUninitializedPropertyAccessException("player");
             throw null;
         }
-        exoPlayer2.setMediaItem(currentMediaItem);
-        ExoPlayer exoPlayer3 = this.player;
-        if (exoPlayer3 == null) {
+        exoPlayer.setMediaItem(currentMediaItem);
+        exoPlayer = this.player;
+        if (exoPlayer == null) {
             Intrinsics.throwUninitializedPropertyAccessException("player");
             throw null;
         }
-        exoPlayer3.prepare();
-        ExoPlayer exoPlayer4 = this.player;
-        if (exoPlayer4 == null) {
+        exoPlayer.prepare();
+        exoPlayer = this.player;
+        if (exoPlayer == null) {
             Intrinsics.throwUninitializedPropertyAccessException("player");
             throw null;
         }
-        exoPlayer4.setVolume(this.volume);
-        ExoPlayer exoPlayer5 = this.player;
-        if (exoPlayer5 == null) {
+        exoPlayer.setVolume(this.volume);
+        exoPlayer = this.player;
+        if (exoPlayer == null) {
             Intrinsics.throwUninitializedPropertyAccessException("player");
             throw null;
         }
-        exoPlayer5.setPlayWhenReady(true);
+        exoPlayer.setPlayWhenReady(true);
         this.baseBufferLead = null;
         this.lastPosition = 0L;
     }
@@ -160,29 +160,29 @@ public final class RadioPlayerService extends InjectedServiceBase {
         // STATE_IDLE and STATE_ENDED both count as stopped.
         boolean stopped = exoPlayer.getPlaybackState() == Player.STATE_IDLE;
         if (!stopped) {
-            ExoPlayer exoPlayer2 = this.player;
-            if (exoPlayer2 == null) {
+            exoPlayer = this.player;
+            if (exoPlayer == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("player");
                 throw null;
             }
-            if (exoPlayer2.getPlaybackState() == Player.STATE_ENDED) {
+            if (exoPlayer.getPlaybackState() == Player.STATE_ENDED) {
                 stopped = true;
             }
         }
-        ExoPlayer exoPlayer3 = this.player;
-        if (exoPlayer3 == null) {
+        exoPlayer = this.player;
+        if (exoPlayer == null) {
             Intrinsics.throwUninitializedPropertyAccessException("player");
             throw null;
         }
         // The player is left alone only if it wants to play, is not stopped and has no suppression
         // reason. Any other case, such as transient focus loss, gets a full restart.
-        if (exoPlayer3.getPlayWhenReady() && !stopped) {
-            ExoPlayer exoPlayer4 = this.player;
-            if (exoPlayer4 == null) {
+        if (exoPlayer.getPlayWhenReady() && !stopped) {
+            exoPlayer = this.player;
+            if (exoPlayer == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("player");
                 throw null;
             }
-            if (exoPlayer4.getPlaybackSuppressionReason() == Player.PLAYBACK_SUPPRESSION_REASON_NONE) {
+            if (exoPlayer.getPlaybackSuppressionReason() == Player.PLAYBACK_SUPPRESSION_REASON_NONE) {
                 return;
             }
         }

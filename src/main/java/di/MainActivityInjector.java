@@ -26,10 +26,10 @@ public final class MainActivityInjector implements OnContextAvailableListener {
         baseActivity.injected = true;
         // Both casts assume a ServiceComponentImpl and a MainActivity. Anything else throws
         // ClassCastException.
-        DisplayModeCompanion displayModeCompanion = (DisplayModeCompanion) baseActivity.generatedComponent();
+        DisplayModeCompanion injector = (DisplayModeCompanion) baseActivity.generatedComponent();
         MainActivity mainActivity = (MainActivity) baseActivity;
-        SingletonComponentImpl singletonComponentImpl = ((ServiceComponentImpl) displayModeCompanion).singletonComponent;
-        mainActivity.panelController = (PanelController) singletonComponentImpl.playerService.get();
-        mainActivity.appPanelState = (AppPanelState) singletonComponentImpl.sessionStore.get();
+        SingletonComponentImpl singletonComponentImpl = ((ServiceComponentImpl) injector).singletonComponent;
+        mainActivity.panelController = (PanelController) singletonComponentImpl.panelController.get();
+        mainActivity.appPanelState = (AppPanelState) singletonComponentImpl.appPanelState.get();
     }
 }
